@@ -1,0 +1,58 @@
+package R
+
+import F5.b_2
+import F5.c_2
+import G5.a_2
+
+import com.talvarex.dev.locationsearchv2.di.DataProviderType
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+class RemoteConfigFetchListener<TResult>(
+    val repository: RemoteConfigRepository,
+    val continuation: Continuation<RemoteConfigData>
+) : OnCompleteListener<TResult> {
+    /**
+     * Both branches resume the continuation once. Because of that, the suspended caller gets
+     * defaults on failure instead of waiting forever.
+     */
+    override fun onComplete(task: Task<TResult>) {
+        val remoteConfig = repository.remoteConfig
+        if (task.isSuccessful) {
+            val priority = b_2.DEBUG
+            if (c_2.a_2.a()) {
+                val tag = a_2.a(repository)
+                val loggers = c_2.a_2.b.filter { it.b(priority, tag) }
+                if (loggers.isNotEmpty()) {
+                    for (logger in loggers) {
+                        logger.a(priority, tag, "Fetch success")
+                    }
+                }
+            }
+            // Reads the activated values, so the defaults from the XML resource apply when the
+            // remote values lack a key.
+            val isWinterSaleActive = remoteConfig.getBoolean("is_winter_sale_active") as Boolean
+            val providerName = remoteConfig.getString("location_search_provider") as String
+            val data = RemoteConfigData(
+                isWinterSaleActive,
+                if (providerName.lowercase() == "location_iq") DataProviderType.LocationIq else DataProviderType.PositionStack
+            )
+            continuation.resume(data)
+        } else {
+            val priority = b_2.ERROR
+            if (c_2.a_2.a()) {
+                val tag = a_2.a(repository)
+                val loggers = c_2.a_2.b.filter { it.b(priority, tag) }
+                if (loggers.isNotEmpty()) {
+                    for (logger in loggers) {
+                        logger.a(priority, tag, "Fetch failed")
+                    }
+                }
+            }
+            continuation.resume(RemoteConfigData())
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package altelio
+
+import androidx.compose.ui.unit.dp
+
+/**
+ * Общие размеры для виджетов.
+ */
+object WidgetDimens {
+    /**
+     * Steps grow 6, 8, 12, 16 dp from small to extra large.
+     */
+    val paddingSmall  = 6.dp
+    val paddingMedium = 8.dp
+    val paddingLarge  = 12.dp
+    val paddingXLarge = 16.dp
+}

@@ -1,0 +1,64 @@
+package app.calendar
+
+import app.time.getFirstDayOfWeek2
+import java.text.DateFormatSymbols
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.YearMonth
+import java.util.Locale
+
+object CalendarMonthUtils {
+    fun buildMonthGrid(year: Int, month: Int): ArrayList<List<LocalDate?>> {
+        val locale = Locale.getDefault()
+        val firstDayOfWeek = locale.getFirstDayOfWeek2()
+
+        val grid = ArrayList<List<LocalDate?>>()
+
+        val ym = YearMonth.of(year, month)
+
+        // Primo giorno del mese
+        val firstDayOfMonth = LocalDate.of(year, month, 1)
+        val lastDayOfMonth = ym.atEndOfMonth()
+
+        // Trova il primo giorno valido della settimana che contiene il 1° del mese
+        var cursor = firstDayOfMonth.minusDays(
+            ((firstDayOfMonth.dayOfWeek.value - firstDayOfWeek.value + 7) % 7).toLong()
+        )
+
+        // Costruise la griglia delle settimane
+        while (cursor <= lastDayOfMonth || cursor.dayOfWeek != firstDayOfWeek) {
+            val week = ArrayList<LocalDate?>()
+
+            repeat(7) {
+                // Days from the neighbouring months become null placeholders, keeping each row at
+                // 7 cells.
+                week.add(
+                    if (cursor.month == ym.month) cursor else null
+                )
+                cursor = cursor.plusDays(1)
+            }
+
+            grid.add(week)
+        }
+
+        return grid
+    }
+
+    fun getWeekdayLabels(): List<String> {
+        val locale = Locale.getDefault()
+        val firstDayOfWeek = locale.getFirstDayOfWeek2()
+
+        val symbols = DateFormatSymbols(locale)
+        val daysOfWeek = symbols.weekdays // [0]="" 1=Sunday ... 7=Saturday
+
+        // riordiniamo in base alla convenzione locale
+        return when (firstDayOfWeek) {
+            // Rotates Sunday to the end; any other first day keeps the Sunday-first order.
+            DayOfWeek.MONDAY ->
+                daysOfWeek.slice(2..7) + daysOfWeek[1]
+            else ->
+                // prendiamo solo i 7 giorni in ordine naturale
+                daysOfWeek.slice(1..7)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.clock.compose;
+
+import M3.Function2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import x3.Unit;
+
+/**
+ * Restart lambda that calls IxreNorSquareWidgetPreview again with the captured size when its
+ * scope recomposes.
+ */
+public final class ClockPreviewWrapper implements Function2 {
+    public final float size;
+    public final int changedFlags;
+
+    public ClockPreviewWrapper(float size, int changedFlags) {
+        this.size = size;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // The incoming int is ignored; OR-ing 1 forces the replayed call to run.
+        IxreNorSquarePreviewKt.IxreNorSquareWidgetPreview(this.size, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        return Unit.INSTANCE;
+    }
+}

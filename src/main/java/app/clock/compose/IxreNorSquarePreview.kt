@@ -1,0 +1,20 @@
+package app.clock.compose
+
+import app.preview.PreviewSurface
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+@Composable
+@Preview
+fun IxreNorSquareWidgetPreview(size: Dp = 156.dp) {
+    val primary = MaterialTheme.colorScheme.primary
+    val onBackground = MaterialTheme.colorScheme.onBackground
+    // The tick colour is onBackground at 12.5% alpha, so the ticks stay faint behind the hands.
+    val tick = onBackground.copy(alpha = 0.125f)
+    PreviewSurface {
+        IxreNorSquarePreview(tick, size, onBackground, primary)
+    }
+}

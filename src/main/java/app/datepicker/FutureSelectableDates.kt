@@ -1,0 +1,21 @@
+package app.datepicker
+
+import androidx.compose.material3.SelectableDates
+import java.time.LocalDate
+import java.time.OffsetDateTime
+
+internal object FutureSelectableDates : SelectableDates {
+
+    override fun isSelectableDate(utcTimeMillis: Long): Boolean {
+        val now = LocalDate.now().atStartOfDay()
+        // Today's local midnight at the current offset, so today stays selectable and only earlier
+        // days are rejected.
+        val nowUtcMillis = now.toInstant(OffsetDateTime.now().offset).toEpochMilli()
+        return utcTimeMillis >= nowUtcMillis
+    }
+
+    override fun isSelectableYear(year: Int): Boolean {
+        val currentYear = LocalDate.now().year
+        return year >= currentYear
+    }
+}

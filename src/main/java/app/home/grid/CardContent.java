@@ -1,0 +1,42 @@
+package app.home.grid;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.unit.Dp;
+
+import app.cameraconfig.CameraLauncherWidgetPreviewKt;
+import M3.p_2;
+import x3.C_2;
+
+/**
+ * Draws CameraLauncherWidgetPreview for a grid cell at the stored dp size.
+ */
+public final class CardContent implements p_2 {
+
+    public final float size;
+
+    public CardContent(float size) {
+        this.size = size;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Number) changedArg).intValue();
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+            // Start and end share the same isTraceInProgress check so trace events stay paired.
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1865443130, intValue, -1, "com.talvarex.dev.somethingwidgets.ui.home.HomeScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (HomeScreen.kt:248)");
+            }
+            float size = this.size;
+            // Zero masks leave the preview to compare its own arguments.
+            CameraLauncherWidgetPreviewKt.CameraLauncherWidgetPreview(Dp.constructor_impl(size), composer, 0, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return C_2.a;
+    }
+}

@@ -1,0 +1,18 @@
+package app.home.grid
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
+import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
+
+/**
+ * Being a LazyGridItemScope receiver function, an instance can be passed directly as grid item
+ * content.
+ */
+class CategoryItemE(private val sizeDp: Dp, private val onClick : (WidgetCategory) -> Unit): @Composable LazyGridItemScope.() -> Unit{
+    @Composable
+    override fun invoke(p1: LazyGridItemScope) {
+        // The p1 scope is ignored; the card's size and preview content both follow sizeDp.
+        CategoryCard(widgetSize = sizeDp, category = WidgetCategory.Screentime, onClick = onClick, content = SwitchContent(sizeDp))
+    }
+}

@@ -1,0 +1,18 @@
+package app.home.grid
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
+
+/**
+ * Photos card. The footer takes the same dp size as the cell, so both scale together.
+ */
+@Composable
+fun CategorySummaryItem(itemSize: Float, onClick: (WidgetCategory) -> Unit) {
+    CategoryCard(
+        cellSize = itemSize.dp,
+        category = WidgetCategory.Photos,
+        onClick = onClick,
+        footer = { SearchWidgetContent(itemSize.dp) }
+    )
+}

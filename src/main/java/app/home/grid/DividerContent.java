@@ -1,0 +1,42 @@
+package app.home.grid;
+
+import folder.ui.AppsFolderWidgetPreviewKt;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.unit.Dp;
+
+import M3.p_2;
+import x3.C_2;
+
+/**
+ * Draws AppsFolderWidgetPreview at the stored size; the raw float is wrapped as Dp on each call.
+ */
+public final class DividerContent implements p_2 {
+
+    public final float size;
+
+    public DividerContent(float size) {
+        this.size = size;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Number) changedArg).intValue();
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-113806627, intValue, -1, "com.talvarex.dev.somethingwidgets.ui.home.HomeScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (HomeScreen.kt:307)");
+            }
+            float size = this.size;
+            AppsFolderWidgetPreviewKt.AppsFolderWidgetPreview(Dp.constructor_impl(size), composer, 0, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            // Skipping still has to move past the group so the slot table stays in step.
+            composer.skipToGroupEnd();
+        }
+        return C_2.a;
+    }
+}

@@ -1,0 +1,43 @@
+package app.home.grid;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import M3.a_2;
+import M3.p_2;
+import x3.C_2;
+
+/**
+ * Re-invokes HomescreenTopBanner with the modifier, flags and click action captured at
+ * construction.
+ */
+public final class ToolbarContent implements p_2 {
+
+    public final Modifier modifier;
+
+    public final boolean firstFlag;
+
+    public final boolean secondFlag;
+
+    public final a_2 onClick;
+
+    public final int changed;
+
+    public ToolbarContent(Modifier modifier, boolean firstFlag, boolean secondFlag, a_2 onClick, int changed) {
+        this.modifier = modifier;
+        this.firstFlag = firstFlag;
+        this.secondFlag = secondFlag;
+        this.onClick = onClick;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        ((Number) changedArg).intValue();
+        // Setting bit 0 forces the banner to run its body again instead of skipping.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        HomeScreenKt.HomescreenTopBanner(this.modifier, this.firstFlag, this.secondFlag, this.onClick, (Composer) composerArg, updateChangedFlags);
+        return C_2.a;
+    }
+}

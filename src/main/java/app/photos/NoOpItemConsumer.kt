@@ -1,0 +1,13 @@
+package app.photos
+
+import app.navigation.NavigationItem
+
+/**
+ * Item callback that does nothing.
+ */
+class NoOpItemConsumer : (NavigationItem) -> Unit {
+    /**
+     * Ignores the item, so selections passed here have no effect.
+     */
+    override fun invoke(item: NavigationItem) {}
+}

@@ -1,0 +1,50 @@
+package app.photos;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import app.photos.model.AspectRatio;
+
+import M3.l;
+import M3.p_2;
+
+import x3.C_2;
+
+import java.util.List;
+
+/**
+ * Restart lambda for PhotoList. It keeps the album list and display arguments so the list can be
+ * redrawn on recomposition.
+ */
+public final class PhotoListLambda implements p_2 {
+    public final List albums;
+    public final l onSelect;
+    public final AspectRatio shape;
+    public final String title;
+    public final float width;
+    public final Modifier modifier;
+    public final int changed;
+
+    public PhotoListLambda(List albums, l onSelect, AspectRatio shape, String title, float width, Modifier modifier, int changed) {
+        this.albums = albums;
+        this.onSelect = onSelect;
+        this.shape = shape;
+        this.title = title;
+        this.width = width;
+        this.modifier = modifier;
+        this.changed = changed;
+    }
+
+    /**
+     * The incoming changed value is ignored. Bit 0 makes PhotoList run again instead of skipping.
+     * Arguments follow PhotoList's parameter order.
+     */
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
+        ConfigComposables.PhotoList(this.albums, this.onSelect, this.shape, this.title, this.width, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return C_2.a;
+    }
+}

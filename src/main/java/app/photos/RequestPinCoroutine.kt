@@ -1,0 +1,16 @@
+package app.photos
+
+import app.widget.WidgetPinner
+import com.talvarex.dev.somethingwidgets.widgets.photos.PhotosWidgetConfigActivity
+import com.talvarex.dev.somethingwidgets.widgets.photos.PhotosWidgetReceiver
+
+class RequestPinCoroutine(val activity: PhotosWidgetConfigActivity) {
+	suspend fun run() {
+		val receiver = PhotosWidgetReceiver::class.java
+		val config = PhotosWidgetConfigActivity::class.java
+		
+		// Passes the photos receiver and this config activity class, with null for the final
+		// argument.
+		WidgetPinner.requestPinWidget(activity, receiver, config, null)
+	}
+}

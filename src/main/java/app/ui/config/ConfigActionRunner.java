@@ -1,0 +1,37 @@
+package app.ui.config;
+
+import android.content.Intent;
+
+import com.talvarex.dev.somethingwidgets.widgets.base.BaseConfigActivity;
+import com.talvarex.dev.somethingwidgets.widgets.media.MediaWidgetsConfigActivity;
+
+import M3.a_2;
+import x3.C_2;
+
+public final class ConfigActionRunner implements a_2 {
+
+    public final int kind;
+    public final BaseConfigActivity activity;
+
+    public ConfigActionRunner(BaseConfigActivity baseConfigActivity, int kind) {
+        this.kind = kind;
+        this.activity = baseConfigActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 casts the activity to MediaWidgetsConfigActivity, which throws ClassCastException
+        // for any other activity.
+        switch (this.kind) {
+            case 0:
+                MediaWidgetsConfigActivity mediaWidgetsConfigActivity = (MediaWidgetsConfigActivity) this.activity;
+                int defaultCode = MediaWidgetsConfigActivity.DEFAULT_CODE;
+                // Opens the system notification listener settings screen.
+                mediaWidgetsConfigActivity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+                return C_2.a;
+            default:
+                // Any other kind returns the view-model extras built from the activity.
+                return BaseConfigActivity.createBaseViewModelExtras(this.activity);
+        }
+    }
+}

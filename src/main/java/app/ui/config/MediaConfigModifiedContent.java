@@ -1,0 +1,37 @@
+package app.ui.config;
+
+import M3.p_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import com.talvarex.dev.somethingwidgets.widgets.media.MediaWidgetsConfigActivity;
+
+import x3.C_2;
+
+/**
+ * Restart lambda that re-runs AdditionalConfigContent with the captured modifier.
+ */
+public final class MediaConfigModifiedContent implements p_2 {
+    public final MediaWidgetsConfigActivity activity;
+    public final Modifier modifier;
+    public final int flags;
+
+    public MediaConfigModifiedContent(MediaWidgetsConfigActivity mediaWidgetsConfigActivity, Modifier modifier, int flags) {
+        this.activity = mediaWidgetsConfigActivity;
+        this.modifier = modifier;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        ((Integer) p2).intValue();
+        int defaultCode = MediaWidgetsConfigActivity.DEFAULT_CODE;
+        // Bit 0 is set so the restarted call recomposes even when its inputs look unchanged.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        activity.AdditionalConfigContent(this.modifier, composer, updateChangedFlags);
+        return C_2.a;
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.main
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavBackStackEntry
+import app.ui.navigation.TabBarItem
+import com.talvarex.dev.somethingwidgets.R
+import com.mikepenz.aboutlibraries.Libs
+import com.mikepenz.aboutlibraries.ui.compose.m3.LibrariesContainer
+import com.mikepenz.aboutlibraries.util.withJson
+
+/**
+ * Screen content for a navigation destination that shows the app's open-source library list.
+ */
+internal class AboutLibrariesScreen(
+    private val destination: TabBarItem,
+    private val selectedRoute: MutableState<String>,
+    private val showDialog: MutableState<Boolean>,
+    private val showSheet: MutableState<Boolean>
+) : (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        // Mark this destination's route as the selected one
+        val title = destination.title
+        // The title doubles as the route string, the same value other screens navigate by.
+        selectedRoute.value = title
+
+        // Arriving here closes any open dialog or sheet.
+        showDialog.value = false
+        showSheet.value = false
+
+        // The library list comes from the aboutlibraries raw JSON resource.
+        LibrariesContainer(
+            libraries = {
+                Libs.Builder()
+                    .withJson(it, rawRes = R.raw.aboutlibraries)
+                    .build()
+            }
+        )
+    }
+}

@@ -1,0 +1,429 @@
+package app.ui.main
+
+import android.app.NotificationManager
+import android.content.Context
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
+import androidx.room.Room
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import app.interceptors.ProceedInterceptor
+import app.logging.LoggingInterceptor
+import app.widget.AppInfo
+import app.widget.AppPreferences
+import app.widget.ImageRepository
+import app.widget.MoshiHolder
+import app.weather.WeatherApiService
+import app.weather.WeatherRepositoryImpl
+import weather.db.WeatherDao
+import app.location.LocationDaoDelegate
+import app.location.LocationRepository
+import app.location.database.LocationDao
+import app.location2.LocationAction
+import app.sunrise.SunriseApiService
+import app.sunrise.SunriseRepository
+import app.database.providers.SunriseSunsetDao
+import app.contacts.ContactDao
+import app.contacts.ContactDaoDelegate
+import app.contacts.ContactsRepositoryImpl
+import app.contacts.source.ContactLookup
+import app.contacts.source.StateSource
+import app.photos.PhotoWidgetAlarmScheduler
+import app.photos.PhotoSourceManager
+import app.widget.source.PhotoSyncHelper
+import app.widget.source.WidgetSourceLoader
+import app.modules.ImageCacheInitializer
+import app.modules.WeatherJsonConfig
+import app.lambdas.JsonConfigLambda
+import photowidget.storage.PhotoWidgetStorage
+import photowidget.storage.PhotoWidgetMediaStore
+import photowidget.storage.PhotoWidgetThumbnailStorage
+import photowidget.storage.PhotoWidgetExternalFileStorage
+import widget.db.WidgetConfigurationDao
+import widget.db.RoomWidgetConfigRepository
+import widget.config.WidgetConfigurationStore
+import sunrise.repository.SunriseSunsetRepositoryImpl
+import com.talvarex.dev.somethingwidgets.SomethingApp
+import com.talvarex.dev.somethingwidgets.data.config.WidgetConfigDatabase
+import com.talvarex.dev.somethingwidgets.data.contacts.ContactsDatabase
+import com.talvarex.dev.somethingwidgets.data.location.local.LocationDatabase
+import com.talvarex.dev.somethingwidgets.data.sunrise.local.SunriseDatabase
+import com.talvarex.dev.somethingwidgets.data.weather.local.WeatherDatabase
+import com.talvarex.dev.somethingwidgets.widgets.photos.data.PhotoWidgetDatabase
+import com.talvarex.dev.somethingwidgets.workers.DailyMidnightWorker
+import com.talvarex.dev.somethingwidgets.workers.WeatherFetchWorker
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+
+/**
+ * Application-wide object graph. Each provider is created with an id that picks its branch in
+ * SwitchingProvider.get, so an id must match the branch that builds the declared type.
+ */
+class AppComponent(
+  val appModule: ApplicationContextModule
+) : AppSingletonComponent() {
+  /**
+   * Handed to child component builders so they resolve bindings from this same graph.
+   */
+  val appComponentImpl: AppComponent = this
+
+  /**
+   * get() must not be called before construction finishes, because the branches read sibling
+   * provider fields that may still be null until their initializers run.
+   */
+  val loggingInterceptorProvider:
+      v3.d<LoggingInterceptor> = ScopedProvider.create(this, 6)
+
+  val chuckerInterceptorProvider:
+      v3.d<ProceedInterceptor> = ScopedProvider.create(this, 7)
+
+  val locationDatabaseProvider: v3.d<LocationDatabase> = ScopedProvider.create(this, 12)
+
+  val locationDaoProvider:
+      v3.d<LocationDao> = ScopedProvider.create(this, 11)
+
+  val locationRepositoryProvider: v3.d<LocationRepository> = ScopedProvider.create(this, 10)
+
+  val sunriseRetrofitProvider:
+      v3.d<Retrofit> = ScopedProvider.create(this, 15)
+
+  val sunriseApiServiceProvider: v3.d<SunriseApiService> = ScopedProvider.create(this, 14)
+
+  val sunriseDatabaseProvider: v3.d<SunriseDatabase> = ScopedProvider.create(this, 17)
+
+  val sunriseDaoProvider:
+      v3.d<SunriseSunsetDao> = ScopedProvider.create(this, 16)
+
+  val sunriseRepositoryProvider: v3.d<SunriseRepository> = ScopedProvider.create(this, 13)
+
+  val weatherRetrofitProvider: v3.d<Retrofit> = ScopedProvider.create(this, 4)
+
+  val weatherApiServiceProvider: v3.d<WeatherApiService> = ScopedProvider.create(this, 3)
+
+  val weatherDatabaseProvider: v3.d<WeatherDatabase> = ScopedProvider.create(this, 9)
+
+  val weatherDaoProvider:
+      v3.d<WeatherDao> = ScopedProvider.create(this, 8)
+
+  /**
+   * Id 2 builds a WeatherRepositoryImpl, so the declared type must stay a supertype of it. The
+   * cast is unchecked, so a mismatch fails where the value is used.
+   */
+  val weatherRepositoryProvider: v3.d<LocationAction> = ScopedProvider.create(this, 2)
+
+  val okHttpClientProvider: v3.d<OkHttpClient> = ScopedProvider.create(this, 5)
+
+  val contactsDaoProvider:
+      v3.d<ContactDao> = ScopedProvider.create(this, 20)
+
+  val contactsRepositoryProvider: v3.d<ContactLookup> = ScopedProvider.create(this, 19)
+
+  val settingsRepositoryProvider: v3.d<AppPreferences> = ScopedProvider.create(this, 0)
+
+  /**
+   * Yields a factory that builds a new DailyMidnightWorker on each create call.
+   */
+  val dailyMidnightWorkerFactoryProvider: v3.d<Any> = v3.e.a(SwitchingProvider<Any>(this, 1))
+
+  val weatherFetchWorkerFactoryProvider: v3.d<Any> = v3.e.a(SwitchingProvider<Any>(this, 18))
+
+  val widgetConfigRepositoryProvider: v3.d<WidgetConfigurationStore> = ScopedProvider.create(this, 26)
+
+  val widgetConfigDatabaseProvider: v3.d<WidgetConfigDatabase> = ScopedProvider.create(this, 28)
+
+  val widgetConfigDaoProvider:
+      v3.d<WidgetConfigurationDao> = ScopedProvider.create(this, 27)
+
+  init {
+    // The Moshi provider is created but not kept
+    ScopedProvider.create<Any>(this, 29)
+  }
+
+  val dataStoreProvider: v3.d<StateSource> = ScopedProvider.create(this, 30)
+
+  val notificationManagerProvider: v3.d<NotificationManager> = ScopedProvider.create(this, 31)
+
+  val workConfigurationProvider: v3.d<p.m> = ScopedProvider.create(this, 21)
+
+  val photoWidgetRepositoryProvider: v3.d<PhotoWidgetStorage> = ScopedProvider.create(this, 22)
+
+  val photoSourceManagerProvider: v3.d<PhotoSourceManager> = ScopedProvider.create(this, 23)
+
+  val photoWidgetDatabaseProvider: v3.d<PhotoWidgetDatabase> = ScopedProvider.create(this, 24)
+
+  val photoWidgetManagerProvider: v3.d<PhotoWidgetAlarmScheduler> = ScopedProvider.create(this, 25)
+
+  /**
+   * Built anew on every read, because this is a getter and not a stored value.
+   */
+  override val appInfo: ImageRepository
+    get() = ImageRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), workConfigurationProvider.get())
+
+  override val remoteConfig: r5.d
+    get()  = m5.G_2.a(B3.h.a_2.a_3.d(AppInfo.createContextElement(),
+      m5.W_2.a))
+
+  override val widgetConfigRepository: WidgetConfigurationStore
+    get() = widgetConfigRepositoryProvider.get()
+
+  override val locationRepository: LocationRepository
+    get() = locationRepositoryProvider.get()
+
+  override val photoWidgetManager: PhotoWidgetAlarmScheduler
+    get()  = photoWidgetManagerProvider.get()
+
+  override val sunriseRepository: SunriseRepository
+    get() = sunriseRepositoryProvider.get()
+
+  override val contactsRepository: ContactLookup
+    get() = contactsRepositoryProvider.get()
+
+  @Suppress("UNCHECKED_CAST")
+  override fun getDisableFragmentGetContextFix(): Set<Boolean> = R2.o_2.m as Set<Boolean>
+
+  /**
+   * A new helper on each call.
+   */
+  override fun createPhotoWidgetHelper(): WidgetSourceLoader =
+      WidgetSourceLoader(photoWidgetRepositoryProvider.get())
+
+  override fun createPhotoSyncHelper(): PhotoSyncHelper =
+      PhotoSyncHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
+          photoWidgetRepositoryProvider.get())
+
+  override fun injectSomethingApp(app: SomethingApp) {
+    app.prefsStore = settingsRepositoryProvider.get()
+    // Alternating worker class names and their factory providers
+    val keysAndValues = arrayOfNulls<Any>(4)
+    keysAndValues[0] = "com.talvarex.dev.somethingwidgets.workers.DailyMidnightWorker"
+    keysAndValues[1] = dailyMidnightWorkerFactoryProvider
+    keysAndValues[2] = "com.talvarex.dev.somethingwidgets.workers.WeatherFetchWorker"
+    L3.a_2.g("com.talvarex.dev.somethingwidgets.workers.DailyMidnightWorker", dailyMidnightWorkerFactoryProvider)
+    keysAndValues[3] = weatherFetchWorkerFactoryProvider
+    L3.a_2.g("com.talvarex.dev.somethingwidgets.workers.WeatherFetchWorker", weatherFetchWorkerFactoryProvider)
+    // The count 2 matches the two name/provider pairs in the four-slot array. Adding a worker
+    // needs both a new pair and a larger count. The keys are plain strings, so renaming or moving
+    // a worker class means updating them here too.
+    app.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(R2.n.a(2, keysAndValues, null))
+  }
+
+  override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedBuilder(
+      appComponentImpl)
+
+  override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceBuilder()
+
+  /**
+   * One class dispatches on id for every binding. An id with no branch throws AssertionError.
+   */
+  class SwitchingProvider<T : Any>(
+    val appComponentImpl: AppComponent,
+    val id: Int,
+  ) : v3.d<T> {
+    // T comes from the declared type of the calling provider. The cast here is unchecked, so a
+    // wrong id surfaces as a ClassCastException later.
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = when (id) {
+      0 -> ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule).let { context ->
+        AppPreferences(context) as T
+      }
+
+      // Repositories are fetched when each worker is created, not when the factory is built.
+      1 -> object : WorkerAssistedFactory<ListenableWorker> {
+          override fun create(
+            context: Context,
+            params: WorkerParameters
+          ): ListenableWorker =
+              DailyMidnightWorker(context, params, appComponentImpl.weatherRepositoryProvider.get(),
+                  appComponentImpl.locationRepositoryProvider.get(),
+                  appComponentImpl.sunriseRepositoryProvider.get())
+        } as T
+
+      2 -> {
+        val weatherApiService = appComponentImpl.weatherApiServiceProvider.get()
+        val weatherDao = appComponentImpl.weatherDaoProvider.get()
+        WeatherRepositoryImpl(weatherApiService, weatherDao) as T
+      }
+
+      3 -> {
+        val retrofit = appComponentImpl.weatherRetrofitProvider.get()
+        retrofit.create(WeatherApiService::class.java) as T
+      }
+
+      4 -> {
+        val okHttpClient = appComponentImpl.okHttpClientProvider.get()
+        val converter = C5.u_2.a(WeatherJsonConfig())
+        // Retrofit rejects a base URL that does not end in "/".
+        Retrofit.Builder()
+          .baseUrl("https://api.weatherapi.com/")
+          .addConverterFactory(X2.b_2("application/json".toMediaType(), X2.d.a_2(converter)))
+          .client(okHttpClient)
+          .build() as T
+      }
+
+      // OkHttp runs application interceptors in the order they are added. The chucker interceptor
+      // sees each request before the logging one and sees the response after it.
+      5 -> {
+         val loggingInterceptor = appComponentImpl.loggingInterceptorProvider.get()
+        val chuckerInterceptor = appComponentImpl.chuckerInterceptorProvider.get()
+         OkHttpClient.Builder()
+            .addInterceptor(chuckerInterceptor)
+            .addInterceptor(loggingInterceptor)
+            .build() as T
+
+      }
+
+      6 -> LoggingInterceptor(0).apply {
+        level =  LoggingInterceptor.Level.NONE
+      } as T
+
+      7 -> ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule).let { context ->
+        ProceedInterceptor() as T
+      }
+
+      8 -> appComponentImpl.weatherDatabaseProvider.get().weatherDao() as T
+
+      // Uses the Application context so the database never holds an activity. On a schema version
+      // change with no migration, Room drops and recreates the tables, losing stored rows.
+      9 -> ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule).let { application ->
+        Room.databaseBuilder(application, WeatherDatabase::class.java, "weather.db")
+            .fallbackToDestructiveMigration()
+            .build() as T
+      }
+
+      10 -> {
+        val locationDao = appComponentImpl.locationDaoProvider.get()
+        LocationDaoDelegate(locationDao) as T
+      }
+
+      11 -> appComponentImpl.locationDatabaseProvider.get().locationDao() as T
+
+      12 -> ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule).let { context ->
+        Room.databaseBuilder(context, LocationDatabase::class.java, "locations.db")
+              .fallbackToDestructiveMigration()
+              .build() as T
+      }
+
+      13 -> {
+        val sunriseApiService = appComponentImpl.sunriseApiServiceProvider.get()
+        val sunriseSunsetDao = appComponentImpl.sunriseDaoProvider.get()
+        SunriseSunsetRepositoryImpl(sunriseApiService, sunriseSunsetDao) as T
+      }
+
+      14 -> {
+        val retrofit = appComponentImpl.sunriseRetrofitProvider.get()
+        retrofit.create(SunriseApiService::class.java) as T
+      }
+
+      // Shares okHttpClientProvider with the weather Retrofit (id 4), so both clients run the same
+      // interceptors.
+      15 -> {
+        val okHttpClient = appComponentImpl.okHttpClientProvider.get()
+        val converter = C5.u_2.a(JsonConfigLambda(1))
+        Retrofit.Builder()
+          .baseUrl("https://api.sunrise-sunset.org/")
+          .addConverterFactory(X2.b_2("application/json".toMediaType(), X2.d.a_2(converter)))
+          .client(okHttpClient)
+          .build() as T
+      }
+
+      16 -> appComponentImpl.sunriseDatabaseProvider.get().sunriseDao() as T
+
+      17 -> ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule).let { context ->
+        Room.databaseBuilder(context, SunriseDatabase::class.java, "sunrise.db")
+              .fallbackToDestructiveMigration()
+              .build() as T
+      }
+
+      18 -> object : WorkerAssistedFactory<ListenableWorker> {
+          override fun create(
+            context: Context,
+            params: WorkerParameters
+          ): ListenableWorker =
+              WeatherFetchWorker(context, params, appComponentImpl.weatherRepositoryProvider.get(),
+                  appComponentImpl.locationRepositoryProvider.get()) } as T
+
+      19 -> {
+        val contactsDao = appComponentImpl.contactsDaoProvider.get()
+        ContactDaoDelegate(contactsDao) as T
+      }
+
+      20 -> ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule).let { context ->
+        val companion = ContactsDatabase.Companion
+        // Shared instance, built at most once under the companion's lock
+        val database = ContactsDatabase.INSTANCE ?: synchronized(companion) {
+          // The second null check under the lock stops two threads that both saw null from each
+          // building a database.
+          ContactsDatabase.INSTANCE ?: Room.databaseBuilder(context, ContactsDatabase::class.java, "contacts.db")
+              .fallbackToDestructiveMigration()
+              .build()
+              .also { ContactsDatabase.INSTANCE = it }
+        }
+        database.contactDao() as T
+      }
+
+      21 -> ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule).let { context ->
+        val builder = p.m.a_2(context)
+        // lazy defers each initializer until its first read and by default runs it only once.
+        builder.c = lazy(ImageCacheInitializer(context))
+        builder.d = lazy(com.google.firebase.crashlytics.internal.concurrency.f(1))
+        builder.a() as T
+      }
+
+      // Both DAOs come from the same PhotoWidgetDatabase provider.
+      22 -> {
+        val manager = appComponentImpl.photoSourceManagerProvider.get()
+        val selectionStore = PhotoWidgetMediaStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), manager)
+        val thumbnailStorage =
+            PhotoWidgetThumbnailStorage(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.appInfo)
+        val widgetStorage =
+            PhotoWidgetExternalFileStorage(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule))
+        val photoWidgetOrderDao = appComponentImpl.photoWidgetDatabaseProvider.get().photoWidgetOrderDao()
+        val photoWidgetPendingDeletionDao =
+            appComponentImpl.photoWidgetDatabaseProvider.get().pendingDeletionDao()
+        PhotoWidgetStorage(selectionStore, thumbnailStorage, widgetStorage,
+            photoWidgetOrderDao, photoWidgetPendingDeletionDao) as T
+      }
+
+      23 ->ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule).let { context ->
+        PhotoSourceManager(context) as T
+      }
+
+      // Unlike the other databases, this one has no destructive fallback. A schema version change
+      // without a migration makes Room throw instead of wiping the photo tables.
+      24 ->ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule).let { context ->
+        Room.databaseBuilder(context, PhotoWidgetDatabase::class.java, "photos.db")
+            .build() as T
+      }
+
+      25 -> PhotoWidgetAlarmScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.photoWidgetRepositoryProvider.get()) as T
+
+      26 -> RoomWidgetConfigRepository(appComponentImpl.widgetConfigDaoProvider.get()) as T
+
+      27 -> appComponentImpl.widgetConfigDatabaseProvider.get().getWidgetConfigDao() as T
+
+      28 -> ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule).let { context ->
+        WidgetConfigDatabase.getInstance(context) as T
+      }
+
+      29 -> MoshiHolder.moshi as T
+
+      30 -> ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule).let { context ->
+        ContactsRepositoryImpl(context) as T
+      }
+
+      // The Application context is used so the service lookup is not tied to an activity's
+      // lifetime.
+      31 -> ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule).let { context ->
+        (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager) as T
+      }
+
+      else -> throw AssertionError(id)
+    }
+  }
+}

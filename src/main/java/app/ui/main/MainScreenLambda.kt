@@ -1,0 +1,51 @@
+package app.ui.main
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.outlined.Home
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.compose.rememberNavController
+import app.theme.PreviewSurface
+import app.ui.navigation.TabBarItem
+import com.talvarex.dev.somethingwidgets.MainActivity
+
+/**
+ * Builds the tab items and screen state, then renders MainScreenContent inside PreviewSurface.
+ */
+class MainScreenLambda(
+    val activity: MainActivity
+) {
+  @Composable
+  operator fun invoke() {
+    val title = stringResource(StringRes2.title_home)
+    val homeItem = TabBarItem(title = title, icon = Icons.Filled.Home, outlineIcon = Icons.Outlined.Home)
+    val aboutItem = TabBarItem(title = stringResource(StringRes2.title_about), icon = Icons.Filled.Info, outlineIcon = Icons.Outlined.Info)
+    val lanvoNoItem = TabBarItem(title = stringResource(StringRes2.title_about_libs), icon = Icons.Filled.Info, outlineIcon = Icons.Outlined.Info)
+    // Only home and about appear as tabs. lanvoNoItem is passed separately.
+    val tabBarItems = listOf(
+        homeItem,
+        aboutItem
+    )
+    // remember keeps the same controller across recompositions.
+    val navController = rememberNavController()
+
+    // Seeded once from the home title. remember keeps later values even if the resource string
+    // changes.
+    val title2 = remember { mutableStateOf(title) }
+    val showAppBar = remember { mutableStateOf(true) }
+    val showBottomBar = remember { mutableStateOf(true) }
+    val mainViewModel = activity.mainViewModel.value
+    val showDialog = mainViewModel.showDialog.collectAsState()
+    val settingsViewModel = activity.settingsViewModel.value
+    val hasNotificationPolicyAccess  = p5.h.a(settingsViewModel.notificationPolicyGranted).collectAsState()
+    PreviewSurface(content = {
+      MainScreenContent(activity = activity, title = title2, showAppBar = showAppBar, hasNotificationPolicyAccess = hasNotificationPolicyAccess, tabBarItems = tabBarItems, navController = navController, showBottomBar = showBottomBar, homeItem = homeItem, showDialog = showDialog, aboutItem = aboutItem, lanvoNoItem = lanvoNoItem)()
+    })
+  }
+}

@@ -1,0 +1,36 @@
+package app.ui.main
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.home.grid.HomeScreen
+import app.ui.navigation.TabBarItem
+import com.talvarex.dev.somethingwidgets.MainActivity
+import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
+
+@Composable
+fun AnimatedContentScope.PremiumRoute(
+    premiumRoute: TabBarItem,
+    activity: MainActivity,
+    titleState: MutableState<String>,
+    showTitleActions: MutableState<Boolean>,
+    showFab: MutableState<Boolean>,
+    premiumState: State<Boolean>,
+    darkState: State<Boolean>
+) {
+    // These writes happen during composition, so the header and FAB match this route whenever it
+    // is displayed.
+    titleState.value = premiumRoute.title
+    showTitleActions.value = true
+    showFab.value = true
+    val booleanValue = premiumState.value
+    val booleanValue2 = darkState.value
+    val isWinterSaleActive = activity.saleState.value.isWinterSaleActive
+    val value2 = activity::openPremiumActivity
+    val value4 = { category: WidgetCategory -> activity.onCategoryClick(category) }
+    val value5 = { activity.openHome() }
+    // Reading premiumState and darkState above makes this route recompose when either one changes.
+    // The first argument is passed as null.
+    HomeScreen(null, booleanValue, booleanValue2, isWinterSaleActive, value2, value4, value5)
+}

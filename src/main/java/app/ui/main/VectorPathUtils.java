@@ -1,0 +1,39 @@
+package app.ui.main;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+import java.util.List;
+
+public final class VectorPathUtils {
+    /**
+     * Appends the float and then the suffix, and returns the whole buffer rather than just the new
+     * part. For example, a buffer holding "M" with 1.5f and 'f' yields "M1.5f". The buffer passed
+     * in is modified.
+     */
+    public static String appendValue(StringBuilder stringBuilder, float value, char suffix) {
+        stringBuilder.append(value);
+        stringBuilder.append(suffix);
+        String path = stringBuilder.toString();
+        return path;
+    }
+
+    /**
+     * Draws a line to (width, height), moves by toY vertically relative to that point, then closes
+     * back to the subpath start. Returns the node list of the builder.
+     */
+    public static List buildClosedPath(PathBuilder pathBuilder, float companionWidth, float companionHeight, float toY) {
+        pathBuilder.lineTo(companionWidth, companionHeight);
+        pathBuilder.verticalLineToRelative(toY);
+        pathBuilder.close();
+        List pathNodes = pathBuilder.getNodes();
+        return pathNodes;
+    }
+
+    public static v3.d createLifecycleProvider(AppComponent appComponent, int id) {
+        // Each call builds a new switching provider, so two calls with the same id do not share
+        // one.
+        v3.d switchingProvider = new AppComponent.SwitchingProvider<>(appComponent, id);
+        v3.d scopedProvider = v3.a_2.a(switchingProvider);
+        return scopedProvider;
+    }
+}

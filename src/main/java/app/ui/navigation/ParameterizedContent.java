@@ -1,0 +1,26 @@
+package app.ui.navigation;
+
+import M3.p_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import x3.C_2;
+
+public final class ParameterizedContent implements p_2 {
+
+    public final int flags;
+
+    public ParameterizedContent(int flags) {
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        ((Integer) p2).intValue();
+        // Bit 0 is set on the captured flags so the restarted badge call recomposes.
+        TabViewKt.TabBarBadgeView(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        return C_2.a;
+    }
+}

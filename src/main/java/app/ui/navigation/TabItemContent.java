@@ -1,0 +1,39 @@
+package app.ui.navigation;
+
+import M3.p_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
+import x3.C_2;
+
+/**
+ * Restart lambda that re-invokes the tab icon view with the same captured arguments.
+ */
+public final class TabItemContent implements p_2 {
+
+    public final boolean selected;
+    public final ImageVector selectedIcon;
+    public final ImageVector unselectedIcon;
+    public final String label;
+    public final int flags;
+
+    public TabItemContent(boolean selected, ImageVector imageVector, ImageVector imageVector2, String str, int flags) {
+        this.selected = selected;
+        this.selectedIcon = imageVector;
+        this.unselectedIcon = imageVector2;
+        this.label = str;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        ((Integer) p2).intValue();
+        // Bit 0 is set so the restarted call recomposes even when its inputs look unchanged.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        TabViewKt.TabBarIconView(this.selected, this.selectedIcon, this.unselectedIcon, this.label, composer, updateChangedFlags);
+        return C_2.a;
+    }
+}

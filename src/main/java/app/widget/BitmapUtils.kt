@@ -1,0 +1,189 @@
+package app.widget
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.graphics.Rect
+import android.graphics.RectF
+import android.os.Build
+import android.view.View
+import androidx.core.view.drawToBitmap
+import androidx.graphics.shapes.toPath
+import app.widgets.base.ShapeUtils
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.math.roundToInt
+import shapes.AspectRatio
+import shapes.ShapeBuilder
+
+/**
+ * Captures the bitmap data of the target view.
+ *
+ * @param v the view to capture the bitmap from
+ * @return the bitmap data of the target view
+ */
+fun captureView(v: View): Bitmap {
+    // From API 28 the AndroidX helper is used; below that the view is drawn directly. Both need a
+    // laid-out view with nonzero size.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        return v.drawToBitmap()
+    }
+    val w = v.width
+    val h = v.height
+    val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+    val c = Canvas(bmp)
+    v.draw(c)
+    return bmp
+}
+
+@Suppress("unused")
+fun Bitmap.toGrayscale(): Bitmap {
+    val grayScaleBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+
+    val paint = Paint()
+    val colorMatrix = ColorMatrix()
+    colorMatrix.setSaturation(0f)
+
+    paint.colorFilter = ColorMatrixColorFilter(colorMatrix)
+
+    val canvas = Canvas(grayScaleBitmap)
+    canvas.drawBitmap(this, 0f, 0f, paint)
+
+    return grayScaleBitmap
+}
+
+/**
+ * Square crop at full opacity, since alpha is a 0–100 percentage.
+ */
+fun Bitmap.cropToSquare(cornerRadius: Float = 64f): Bitmap =
+    cropToAspectRatio(AspectRatio.SQUARE, cornerRadius, 100f)
+
+fun Bitmap.cropToShape(
+    shapeId: String,
+    alpha: Float
+): Bitmap {
+    // Centered square of the shorter side. For example, 300x200 gives x=50, y=0 and size 200.
+    val size = min(height, width)
+    val x = (width - size) / 2
+    val y = (height - size) / 2
+
+    val originalBitmap = this
+    val rect = Rect(x, y, x + size, y + size)
+    val outputRect = Rect(
+        0,
+        0,
+        rect.width(),
+        rect.height()
+    )
+    val output = Bitmap.createBitmap(
+        rect.width(),
+        rect.height(),
+        Bitmap.Config.ARGB_8888
+    )
+    val canvas = Canvas(output)
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    // Alpha is a percentage: 50 maps to 127.
+    paint.alpha = (alpha * 255 / 100).toInt()
+    canvas.drawARGB(0, 0, 0, 0)
+    try {
+        // The shape is built for the full bitmap size, then fitted into the crop square.
+        val point = ShapeBuilder.build(shapeId, this.width, this.height)
+
+        val path = ShapeUtils.fitToBounds(point, RectF(rect)).toPath()
+        canvas.drawPath(path, paint)
+    } catch (e: Exception) {
+        throw RuntimeException(
+            "withPolygonalShape failed! " +
+                    "(shapeId=$shapeId, " +
+                    "bitmap=${this.width}, ${this.height}, " +
+                    "rect=${rect.width()}, ${rect.height()})",
+            e
+        )
+    }
+    // SRC_IN keeps bitmap pixels only where the shape was painted.
+    paint.setXfermode(PorterDuffXfermode(PorterDuff.Mode.SRC_IN))
+    canvas.drawBitmap(originalBitmap, rect, outputRect, paint)
+
+    return output
+}
+
+fun Bitmap.cropToAspectRatio(aspectRatio: AspectRatio, cornerRadius: Float, alpha: Float): Bitmap {
+    // Branches follow the enum's declaration order, so reordering AspectRatio changes the crop.
+    val rect: Rect = when (aspectRatio.ordinal) {
+        // Square: centered crop to the shorter side
+        0 -> {
+            val size = min(this.height, this.width)
+            val x = (this.width - size) / 2
+            val y = (this.height - size) / 2
+            Rect(x, y, x + size, y + size)
+        }
+
+        // 10:16 crop, width derived from the bitmap height
+        1 -> {
+            // Width is 10/16 of the height, capped at the bitmap width. For example, a height of
+            // 1000 gives a width of 625.
+            val scaledWidth = min(10f, 16f) / max(10f, 16f) * this.height
+            var cropWidth = scaledWidth.roundToInt()
+            if (cropWidth > this.width) cropWidth = this.width
+            // When the target is wider than the bitmap, height shrinks to keep 10:16. For example,
+            // 500x1000 gives 500x800.
+            val cropHeight = if (scaledWidth > this.width) {
+                (this.width / scaledWidth * this.height).roundToInt()
+            } else this.height
+
+            val x = (this.width - cropWidth) / 2
+            val y = (this.height - cropHeight) / 2
+            Rect(x, y, cropWidth + x, cropHeight + y)
+        }
+
+        // 16:10 crop, height derived from the bitmap width
+        2 -> {
+            // Mirrors the 10:16 case: height is 10/16 of the width. For example, 1600 wide gives
+            // 1000 tall.
+            val scaledHeight = min(16f, 10f) / max(16f, 10f) * this.width
+            var cropHeight = scaledHeight.roundToInt()
+            if (cropHeight > this.height) cropHeight = this.height
+            val cropWidth = if (scaledHeight > this.height) {
+                (this.height / scaledHeight * this.width).roundToInt()
+            } else this.width
+
+            val x = (this.width - cropWidth) / 2
+            val y = (this.height - cropHeight) / 2
+            Rect(x, y, cropWidth + x, cropHeight + y)
+        }
+
+        // Keep the whole bitmap
+        3, 4 -> Rect(0, 0, this.width, this.height)
+
+        else -> throw NoWhenBranchMatchedException()
+    }
+
+    val originalBitmap = this
+    val outputRect = Rect(
+        0,
+        0,
+        rect.width(),
+        rect.height()
+    )
+    val output = Bitmap.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(output)
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    paint.alpha = (alpha * 255 / 100).toInt()
+    canvas.drawARGB(0, 0, 0, 0)
+    canvas.drawRoundRect(
+        RectF(if (AspectRatio.SQUARE == aspectRatio) rect else outputRect),
+        cornerRadius,
+        cornerRadius,
+        paint
+    )
+
+    // Keep only the bitmap pixels inside the rounded mask drawn above
+    paint.setXfermode(PorterDuffXfermode(PorterDuff.Mode.SRC_IN))
+    canvas.drawBitmap(originalBitmap, rect, outputRect, paint)
+
+    return output
+}

@@ -1,0 +1,22 @@
+package app.widget
+
+import android.content.Context
+import app.pipeline.ImageLoader
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ImageRepository @Inject constructor(
+    @ApplicationContext private val context: Context,
+    private val imageLoader: ImageLoader
+) {
+    /**
+     * Runs the loader on the IO dispatcher, so callers may invoke this from the main thread.
+     */
+    suspend fun loadImage(photoId: Any?, size: Int): Any? {
+        return withContext(Dispatchers.IO) {
+            imageLoader.load(photoId, size)
+        }
+    }
+}

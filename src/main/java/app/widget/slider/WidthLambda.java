@@ -1,0 +1,32 @@
+package app.widget.slider;
+
+import M3.p_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import x3.C_2;
+
+/**
+ * Restart lambda for the preview composable. Only the width and the caller's changed flags are
+ * captured.
+ */
+public final class WidthLambda implements p_2 {
+    public final float width;
+    public final int changedFlags;
+
+    public WidthLambda(float f, int i) {
+        this.width = f;
+        this.changedFlags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        // Bit 1 forces the restarted call to run rather than skip.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        ControlCenterSliderVerticalWidgetPreviewKt.ControlCenterSliderVerticalWidgetPreview(this.width, composer, updateChangedFlags);
+        return C_2.a;
+    }
+}

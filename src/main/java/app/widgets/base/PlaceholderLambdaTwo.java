@@ -1,0 +1,38 @@
+package app.widgets.base;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import M3.p_2;
+
+import x3.C_2;
+
+/**
+ * Empty composable slot: emits no UI, only trace events while a trace is recording.
+ */
+public final class PlaceholderLambdaTwo implements p_2 {
+   @Override
+   public Object invoke(Object composerArg, Object changedArg) {
+      this.invoke((Composer)composerArg, (Integer)changedArg);
+      return C_2.a;
+   }
+
+   public final void invoke(Composer $composer, int $changed) {
+      // Runs the body unless nothing changed and the composer may skip it
+      if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+         if (ComposerKt.isTraceInProgress()) {
+            // The key and label only tag this lambda in a recorded trace; the UI does not depend
+            // on them.
+            ComposerKt.traceEventStart(1545838437, $changed, -1, "example.demo.widgets.base.ComposableSingletons$BaseConfigActivityKt.lambda$1545838437.<anonymous> (BaseConfigActivity.kt:1134)");
+         }
+
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+         }
+      } else {
+         // When skipped, the composer keeps this group's previous, empty content.
+         $composer.skipToGroupEnd();
+      }
+
+   }
+}

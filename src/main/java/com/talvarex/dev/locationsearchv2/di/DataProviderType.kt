@@ -1,0 +1,9 @@
+package com.talvarex.dev.locationsearchv2.di
+
+/**
+ * Each value maps to exactly one DataProvider subclass in fromType.
+ */
+enum class DataProviderType {
+    PositionStack,
+    LocationIq
+}

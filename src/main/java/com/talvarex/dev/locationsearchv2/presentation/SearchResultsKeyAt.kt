@@ -1,0 +1,11 @@
+package com.talvarex.dev.locationsearchv2.presentation
+
+import com.talvarex.dev.locationsearch.domain.model.Location
+
+/**
+ * Index must lie in 0 until size, else IndexOutOfBoundsException.
+ */
+private fun SearchResultsKeyAt(
+    key: (Location) -> Any,
+    searchResults: List<Location>
+) = fun(index: Int) = key(searchResults[index])

@@ -1,0 +1,6 @@
+package com.talvarex.dev.locationsearchv2.presentation
+
+/**
+ * Does nothing when called, so the error preview triggers no action.
+ */
+private val SearchScreenErrorPreviewEmptyAction = fun() { }

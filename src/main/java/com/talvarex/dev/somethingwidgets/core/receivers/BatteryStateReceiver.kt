@@ -1,0 +1,32 @@
+package com.talvarex.dev.somethingwidgets.core.receivers
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+import app.battery.BatteryInfo
+
+import com.talvarex.dev.somethingwidgets.widgets.controls.grid.ControlCenterGridWidget
+
+import battery.manager.BatteryAlteLio
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class BatteryStateReceiver : BroadcastReceiver() {
+
+    private val scope = CoroutineScope(Dispatchers.Default)
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        if (context == null) return
+        // One battery snapshot is read from the intent and passed to both the battery widgets and
+        // the control-centre grid, so they show the same values.
+        scope.launch {
+            val batteryInfo = BatteryInfo.read(context, intent)
+            BatteryAlteLio.instance.updateAllWithId(context, batteryInfo)
+            ControlCenterGridWidget.updateBattery(context, batteryInfo)
+        }
+    }
+
+}

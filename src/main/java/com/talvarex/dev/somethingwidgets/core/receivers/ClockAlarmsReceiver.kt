@@ -1,0 +1,38 @@
+package com.talvarex.dev.somethingwidgets.core.receivers
+
+import android.appwidget.AppWidgetManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+import app.widget.clock.ClockAlteLio
+
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+import logcat.logcat
+
+import widget.clock.ClockAlarmScheduler
+
+class ClockAlarmsReceiver: BroadcastReceiver() {
+
+    override fun onReceive(context: Context, intent: Intent?) {
+        val action = intent?.action
+        logcat("_APP_") { "Alarm received ($action)" }
+        when (action) {
+            // Only the widget-update action is handled; other actions are logged and then ignored.
+            AppWidgetManager.ACTION_APPWIDGET_UPDATE -> {
+                GlobalScope.launch {
+                    // When no clock widget is enabled, the alarm is cancelled instead of updating.
+                    if (!ClockAlteLio.isAnyWidgetEnabled(context)) {
+                        ClockAlarmScheduler.cancelAlarm(context)
+                    } else {
+                        ClockAlteLio.updateAll(context)
+                        // The next clock update is scheduled after this one has been applied.
+                        ClockAlarmScheduler.scheduleClockUpdateIfNeeded(context, tag = "ClockAlarmsReceiver")
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.talvarex.dev.somethingwidgets.core.receivers
+
+import F5.b_2
+import F5.c_2
+import G5.a_2
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.net.wifi.WifiManager
+import controls.ContactSectionFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class WiFiStateReceiver : BroadcastReceiver() {
+
+    /**
+     * This scope is tied to nothing and is never cancelled here.
+     */
+    private val scope = CoroutineScope(Dispatchers.Default)
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        // A null context ends early, so neither logging nor widget update happens.
+        context ?: return
+        val action = intent?.action
+        if (WifiManager.WIFI_STATE_CHANGED_ACTION == action) {
+            // Work runs on the Default dispatcher; onReceive returns at once.
+            scope.launch {
+                // Debug log through every installed logger that accepts this tag
+                val priority = b_2.DEBUG
+                if (c_2.a_2.a()) {
+                    val tag = a_2.a(this)
+                    val loggers = c_2.a_2.b.filter { it.b(priority, tag) }
+                    if (loggers.isNotEmpty()) {
+                        loggers.forEach {
+                            // The message carries the action name, not the new Wi-Fi state.
+                            it.a(priority, tag, "WiFi state changed ---> ${WifiManager.WIFI_STATE_CHANGED_ACTION}")
+                        }
+                    }
+                }
+                ContactSectionFactory.updateWidgets(context)
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.talvarex.dev.somethingwidgets.ui.location
+
+import android.os.Bundle
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.talvarex.dev.locationsearchv2.di.LocationSearchConfig
+import com.talvarex.dev.locationsearchv2.presentation.LocationSearchFragment
+import com.talvarex.dev.somethingwidgets.R
+import com.talvarex.dev.somethingwidgets.SomethingApp
+import R.RemoteConfigSource
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class LocationSearchActivity : AppCompatActivity() {
+
+    @Inject
+    lateinit var remoteConfigSource: RemoteConfigSource
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Edge-to-edge drawing lets content extend under the system bars; the insets listener
+        // below compensates.
+        enableEdgeToEdge()
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_location_search)
+        // Set before the fragment is created, so searches use the app's default provider.
+        LocationSearchConfig.dataProviderType = SomethingApp.defaultDataProviderType
+        val locationSearchFragment: LocationSearchFragment = LocationSearchFragment.newInstance(false)
+        locationSearchFragment.onLocationSelectedCallback = {
+            setResult(RESULT_OK)
+            finish()
+        }
+
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.container)) { v, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            // Padding by the system-bar insets keeps content clear of the status and navigation
+            // bars.
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+            insets
+        }
+
+        // After recreation the fragment manager restores the fragment, so it is added only on a
+        // fresh start.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, locationSearchFragment)
+                .commitNow()
+        }
+    }
+
+}

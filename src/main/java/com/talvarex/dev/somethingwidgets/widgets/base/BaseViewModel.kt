@@ -1,0 +1,145 @@
+package com.talvarex.dev.somethingwidgets.widgets.base
+
+import android.content.Context
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import app.widget.AppPreferences
+import data.Result
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import widget.config.WidgetConfigurationStore
+
+private const val APP_REVIEW_TIMESTAMP = "app-review-timestamp"
+
+@HiltViewModel(assistedFactory = BaseViewModel.BaseViewModelFactory::class)
+open class BaseViewModel @AssistedInject constructor(
+    @ApplicationContext private val context: Context,
+    private val widgetConfigRepository: WidgetConfigurationStore,
+    @Assisted private val widgetId: Int,
+    private val prefsStore: AppPreferences
+) : ViewModel(), DefaultLifecycleObserver {
+    /**
+     * widgetId is given at creation time and Hilt supplies the other constructor arguments.
+     */
+    @AssistedFactory
+    interface BaseViewModelFactory {
+        fun create(widgetId: Int): BaseViewModel
+    }
+
+    /**
+     * This holds the default config for widgetId until the store delivers a saved one.
+     */
+    private val configState: MutableStateFlow<WidgetConfiguration> = MutableStateFlow(
+        WidgetConfiguration.createDefault(widgetId)
+    )
+
+    private val _syncState = MutableStateFlow(false)
+
+    private val _counterValue: MutableStateFlow<Int?> = MutableStateFlow(null)
+
+    /**
+     * The dialog starts out visible.
+     */
+    private val dialogVisible = MutableStateFlow(true)
+    private val _loadingState: MutableStateFlow<Result> = MutableStateFlow(Result.Idle)
+    private val requestReviewPrompt = MutableStateFlow(false)
+
+    init {
+        //listen for config changes and updates state
+        viewModelScope.launch(Dispatchers.IO) {
+            // Null emissions are dropped. configState keeps its last value, or the default, until
+            // the store emits a config for this widget.
+            widgetConfigRepository.get(widgetId).filterNotNull().collectLatest { config ->
+                configState.value = config
+            }
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            val firstStartTimestamp = prefsStore.prefs.getLong(APP_REVIEW_TIMESTAMP, 0L)
+            // A stored 0 means no first-start time has been saved yet. Saving the current time
+            // makes the first run's difference 0 days, so the prompt stays off.
+            val updatedTimestamp = if (firstStartTimestamp == 0L) {
+                // Initialize app first start timestamp for review logic
+                val newTimestamp = System.currentTimeMillis()
+                // apply() writes asynchronously, so the new timestamp is used directly instead of
+                // being read back.
+                prefsStore.prefs.edit().putLong(APP_REVIEW_TIMESTAMP, newTimestamp).apply()
+                newTimestamp
+            } else {
+                firstStartTimestamp
+            }
+
+            // Logic to check if it's time to prompt for review (after 5 days)
+            val currentTime = System.currentTimeMillis()
+            // toDays truncates, so 4 days 23 hours gives 4 and no prompt. The prompt appears only
+            // once five whole days have passed. A negative difference, from a clock set backwards,
+            // also gives no prompt.
+            requestReviewPrompt.value = TimeUnit.MILLISECONDS.toDays(currentTime - updatedTimestamp) >= 5
+        }
+    }
+
+    /**
+     * Calls to saveConfigLocked run one at a time.
+     */
+    private val configMutex = Mutex()
+
+    fun hideDialog() {
+        dialogVisible.value = false
+    }
+
+    fun showDialog() {
+        dialogVisible.value = true
+    }
+
+    suspend fun saveConfigLocked(config: WidgetConfiguration) =
+        // Wait to acquire the lock, then run the work on the default dispatcher
+        // and return its result to the caller
+        configMutex.withLock {
+            withContext(Dispatchers.Default) {
+                extractSortableAppInfo(config)
+            }
+        }
+
+    fun saveCounterName(name: String) {
+        viewModelScope.launch(Dispatchers.Default) {
+            // Save the new config locally so we can see the changes immediately
+            val config = configState.value.copy(counterName = name)
+            configState.value = config
+        }
+    }
+
+    fun saveWidgetConfig(configUpdates: suspend WidgetConfiguration.() -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Save the new config locally so we can see the changes immediately
+            val config = configState.value.copy()
+            configState.value = config
+
+            widgetConfigRepository.updateConfiguration(config)
+            configUpdates(configState.value) // Run the config user actions
+        }
+    }
+
+    fun setCounterValue(value: Int?) {
+        _counterValue.value = value
+    }
+
+    private suspend fun saveCounterSelection(entityName: String?, counter: List<RecorderEntity>) {
+        withContext(Dispatchers.IO) {
+            storeCounterSelection(entityName, counter)
+        }
+    }
+}

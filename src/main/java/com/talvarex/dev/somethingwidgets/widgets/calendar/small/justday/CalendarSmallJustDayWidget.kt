@@ -1,0 +1,182 @@
+package com.talvarex.dev.somethingwidgets.widgets.calendar.small.justday
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Paint
+import android.os.Build
+import androidx.annotation.RequiresApi
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.datastore.preferences.core.Preferences
+import androidx.glance.ColorFilter
+import androidx.glance.GlanceId
+import androidx.glance.GlanceModifier
+import androidx.glance.Image
+import androidx.glance.ImageProvider
+import androidx.glance.LocalContext
+import androidx.glance.LocalSize
+import androidx.glance.action.ActionParameters
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.SizeMode
+import androidx.glance.appwidget.provideContent
+import androidx.glance.currentState
+import androidx.glance.layout.Alignment
+import androidx.glance.layout.Box
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.layout.height
+import androidx.glance.layout.padding
+import androidx.glance.layout.size
+import androidx.glance.state.GlanceStateDefinition
+import androidx.glance.state.PreferencesGlanceStateDefinition
+import com.talvarex.dev.somethingwidgets.core.intents.OpenCalendarAppAction
+import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
+import dagger.hilt.android.EntryPointAccessors
+import di.AppEntryPoint
+import altelio.WidgetDimens
+import java.time.format.TextStyle
+import java.util.Locale
+import kotlin.math.min
+import kotlinx.coroutines.flow.firstOrNull
+import app.widgets.base.PreferenceKeys
+import app.ui.main.DrawableResources
+import app.ui.main.FontResources
+import storage.read
+import style.ThemeMode
+import app.glance.common.GlanceText
+import time.epochMillisToLocalDate
+import util.createActivityClick
+import util.createColorFilter
+import util.defaultConfiguration
+import util.loadJson
+import app.widget.AppWidgetIds
+import app.widget.GlanceHelpers
+import app.widget.WidgetStateUtils
+import widget.capitalize
+import widget.toColor
+
+class CalendarSmallJustDayWidget : GlanceAppWidget() {
+
+    override var stateDefinition: GlanceStateDefinition<*> = PreferencesGlanceStateDefinition
+
+    /**
+     * Exact mode makes LocalSize report the real widget size, which every text size below depends
+     * on.
+     */
+    override val sizeMode: SizeMode = SizeMode.Exact
+
+    companion object {
+        suspend fun isAnyWidgetEnabled(context: Context) : Boolean {
+            return GlanceHelpers.getGlanceIds(context, CalendarSmallJustDayWidget::class.java).isNotEmpty()
+        }
+
+        suspend fun update(context: Context) {
+            val appEntryPoint = EntryPointAccessors.fromApplication(context.applicationContext, AppEntryPoint::class.java)
+            val configStore = appEntryPoint.configurationStore()
+            GlanceHelpers.getGlanceIds(context, CalendarSmallJustDayWidget::class.java).forEach { glanceId ->
+                val appWidgetId = GlanceHelpers.toId(glanceId, context, CalendarSmallJustDayWidget::class.java) ?: return
+                // Falls back to the default configuration when the store emits nothing or null for
+                // this widget.
+                val widgetConfig = configStore[appWidgetId].firstOrNull() ?: defaultConfiguration(appWidgetId, WidgetConfiguration)
+                // The new configuration is written into the widget state before the redraw, so
+                // provideGlance reads it from currentState.
+                WidgetStateUtils.updateWidgetState(context, glanceId, widgetConfig) { }
+                CalendarSmallJustDayWidget().update(context, glanceId)
+            }
+        }
+    }
+
+    /**
+     * The date handling uses java.time, which needs API 26.
+     */
+    @RequiresApi(Build.VERSION_CODES.O)
+    @SuppressLint("RestrictedApi")
+    override suspend fun provideGlance(context: Context, id: GlanceId) {
+        provideContent {
+            val glanceContext = LocalContext.current
+
+            val preferences = currentState<Preferences>()
+            // valueOf throws if the stored string matches no ThemeMode constant.
+            val theme = GlanceHelpers.getPreference(preferences, PreferenceKeys.widgetTheme, "Auto").let {
+                ThemeMode.valueOf(it)
+            }
+            val primaryColor = GlanceHelpers.getPreference(preferences, PreferenceKeys.primaryColor, "#FFD71921").let {
+                it.toColor()
+            }
+            // Casting to Number accepts the timestamp whether it was stored as Int or Long.
+            val timestamp = (preferences.read(PreferenceKeys.timestamp) as Number).toLong()
+
+            val appWidgetId = AppWidgetIds.getAppWidgetId(glanceContext, id)
+            val configuration = WidgetConfiguration.fromJson(
+                WidgetConfiguration.loadJson(appWidgetId, preferences, PreferenceKeys.widgetConfig)
+            )
+
+            val localDate = epochMillisToLocalDate(timestamp)
+            // Pads single-digit days to two characters, so 7 becomes "07".
+            val dayOfMonth = if (localDate.dayOfMonth < 10) "0${localDate.dayOfMonth}" else localDate.dayOfMonth.toString()
+
+            val dayOfWeek = localDate.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.getDefault()).lowercase().capitalize()
+            val size = LocalSize.current
+            // The large padding is counted twice, once for each side.
+            val padding = (WidgetDimens.paddingLarge * 2)
+            val heightPadding = (size.height - padding).value
+            val widthPadding = (size.width - padding).value
+            val rows = 6f
+            // The inner height is split into six rows. The weekday takes one row and the day
+            // number takes up to the other five.
+            val rowHeight = heightPadding / rows
+            // The day number is as large as one of two limits allows: three quarters of the inner
+            // width, or the five rows left under the weekday. For a 120 x 120 dp inner area,
+            // rowHeight is 20, so the limits are 90 and 100 and the size is 90.
+            val dayNumberSize = min((widthPadding / 2f) * 1.5f, ((rows - 1) * rowHeight))
+            // The weekday uses one row height as both its box height and its font size.
+            val sizeDp = rowHeight
+            Box(
+                contentAlignment = Alignment.Center,
+                modifier = createActivityClick(
+                    emptyArray<ActionParameters.Pair<*>>(),
+                    OpenCalendarAppAction::class.java,
+                    GlanceModifier.fillMaxSize()
+                )
+            ) {
+                Image(
+                    provider = ImageProvider(DrawableResources.background_widget_light),
+                    contentDescription = null,
+                    modifier = GlanceModifier.fillMaxSize(),
+                    colorFilter = createColorFilter(
+                        configuration,
+                        theme,
+                        glanceContext,
+                        ColorFilter
+                    )
+                )
+                Box(
+                    contentAlignment = Alignment.TopEnd,
+                    modifier = GlanceModifier.padding(WidgetDimens.paddingLarge).fillMaxSize()
+                ) {
+                    GlanceText(
+                        dayOfWeek,
+                        fontFamily = FontResources.frank_ruhl_libre_variable,
+                        modifier = GlanceModifier.height(sizeDp.dp),
+                        fontSize = sizeDp.sp,
+                        fontColor = primaryColor,
+                        textAlign = Paint.Align.RIGHT
+                    )
+                }
+                Box(
+                    contentAlignment = Alignment.BottomCenter,
+                    modifier = GlanceModifier.padding(WidgetDimens.paddingLarge).fillMaxSize()
+                ) {
+                    // The box size and font size share one number, so the digits fill the square.
+                    GlanceText(
+                        dayOfMonth,
+                        fontFamily = FontResources.frank_ruhl_libre_regular,
+                        modifier = GlanceModifier.size(dayNumberSize.dp),
+                        fontSize = dayNumberSize.sp,
+                        fontColor = theme.color(glanceContext),
+                        textAlign = Paint.Align.CENTER
+                    )
+                }
+            }
+        }
+    }
+}

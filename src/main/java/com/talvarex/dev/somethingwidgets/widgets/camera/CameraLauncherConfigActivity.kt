@@ -1,0 +1,90 @@
+package com.talvarex.dev.somethingwidgets.widgets.camera
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Edit
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import c3.g
+import com.talvarex.dev.somethingwidgets.widgets.base.BaseConfigActivity
+import kotlinx.coroutines.flow.asStateFlow
+import m3.f
+import m3.h
+import m3.j
+import resources.R
+import ui.ListItemPosition
+import ui.SettingsListItem
+
+class CameraLauncherConfigActivity : BaseConfigActivity() {
+
+    /**
+     * Kept as activity fields so AdditionalConfigContent and DialogsContent share the same dialog
+     * flag and label.
+     */
+    private val dialogVisible = mutableStateOf(false)
+    private val labelText = mutableStateOf("")
+
+    @Composable
+    override fun AdditionalConfigContent(modifier: Modifier) {
+        val config = baseViewModel.configuration.asStateFlow().collectAsState().value
+        // A null or empty counterName falls back to the default label, so the row never shows
+        // blank text.
+        labelText.value = config.counterName?.takeIf { it.isNotEmpty() } ?: getString(R.string.default_camera_launcher_label)
+        Column(
+            modifier = modifier,
+        ) {
+            Spacer(modifier = Modifier.height(12.dp))
+            SettingsListItem(
+                Modifier.clickable { dialogVisible.value = true },
+                ListItemPosition.Single,
+                stringResource(R.string.label),
+                icon = { Icon(Icons.Outlined.Edit, contentDescription = null) }
+            ) {
+                Text(
+                    text = labelText.value,
+                    style = MaterialTheme.typography.bodyLarge,
+                    color = MaterialTheme.colorScheme.onSurface,
+                    maxLines = 1,
+                    overflow = TextOverflow.Ellipsis
+                )
+            }
+        }
+    }
+
+    @Composable
+    override fun DialogsContent(modifier: Modifier) {
+        // Nothing below is composed while the flag is false.
+        if (dialogVisible.value) {
+            // The dialog starts from the label currently shown in the row.
+            val value = labelText.value
+            val header = f(stringResource(R.string.label), g(Icons.Outlined.Edit))
+            val colors = TextFieldDefaults.colors(
+                focusedTextColor = MaterialTheme.colorScheme.primary,
+                unfocusedTextColor = MaterialTheme.colorScheme.onBackground,
+                focusedContainerColor = MaterialTheme.colorScheme.surface,
+                unfocusedContainerColor = MaterialTheme.colorScheme.surfaceDim,
+                focusedIndicatorColor = MaterialTheme.colorScheme.primary,
+            )
+            // The "label" key here must match the key read from the result below; change both
+            // together.
+            val textFields = listOf(j(value, { }, colors, "label", header))
+            // Input dialog for the launcher label, hidden again when closed
+            val state = c3.n.a { dialogVisible.value = false }
+            // A missing "label" entry becomes an empty string rather than null.
+            l3.c_2.a(state, h({ result -> labelText.value = result.getString("label").orEmpty() }, textFields))
+        }
+    }
+
+}

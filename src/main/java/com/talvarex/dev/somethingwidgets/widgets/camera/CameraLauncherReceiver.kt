@@ -1,0 +1,35 @@
+package com.talvarex.dev.somethingwidgets.widgets.camera
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.os.Bundle
+import androidx.glance.appwidget.GlanceAppWidget
+import com.talvarex.dev.somethingwidgets.widgets.base.BaseAppWidgetReceiver
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class CameraLauncherReceiver : BaseAppWidgetReceiver() {
+
+    /**
+     * The update runs on IO threads, so the callback returns before it finishes.
+     */
+    private val scope = CoroutineScope(Dispatchers.IO)
+    private val widget = CameraLauncherWidget()
+
+    override val glanceAppWidget: GlanceAppWidget
+        get() = widget
+
+    override fun onAppWidgetOptionsChanged(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetId: Int,
+        newOptions: Bundle
+    ) {
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
+        // Every options change triggers a fresh update.
+        scope.launch {
+            CameraLauncherWidget.update(context)
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.talvarex.dev.somethingwidgets.widgets.clock.analog.petals
+
+import android.content.Context
+import androidx.datastore.preferences.core.Preferences
+import androidx.glance.GlanceId
+import androidx.glance.GlanceModifier
+import androidx.glance.action.clickable
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.SizeMode
+import androidx.glance.appwidget.action.actionRunCallback
+import androidx.glance.appwidget.provideContent
+import androidx.glance.appwidget.state.updateAppWidgetState
+import androidx.glance.currentState
+import androidx.glance.layout.Box
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.state.GlanceStateDefinition
+import androidx.glance.state.PreferencesGlanceStateDefinition
+import com.talvarex.dev.somethingwidgets.core.intents.OpenClockAppAction
+import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
+import dagger.hilt.android.EntryPointAccessors
+import di.AppEntryPoint
+import app.widgets.base.PreferenceKeys
+import kotlinx.coroutines.flow.firstOrNull
+import theme.ThemeMode
+import util.ColorUtils
+
+/**
+ * Widget Glance para relógio analógico Petals.
+ */
+class IxreNorPetalsWidget : GlanceAppWidget() {
+    
+    /**
+     * updateNow writes into this Preferences state, and provideGlance reads it back through
+     * currentState.
+     */
+    override var stateDefinition: GlanceStateDefinition<*> = PreferencesGlanceStateDefinition
+    
+    override val sizeMode = SizeMode.Exact
+
+    companion object {
+        /**
+         * Force widget update
+         */
+        suspend fun updateNow(context: Context) {
+            val appContext = context.applicationContext
+            val entryPoint = EntryPointAccessors.fromApplication(
+                appContext,
+                AppEntryPoint::class.java
+            )
+            val widgetConfigStore = entryPoint.configurationStore
+            
+            val manager = GlanceAppWidgetManager(context)
+            val ids = manager.getGlanceIds(IxreNorPetalsWidget::class.java)
+            
+            for (glanceId in ids) {
+                val widgetId = glanceId.toId(context, IxreNorPetalsWidget::class.java) ?: return
+                
+                // Uses defaults when the store emits nothing, so every widget still gets a full
+                // state write.
+                val config = widgetConfigStore.get(widgetId)
+                    .firstOrNull()
+                    ?: WidgetConfiguration.createDefault(widgetId)
+                
+                // The timestamp differs on every call, so the stored state always changes and
+                // Glance recomposes even when the config is identical.
+                updateAppWidgetState(context, glanceId) { prefs ->
+                    prefs[PreferenceKeys.TIMESTAMP] = System.currentTimeMillis()
+                    prefs[PreferenceKeys.WIDGET_THEME] = config.themeName
+                    prefs[PreferenceKeys.SHOW_CLOCK_TICKS] = config.showClockTicks
+                    prefs[PreferenceKeys.PRIMARY_COLOR] = config.resolvePrimaryColor(context)
+                }
+                
+                // Runs after the state write so the new composition reads the values just stored.
+                IxreNorPetalsWidget().update(context, glanceId)
+            }
+        }
+    }
+
+    override suspend fun provideGlance(context: Context, id: GlanceId) {
+        provideContent {
+            val prefs = currentState<Preferences>()
+            
+            // Trigger de atualização via timestamp
+            val updateTimestamp: Long = prefs[PreferenceKeys.TIMESTAMP] ?: 0L
+            
+            // Tema do usuário
+            val userTheme = prefs[PreferenceKeys.WIDGET_THEME] ?: "Auto"
+            // valueOf throws IllegalArgumentException for any name that isn't a ThemeMode
+            // constant, so both the stored themeName and the "Auto" default must match one
+            // exactly.
+            val themeMode = ThemeMode.valueOf(userTheme)
+            
+            // Cor primária customizada
+            val primaryHex = prefs[PreferenceKeys.PRIMARY_COLOR] ?: "#FFD71921"
+            val primaryColor = ColorUtils.parseHexColor(primaryHex)
+            
+            // Show clock ticks flag
+            val showTicks = prefs[PreferenceKeys.SHOW_CLOCK_TICKS] ?: true
+            
+            // Carrega configuração base a partir das preferências
+            val widgetId = GlanceAppWidgetManager(context).getAppWidgetId(id)
+            // updateNow never writes WIDGET_CONFIG; with no stored value, a default config for
+            // this widget id is built and round-tripped through JSON.
+            val configJson = prefs[PreferenceKeys.WIDGET_CONFIG]
+                ?: WidgetConfiguration.createDefault(widgetId).toJson()
+            val baseConfig = WidgetConfiguration.fromJson(configJson)
+            
+            // The whole widget area is the tap target for OpenClockAppAction.
+            Box(
+                modifier = GlanceModifier
+                    .fillMaxSize()
+                    .clickable(actionRunCallback<OpenClockAppAction>())
+            ) {
+            }
+        }
+    }
+}

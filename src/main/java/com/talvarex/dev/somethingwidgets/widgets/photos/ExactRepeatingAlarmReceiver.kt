@@ -1,0 +1,30 @@
+package com.talvarex.dev.somethingwidgets.widgets.photos
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import dagger.hilt.android.EntryPointAccessors
+import di.AlarmEntryPoint
+import extensions.appWidgetId
+import kotlinx.coroutines.launch
+
+class ExactRepeatingAlarmReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        val entryPoint = EntryPointAccessors.fromApplication(
+            context.applicationContext,
+            AlarmEntryPoint::class.java
+        )
+        // Any exception thrown while launching or scheduling is swallowed. An exception inside the
+        // launched update is outside this block.
+        runCatching {
+            entryPoint.coroutineScope().launch {
+                entryPoint.photoWidgetUpdater().update(
+                    intent.appWidgetId
+                )
+            }
+            // Reschedules at once, without waiting for the launched update to finish. If launch
+            // throws, this line never runs.
+            entryPoint.alarmManager().schedule(intent.appWidgetId)
+        }
+    }
+}

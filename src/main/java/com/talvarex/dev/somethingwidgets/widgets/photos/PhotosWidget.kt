@@ -1,0 +1,199 @@
+package com.talvarex.dev.somethingwidgets.widgets.photos
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Build
+import androidx.annotation.RequiresApi
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.unit.dp
+import androidx.datastore.preferences.core.Preferences
+import androidx.glance.ColorFilter
+import androidx.glance.GlanceId
+import androidx.glance.GlanceModifier
+import androidx.glance.Image
+import androidx.glance.ImageProvider
+import androidx.glance.action.clickable
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.SizeMode
+import androidx.glance.appwidget.action.actionRunCallback
+import androidx.glance.appwidget.provideContent
+import androidx.glance.appwidget.state.updateAppWidgetState
+import androidx.glance.currentState
+import androidx.glance.layout.Alignment
+import androidx.glance.layout.Box
+import androidx.glance.layout.ContentScale
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.layout.padding
+import androidx.glance.layout.wrapContentSize
+import androidx.glance.state.GlanceStateDefinition
+import androidx.glance.state.PreferencesGlanceStateDefinition
+import com.talvarex.dev.somethingwidgets.core.intents.OpenGalleryAppAction
+import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
+import dagger.hilt.android.EntryPointAccessors
+import di.AppEntryPoint
+import di.PhotoEntryPoint
+import app.widgets.base.PreferenceKeys
+import kotlinx.coroutines.flow.first
+import logging.Logger
+import photoconfig.AspectRatio
+import theme.ThemeMode
+import widgetcore.cropToAspectRatio
+import widgetcore.cropToShape
+import widgetcore.getGlanceIds
+import widgetcore.getPreference
+import widgetcore.getWidgetId
+import widgetcore.toId
+import kotlin.math.roundToInt
+import kotlin.math.sqrt
+
+class PhotosWidget : GlanceAppWidget() {
+
+    override var stateDefinition: GlanceStateDefinition<*> = PreferencesGlanceStateDefinition
+    override val sizeMode = SizeMode.Exact
+
+    @SuppressLint("RestrictedApi")
+    @RequiresApi(Build.VERSION_CODES.O)
+    override suspend fun provideGlance(context: Context, id: GlanceId) {
+        provideContent {
+            val preferences = currentState<Preferences>()
+            // Throws if the timestamp key was never written, so that key must be in the state
+            // before the widget renders.
+            val timestamp = preferences[PreferenceKeys.timestamp]!!
+
+            val theme = ThemeMode.valueOf(getPreference(preferences, PreferenceKeys.widgetTheme, "Auto"))
+            val appWidgetId = getWidgetId(context, id)
+
+            val widgetConfig = WidgetConfiguration.fromJson(
+                getScopedPreference(appWidgetId, preferences, PreferenceKeys.widgetConfig)
+            )
+
+            var rawBitmap by remember { mutableStateOf<Bitmap?>(null) }
+            var displayBitmap by remember { mutableStateOf<Bitmap?>(null) }
+
+            // Keyed on the timestamp, so the photo is loaded again only when the stored timestamp
+            // changes. The remembered bitmaps keep their values across recompositions.
+            LaunchedEffect(key1 = timestamp) {
+                val photoEntryPoint =
+                    EntryPointAccessors.fromApplication(context.applicationContext, PhotoEntryPoint::class.java)
+                val sourceLoader = photoEntryPoint.sourceLoader()
+                val glanceAppWidgetManager = GlanceAppWidgetManager(context)
+                val widgetId = glanceAppWidgetManager.getAppWidgetId(id)
+                val imageLoader = photoEntryPoint.imageRepository()
+                val photoConfig = sourceLoader.observeConfig(widgetId).first()
+
+                val displayMetrics = context.resources.displayMetrics
+                val width = displayMetrics.widthPixels
+                val height = displayMetrics.heightPixels
+                val density = displayMetrics.density
+
+                // Memory budget in bytes (4 bytes per pixel) and the largest square side that fits in it
+                val bitmapSize = width * height
+                // Evaluates to width * height * 3. For a 1080 x 2400 screen that is 2,592,000
+                // pixels * 4 * 1.5 / 2 = 7,776,000 bytes.
+                val maxMemoryAllowed = (bitmapSize * 4 * 1.5 / 2).roundToInt()
+                // maxMemoryAllowed / 4 is integer division before the float divide by density.
+                // With 7,776,000 and density 2.75 this is sqrt(1,944,000 / 2.75), about 840.8,
+                // which rounds to 841.
+                val maxDirtyDimension = sqrt(maxMemoryAllowed / 4 / density)
+                val maxDimension = maxDirtyDimension.roundToInt()
+
+                // Falls back to the first item when the selected index is out of range
+                val photo = photoConfig.navigationItems.getOrNull(photoConfig.selectedIndex)
+                    ?: photoConfig.navigationItems.firstOrNull()
+                    ?: return@LaunchedEffect
+
+                val link = photo.imageUrl
+                val filePath =
+                    if (photoConfig.aspectRatio == AspectRatio.SQUARE) maxDimension.coerceAtMost(720) else maxDimension
+
+                Logger.d(
+                    this,
+                    "Creating widget bitmap (maxMemoryAllowed=$maxMemoryAllowed,maxDimension=$filePath)"
+                )
+                // A non-empty URL takes priority over imageSource.
+                val source: Any? = if (!link.isNullOrEmpty()) link else photo.imageSource
+                // A thrown exception and a null result both become null. displayBitmap then ends
+                // up null and the box stays empty.
+                val bitmap = try {
+                    requireNotNull(imageLoader.loadImage(source, filePath))
+                } catch (e: Exception) {
+                    null
+                }
+
+                rawBitmap = bitmap
+
+                Logger.d(this, "Transforming the bitmap")
+                val aspectRatio = photoConfig.aspectRatio
+                val cornerRadius = photoConfig.cornerRadius
+                // Square photos are cut to the configured shape. Every other ratio is cropped to
+                // that ratio using the zoom factor.
+                val transformedBitmap = if (aspectRatio == AspectRatio.SQUARE) {
+                    rawBitmap?.cropToShape(
+                        photoConfig.shape, cornerRadius
+                    )
+                } else rawBitmap?.cropToAspectRatio(
+                    aspectRatio, photoConfig.zoomFactor, cornerRadius
+                )
+                displayBitmap = transformedBitmap
+            }
+
+            Box(
+                modifier = GlanceModifier.clickable(actionRunCallback<OpenGalleryAppAction>()).wrapContentSize(),
+                contentAlignment = Alignment.Center
+            ) {
+                val bitmap = displayBitmap
+                if (bitmap != null) {
+                    // The tinted full-size copy sits underneath. The untinted copy below is inset
+                    // by 6dp and drawn on top, so the tint shows only as a 6dp rim.
+                    Image(
+                        ImageProvider(bitmap),
+                        contentDescription = null,
+                        modifier = GlanceModifier.fillMaxSize(),
+                        contentScale = ContentScale.Fit,
+                        colorFilter = ColorFilter.tint(widgetConfig.tintColor(theme, context))
+                    )
+                    Image(
+                        ImageProvider(bitmap),
+                        contentDescription = null,
+                        modifier = GlanceModifier.padding(6.dp).fillMaxSize(),
+                        contentScale = ContentScale.Fit
+                    )
+                }
+            }
+        }
+    }
+
+    companion object {
+
+        /**
+         * True only when at least one PhotosWidget instance is placed.
+         */
+        suspend fun hasAnyWidget(context: Context) =
+            getGlanceIds(context, PhotosWidget::class.java).isNotEmpty()
+
+        suspend fun updateAllWidgets(context: Context) {
+            val configStore = EntryPointAccessors
+                .fromApplication(context.applicationContext, AppEntryPoint::class.java)
+                .configurationStore()
+
+            getGlanceIds(context, PhotosWidget::class.java).forEach { id ->
+                // Stops the whole update as soon as a widget has no app widget id
+                val widgetId = id.toId(context, PhotosWidget::class.java) ?: return
+                val widgetConfig = configStore.loadConfiguration(widgetId)
+                // Writes the configuration into this widget's state before update, so the next
+                // render reads the fresh value.
+                updateAppWidgetState(context, id) { preferences ->
+                    preferences[PreferenceKeys.widgetConfig] = widgetConfig.toJson()
+                }
+                PhotosWidget().update(context, id)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,129 @@
+package com.talvarex.dev.somethingwidgets.widgets.screentime
+
+import android.content.Intent
+import android.provider.Settings
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material.icons.outlined.Lock
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import buttons.ActionButton
+import clock.ClockTextButton
+import clockstyle.ClockWidgetBackground
+import com.talvarex.dev.somethingwidgets.R
+import com.talvarex.dev.somethingwidgets.widgets.base.BaseConfigActivity
+import components.ClickableSettingRow
+import components.SettingRowType
+import java.time.LocalTime
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import util.hasUsageStatsPermission
+import util.toTimeOfDay
+
+class ScreentimeConfigActivity : BaseConfigActivity() {
+
+    // Whether the app currently has usage access
+    private val usageAccessState = mutableStateOf(false)
+
+    @Composable
+    override fun AdditionalConfigContent(modifier: Modifier) {
+        val config by baseViewModel.widgetConfigFlow.asStateFlow().collectAsState()
+        val timeOfDay = toTimeOfDay(config.maxScreentime)
+        // Only hour and minute reach the picker. LocalTime.of throws DateTimeException if the hour
+        // falls outside 0..23 or the minute outside 0..59.
+        val configMax = LocalTime.of(timeOfDay.hour, timeOfDay.minute)
+        Column(
+            modifier = modifier,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+
+            // Shown only until usage access is granted.
+            if (usageAccessState.value.not()) {
+                Spacer(modifier = Modifier.height(12.dp))
+                ClickableSettingRow(
+                    modifier = Modifier.clickable {
+                        startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
+                    },
+                    settingType = SettingRowType.Single,
+                    setting = stringResource(id = R.string.grant_usage_access),
+                    isChecked = usageAccessState.value.not(),
+                    leftComposable = { Icon(Icons.Outlined.Lock, contentDescription = null) },
+                    rightComposable = {
+                        ActionButton(onClick = {
+                            startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
+                        })
+                    },
+                )
+            }
+
+            Spacer(modifier = Modifier.height(12.dp))
+            ClickableSettingRow(
+                settingType = SettingRowType.Single,
+                setting = stringResource(id = R.string.screentime_max),
+                leftComposable = { Icon(Icons.Outlined.Info, contentDescription = null) },
+                rightComposable = {
+                    ClockTextButton(
+                        null,
+                        configMax,
+                        null,
+                        null,
+                        DpSize(112.dp, 96.dp),
+                        MaterialTheme.typography.titleSmall,
+                        MaterialTheme.colorScheme.primary,
+                        ClockWidgetBackground(
+                            isFlatPicker = true,
+                            shape = RoundedCornerShape(8.dp),
+                            backgroundColor = MaterialTheme.colorScheme.background,
+                            border = BorderStroke(1.dp, MaterialTheme.colorScheme.onSurface)
+                        )
+                    ) { snappedDateTime ->
+                        val viewModel = baseViewModel
+                        // Runs on viewModelScope with Dispatchers.Default, so the update stays off
+                        // the main thread and is not cancelled when this composable leaves
+                        // composition.
+                        viewModel.viewModelScope.launch(Dispatchers.Default) {
+                            viewModel.updateMaxScreentime(snappedDateTime)
+                        }
+                    }
+                }
+            )
+        }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        // Checked again on every resume, because usage access is granted in the system settings
+        // screen and the user comes back here afterwards. Writing the state recomposes the
+        // content, so the grant row hides itself.
+        usageAccessState.value = hasUsageStatsPermission(applicationContext)
+        if (usageAccessState.value) {
+            // The valid flag and the error message must change together: valid with no message
+            // only while access is held, otherwise invalid with the grant_usage_access_error text.
+            baseViewModel.markValid()
+            baseViewModel.setErrorMessage(null)
+        } else {
+            baseViewModel.markInvalid()
+            baseViewModel.setErrorMessage(R.string.grant_usage_access_error)
+        }
+    }
+}

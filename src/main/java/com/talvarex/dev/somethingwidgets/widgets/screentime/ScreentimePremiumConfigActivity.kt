@@ -1,0 +1,133 @@
+package com.talvarex.dev.somethingwidgets.widgets.screentime
+
+import android.content.Intent
+import android.provider.Settings
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material.icons.outlined.Lock
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import buttons.ActionButton
+import clock.ClockTextButton
+import clockstyle.ClockWidgetBackground
+import com.talvarex.dev.somethingwidgets.R
+import com.talvarex.dev.somethingwidgets.widgets.base.BasePremiumConfigActivity
+import components.ClickableSettingRow
+import components.SettingRowType
+import java.time.LocalTime
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import util.hasUsageStatsPermission
+import util.toTimeOfDay
+
+class ScreentimePremiumConfigActivity : BasePremiumConfigActivity() {
+
+    /**
+     * Delegated Compose state, so assignments in onResume recompose whatever reads it.
+     */
+    private var hasUsageAccessPermission by mutableStateOf(false)
+
+
+    /**
+     * Open the usage access settings screen
+     */
+    private fun openUsageAccessSettings() {
+        startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
+    }
+
+    @Composable
+    override fun AdditionalConfigContent(modifier: Modifier) {
+        val config by baseViewModel.widgetConfigFlow.asStateFlow().collectAsState()
+        val timeOfDay = toTimeOfDay(config.maxScreentime)
+        // Seconds are dropped. LocalTime.of throws DateTimeException for an hour outside 0..23 or
+        // a minute outside 0..59.
+        val configMax = LocalTime.of(timeOfDay.hour, timeOfDay.minute)
+        Column(
+            modifier = modifier,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // The grant row exists only while usage access is missing.
+            if (hasUsageAccessPermission.not()) {
+                Spacer(modifier = Modifier.height(12.dp))
+                ClickableSettingRow(
+                    modifier = Modifier.clickable { openUsageAccessSettings() },
+                    settingType = SettingRowType.Single,
+                    setting = stringResource(id = R.string.grant_usage_access),
+                    isChecked = hasUsageAccessPermission.not(),
+                    leftComposable = { Icon(Icons.Outlined.Lock, contentDescription = null) },
+                    rightComposable = { ActionButton(onClick = { openUsageAccessSettings() }) },
+                )
+            }
+
+            Spacer(modifier = Modifier.height(12.dp))
+            ClickableSettingRow(
+                settingType = SettingRowType.Single,
+                setting = stringResource(id = R.string.screentime_max),
+                leftComposable = { Icon(Icons.Outlined.Info, contentDescription = null) },
+                rightComposable = {
+                    ClockTextButton(
+                        null,
+                        configMax,
+                        null,
+                        null,
+                        DpSize(112.dp, 96.dp),
+                        MaterialTheme.typography.titleSmall,
+                        MaterialTheme.colorScheme.primary,
+                        ClockWidgetBackground(
+                            isFlatPicker = true,
+                            shape = RoundedCornerShape(8.dp),
+                            backgroundColor = MaterialTheme.colorScheme.background,
+                            border = BorderStroke(1.dp, MaterialTheme.colorScheme.onSurface)
+                        )
+                    ) { snappedDateTime ->
+                        val viewModel = baseViewModel
+                        // Runs in viewModelScope on Dispatchers.Default, keeping the update off
+                        // the main thread and alive past this composition.
+                        viewModel.viewModelScope.launch(Dispatchers.Default) {
+                            viewModel.updateMaxScreentime(snappedDateTime)
+                        }
+                    }
+                }
+            )
+        }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        // Access can only be granted from the system settings screen, so it is re-read each time
+        // the activity resumes. Assigning the delegated state recomposes the content and removes
+        // the grant row once access exists.
+        hasUsageAccessPermission = hasUsageStatsPermission(applicationContext)
+        if (hasUsageAccessPermission) {
+            // Validity follows the permission alone. With access the config is marked valid and
+            // the error cleared. Without it, it is marked invalid and grant_usage_access_error is
+            // set.
+            baseViewModel.markValid()
+            baseViewModel.setErrorMessage(null)
+        } else {
+            baseViewModel.markInvalid()
+            baseViewModel.setErrorMessage(R.string.grant_usage_access_error)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.talvarex.dev.somethingwidgets.widgets.screentime.face
+
+import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
+import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
+import app.widgets.base.PreferenceKeys
+import app.widget.AppUsage
+
+/** Writes the current screen time state into the widget's preferences. */
+internal class ScreentimeFaceUpdateAction(
+    private val configuration: WidgetConfiguration,
+    private val usages: List<AppUsage>,
+    private val context: Context
+) : suspend (MutablePreferences) -> Unit {
+    /**
+     * Runs inside a preferences edit; every call rewrites all five keys from the configuration and
+     * usage list given at construction.
+     */
+    override suspend fun invoke(preferences: MutablePreferences) {
+        preferences[PreferenceKeys.timestamp] = System.currentTimeMillis()
+
+        preferences[PreferenceKeys.widgetTheme] = configuration.themeName
+
+        // Total across all apps; an empty usage list stores 0.
+        preferences[PreferenceKeys.screentimeTotalTime] = usages.sumOf { it.screenTimeMillis }
+
+        preferences[PreferenceKeys.screentimeThreshold] = configuration.screentimeThreshold
+
+        // Resolved against the context at write time, so a concrete value is stored.
+        preferences[PreferenceKeys.primaryColor] = configuration.resolvePrimaryColor(context)
+    }
+}

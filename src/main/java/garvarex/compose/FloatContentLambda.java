@@ -1,0 +1,31 @@
+package garvarex.compose;
+
+import M3.p_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import x3.C_2;
+
+/**
+ * Restart block that replays GarvaRexWidgetPreview with the captured size.
+ */
+public final class FloatContentLambda implements p_2 {
+    public final float $size;
+    public final int $$changed;
+
+    public FloatContentLambda(float size, int $changed) {
+        this.$size = size;
+        this.$$changed = $changed;
+    }
+
+    @Override
+    public final Object invoke(Object $composer, Object $changed) {
+        ((Integer) $changed).intValue();
+        float size = this.$size;
+        // Setting bit 0 forces the preview to re-run instead of skipping.
+        int $changed2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        GarvaRexWidgetPreviewKt.GarvaRexWidgetPreview(size, (Composer) $composer, $changed2);
+        return C_2.a;
+    }
+}

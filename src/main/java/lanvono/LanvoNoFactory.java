@@ -1,0 +1,13 @@
+package lanvono;
+
+import com.mikepenz.aboutlibraries.Libs;
+
+/**
+ * Each invocation returns whatever Libs.b() gives; nothing is cached here.
+ */
+public final class LanvoNoFactory implements M3.a_2 {
+    @Override
+    public final Object invoke() {
+        return Libs.b();
+    }
+}

@@ -1,0 +1,11 @@
+package library.info;
+
+import com.mikepenz.aboutlibraries.entity.Library;
+
+public final class LibraryProvider implements M3.a_2 {
+    @Override
+    public final Object invoke() {
+        // Each invocation returns the result of Library.a(); nothing is cached here.
+        return Library.a();
+    }
+}

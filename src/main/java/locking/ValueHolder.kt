@@ -1,0 +1,4 @@
+package locking
+
+// Functional holder
+interface ValueHolder<T> : () -> T

@@ -1,0 +1,4 @@
+package locking
+
+// Value provider
+interface ValueProvider<T> : () -> T

@@ -1,0 +1,39 @@
+package net.lorralin;
+
+import O5.a_2;
+import O5.l;
+
+import java.io.IOException;
+import java.util.List;
+
+import x3.C_2;
+
+public final class CancelHeadersTask implements M3.a_2 {
+    public final l connection;
+    public final List values;
+    public final int id;
+
+    public CancelHeadersTask(l connection, int id, List values, boolean flag) {
+        this.connection = connection;
+        this.id = id;
+        this.values = values;
+    }
+
+    @Override
+    public final Object invoke() {
+        int id = this.id;
+        l connection = this.connection;
+        connection.n.getClass();
+        try {
+            // Cancels id through o, then removes it from B under the connection's lock. An
+            // IOException skips the removal and is swallowed.
+            connection.z.o(id, a_2.CANCEL);
+            synchronized (connection) {
+                connection.B.remove(id);
+                C_2 unit = C_2.a;
+            }
+        } catch (IOException ignored) {
+        }
+        return C_2.a;
+    }
+}

@@ -1,0 +1,44 @@
+package net.lorralin;
+
+import O5.a_2;
+import O5.l;
+
+import java.io.IOException;
+
+import x3.C_2;
+
+public final class SkipAndResetTask implements M3.a_2 {
+    public final l connection;
+    public final Z5.e source;
+    public final int id;
+    public final int byteCount;
+
+    public SkipAndResetTask(l connection, int id, Z5.e source, int byteCount, boolean flag) {
+        this.connection = connection;
+        this.id = id;
+        this.source = source;
+        this.byteCount = byteCount;
+    }
+
+    @Override
+    public final Object invoke() {
+        int id = this.id;
+        Z5.e source = this.source;
+        int byteCount = this.byteCount;
+        l connection = this.connection;
+        try {
+            connection.n.getClass();
+            // Discard the incoming bytes, then cancel the stream.
+            source.skip(byteCount);
+            connection.z.o(id, a_2.CANCEL);
+            // Removal from connection.B holds the connection's monitor, like the other tasks that
+            // modify B.
+            synchronized (connection) {
+                connection.B.remove(id);
+                C_2 unit = C_2.a;
+            }
+        } catch (IOException ignored) {
+        }
+        return C_2.a;
+    }
+}

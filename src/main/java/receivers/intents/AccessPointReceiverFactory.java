@@ -1,0 +1,14 @@
+package receivers.intents;
+
+import com.talvarex.dev.somethingwidgets.core.receivers.AccessPointStateReceiver;
+import com.talvarex.dev.somethingwidgets.service.SupervisorService;
+
+public final class AccessPointReceiverFactory implements M3.a_2 {
+    @Override
+    public final Object invoke() {
+        int i = SupervisorService.$stable;
+        // Each call creates a separate receiver, so unregister the same instance that was
+        // registered.
+        return new AccessPointStateReceiver();
+    }
+}

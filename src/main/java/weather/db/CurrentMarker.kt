@@ -1,0 +1,6 @@
+package weather.db
+
+/**
+ * Empty class with no members or constructor parameters.
+ */
+class CurrentMarker

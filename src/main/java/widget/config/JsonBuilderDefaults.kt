@@ -1,0 +1,13 @@
+package widget.config
+
+import kotlinx.serialization.json.JsonBuilder
+
+/**
+ * Sets the same flags as WidgetConfigurationJsonBuilder but skips the companion access.
+ */
+class JsonBuilderDefaults : (JsonBuilder) -> Unit {
+    override fun invoke(jsonBuilder: JsonBuilder) {
+        jsonBuilder.b = true
+        jsonBuilder.c = true
+    }
+}

@@ -1,0 +1,14 @@
+package widget.config
+
+import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
+import p5.f
+
+interface WidgetConfigurationStore {
+    suspend fun saveConfiguration(configuration: WidgetConfiguration)
+    suspend fun loadConfiguration(widgetId: Int): WidgetConfiguration?
+    suspend fun updateConfiguration(configuration: WidgetConfiguration)
+    /**
+     * Unlike the other members this does not suspend, and its value may be null.
+     */
+    fun get(widgetId: Int): f<WidgetConfiguration?>
+}
