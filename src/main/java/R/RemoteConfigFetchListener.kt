@@ -1,8 +1,8 @@
 package R
 
-import F5.b_2
-import F5.c_2
-import G5.a_2
+import logcat.LogPriority
+import logcat.LogcatLogger
+import classnames.simpleClassName
 
 import com.talvarex.dev.locationsearchv2.di.DataProviderType
 import com.google.android.gms.tasks.OnCompleteListener
@@ -22,13 +22,13 @@ class RemoteConfigFetchListener<TResult>(
     override fun onComplete(task: Task<TResult>) {
         val remoteConfig = repository.remoteConfig
         if (task.isSuccessful) {
-            val priority = b_2.DEBUG
-            if (c_2.a_2.a()) {
-                val tag = a_2.a(repository)
-                val loggers = c_2.a_2.b.filter { it.b(priority, tag) }
+            val priority = LogPriority.DEBUG
+            if (LogcatLogger.isInstalled) {
+                val tag = repository.simpleClassName()
+                val loggers = LogcatLogger.loggers.filter { it.isLoggable(priority, tag) }
                 if (loggers.isNotEmpty()) {
                     for (logger in loggers) {
-                        logger.a(priority, tag, "Fetch success")
+                        logger.log(priority, tag, "Fetch success")
                     }
                 }
             }
@@ -42,13 +42,13 @@ class RemoteConfigFetchListener<TResult>(
             )
             continuation.resume(data)
         } else {
-            val priority = b_2.ERROR
-            if (c_2.a_2.a()) {
-                val tag = a_2.a(repository)
-                val loggers = c_2.a_2.b.filter { it.b(priority, tag) }
+            val priority = LogPriority.ERROR
+            if (LogcatLogger.isInstalled) {
+                val tag = repository.simpleClassName()
+                val loggers = LogcatLogger.loggers.filter { it.isLoggable(priority, tag) }
                 if (loggers.isNotEmpty()) {
                     for (logger in loggers) {
-                        logger.a(priority, tag, "Fetch failed")
+                        logger.log(priority, tag, "Fetch failed")
                     }
                 }
             }

@@ -1,6 +1,5 @@
 package R
 
-import D5.H_2
 
 import android.content.Context
 
@@ -26,7 +25,7 @@ class RemoteConfigRepository @Inject constructor(
 
     init {
         // SwitchLambda(0) sets the four-hour minimum fetch interval.
-        val settings = H_2.c { remoteConfigSettings { SwitchLambda(0)(this) } }
+        val settings = lazy { remoteConfigSettings { SwitchLambda(0)(this) } }
         // The XML defaults answer reads until a fetch activates remote values.
         remoteConfig.setDefaultsAsync(XmlResIds.remote_config_defaults)
         remoteConfig.setConfigSettingsAsync(settings.value)

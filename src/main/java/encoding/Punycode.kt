@@ -1,9 +1,10 @@
 package encoding
 
-import Z5.h
+import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
 
 object Punycode {
-    val acePrefix: h = h.a_2.b("xn--")
+    val acePrefix: ByteString = "xn--".encodeUtf8()
 
     fun digit(codePoint: Int) = when {
         codePoint < 0x1a -> codePoint + 'a'.code

@@ -1,11 +1,11 @@
 package g2;
 
-import M3.Function2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import x3.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda for WeatherDailyForecastItem. It holds every argument so one item can recompose

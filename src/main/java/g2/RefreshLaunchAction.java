@@ -1,15 +1,15 @@
 package g2;
 
-import M3.Function0;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 
 import androidx.glance.GlanceId;
 
-import m5.g;
-import m5.j0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
 
-import x3.Unit;
+import kotlin.Unit;
 
 /**
  * Click callback that builds a RefreshLaunchCoroutine for this widget and passes it to g.c. Invoke
@@ -28,7 +28,7 @@ public final class RefreshLaunchAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        g.c(j0_2.d, null, null, new RefreshLaunchCoroutine(this.context, this.glanceId, this.appWidgetId, null), 3);
+        BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshLaunchCoroutine(this.context, this.glanceId, this.appWidgetId, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package g2;
 
-import M3.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.main.DrawableResources;
 
@@ -19,7 +19,7 @@ import androidx.glance.unit.ColorProviderKt;
 
 import app.glance.ThemeMode2;
 
-import x3.Unit;
+import kotlin.Unit;
 
 /**
  * Content lambda drawing the stack-view icon, tinted with the view state's content color for the

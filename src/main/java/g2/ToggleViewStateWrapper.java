@@ -1,6 +1,6 @@
 package g2;
 
-import M3.Function2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -8,7 +8,7 @@ import androidx.glance.GlanceId;
 
 import app.glance.ThemeMode2;
 
-import x3.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda for ActivityBackHandler.toggleViewState that replays the captured view state,

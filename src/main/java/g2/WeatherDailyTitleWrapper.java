@@ -1,6 +1,6 @@
 package g2;
 
-import M3.Function2;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 

@@ -5,7 +5,7 @@ import com.mikepenz.aboutlibraries.Libs;
 /**
  * Each invocation returns whatever Libs.b() gives; nothing is cached here.
  */
-public final class LanvoNoFactory implements M3.a_2 {
+public final class LanvoNoFactory implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         return Libs.b();

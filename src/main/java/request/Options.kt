@@ -1,6 +1,6 @@
 package request
 
-import A.c_2
+import coil3.request.CachePolicy
 import android.content.Context
 
 /**
@@ -8,13 +8,13 @@ import android.content.Context
  */
 data class Options(
     val context: Context,
-    val size: B.g,
-    val scale: B.f,
-    val precision: B.c_2,
+    val size: coil3.size.Size,
+    val scale: coil3.size.Scale,
+    val precision: coil3.size.Precision,
     val diskCacheKey: String?,
-    val fileSystem: Z5.k,
-    val memoryCachePolicy: c_2,
-    val diskCachePolicy: c_2,
-    val networkCachePolicy: c_2,
-    val extras: p.h
+    val fileSystem: okio.FileSystem,
+    val memoryCachePolicy: CachePolicy,
+    val diskCachePolicy: CachePolicy,
+    val networkCachePolicy: CachePolicy,
+    val extras: coil3.Extras
 )

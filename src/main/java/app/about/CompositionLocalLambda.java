@@ -1,7 +1,7 @@
 package app.about;
 
-import M3.l;
-import M3.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.material3.InteractiveComponentSizeKt;
 import androidx.compose.runtime.Composer;
@@ -11,13 +11,13 @@ import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.unit.Dp;
 
-import x3.C_2;
+import kotlin.Unit;
 
-public final class CompositionLocalLambda implements p_2 {
-    public final l $content;
+public final class CompositionLocalLambda implements Function2 {
+    public final Function1 $content;
     public final boolean $isVisible;
 
-    public CompositionLocalLambda(boolean isVisible, l content) {
+    public CompositionLocalLambda(boolean isVisible, Function1 content) {
         this.$isVisible = isVisible;
         this.$content = content;
     }
@@ -25,7 +25,7 @@ public final class CompositionLocalLambda implements p_2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int changed) {
@@ -38,7 +38,7 @@ public final class CompositionLocalLambda implements p_2 {
             // Setting an unspecified minimum interactive size turns off minimum touch-target
             // enforcement inside, so the switch keeps its own size. The key -2030020841 matches
             // DpLambda's trace key.
-            CompositionLocalKt.CompositionLocalProvider(InteractiveComponentSizeKt.getLocalMinimumInteractiveComponentSize().provides(Dp.box_impl(Dp.Companion.getUnspecified_D9Ej5fM())), (p_2) ComposableLambdaKt.rememberComposableLambda(-2030020841, true, new DpLambda(this.$isVisible, this.$content), composer, 54), composer, ProvidedValue.$stable | 48);
+            CompositionLocalKt.CompositionLocalProvider(InteractiveComponentSizeKt.getLocalMinimumInteractiveComponentSize().provides(Dp.box_impl(Dp.Companion.getUnspecified_D9Ej5fM())), (Function2) ComposableLambdaKt.rememberComposableLambda(-2030020841, true, new DpLambda(this.$isVisible, this.$content), composer, 54), composer, ProvidedValue.$stable | 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

@@ -1,31 +1,31 @@
 package app.about;
 
-import M3.a_2;
-import M3.l;
-import M3.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda: when the AboutScreen scope recomposes, it calls AboutScreen again with the
  * arguments captured at the first call.
  */
-public final class ContentLambda implements p_2 {
-    public final a_2 $actionIcon;
+public final class ContentLambda implements Function2 {
+    public final Function0 $actionIcon;
     public final int $changedFlags;
-    public final l $content;
+    public final Function1 $content;
     public final boolean $isEnabled;
     public final boolean $isSelected;
-    public final a_2 $leadingIcon;
+    public final Function0 $leadingIcon;
     public final Modifier $modifier;
-    public final a_2 $titleText;
-    public final a_2 $trailingIcon;
+    public final Function0 $titleText;
+    public final Function0 $trailingIcon;
 
-    public ContentLambda(Modifier modifier, boolean isSelected, boolean isEnabled, a_2 leadingIcon, a_2 titleText, a_2 trailingIcon, a_2 actionIcon, l content, int changedFlags) {
+    public ContentLambda(Modifier modifier, boolean isSelected, boolean isEnabled, Function0 leadingIcon, Function0 titleText, Function0 trailingIcon, Function0 actionIcon, Function1 content, int changedFlags) {
         this.$modifier = modifier;
         this.$isSelected = isSelected;
         this.$isEnabled = isEnabled;
@@ -40,7 +40,7 @@ public final class ContentLambda implements p_2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int changed) {

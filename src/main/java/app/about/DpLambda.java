@@ -1,21 +1,21 @@
 package app.about;
 
-import M3.l;
-import M3.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.unit.Dp;
 
-import x3.C_2;
+import kotlin.Unit;
 
 import app.ui.commons.CustomSwitchButton;
 
-public final class DpLambda implements p_2 {
-    public final l $content;
+public final class DpLambda implements Function2 {
+    public final Function1 $content;
     public final boolean $isVisible;
 
-    public DpLambda(boolean isVisible, l content) {
+    public DpLambda(boolean isVisible, Function1 content) {
         this.$isVisible = isVisible;
         this.$content = content;
     }
@@ -23,7 +23,7 @@ public final class DpLambda implements p_2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int changed) {

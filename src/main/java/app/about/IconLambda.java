@@ -2,7 +2,7 @@ package app.about;
 
 import app.ui.main.DrawableResources;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.IconKt;
@@ -13,9 +13,9 @@ import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
-import x3.C_2;
+import kotlin.Unit;
 
-public final class IconLambda implements p_2 {
+public final class IconLambda implements Function2 {
     // 0: open-text icon on the about screen, otherwise: calendar icon on the counter config screen
     public final int which;
 
@@ -30,10 +30,10 @@ public final class IconLambda implements p_2 {
         switch (this.which) {
             case 0:
                 invokeOpenTextIcon((Composer) obj, ((Number) obj2).intValue());
-                return C_2.a;
+                return Unit.INSTANCE;
             default:
                 invokeCalendarIcon((Composer) obj, ((Number) obj2).intValue());
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,6 +1,6 @@
 package app.cameraconfig;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -8,13 +8,13 @@ import androidx.compose.ui.Modifier;
 
 import com.talvarex.dev.somethingwidgets.widgets.camera.CameraLauncherConfigActivity;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Reruns AdditionalConfigContent with the captured modifier and flags. The Integer argument is
  * unboxed but unused.
  */
-public final class AdditionalConfigLambda implements p_2 {
+public final class AdditionalConfigLambda implements Function2 {
     public final CameraLauncherConfigActivity activity;
     public final Modifier modifier;
     public final int flags;
@@ -34,6 +34,6 @@ public final class AdditionalConfigLambda implements p_2 {
         // skipped.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         activity.AdditionalConfigContent(modifier, composer, updatedFlags);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

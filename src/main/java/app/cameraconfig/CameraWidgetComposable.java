@@ -1,6 +1,6 @@
 package app.cameraconfig;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 
@@ -14,7 +14,7 @@ import com.talvarex.dev.somethingwidgets.widgets.camera.CameraLauncherWidget;
  * Two-argument block that returns buildMainColumn's result instead of a fixed unit value. The
  * Integer argument must be non-null.
  */
-public final class CameraWidgetComposable implements p_2 {
+public final class CameraWidgetComposable implements Function2 {
     public final float width;
     public final ThemeMode2 state;
     public final Context context;

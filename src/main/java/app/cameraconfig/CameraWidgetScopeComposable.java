@@ -1,6 +1,6 @@
 package app.cameraconfig;
 
-import M3.q_2;
+import kotlin.jvm.functions.Function3;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import com.talvarex.dev.somethingwidgets.widgets.camera.CameraLauncherWidget;
  * Three-argument block: ColumnScope, Composer, Integer in that order. A null third argument throws
  * on unboxing.
  */
-public final class CameraWidgetScopeComposable implements q_2 {
+public final class CameraWidgetScopeComposable implements Function3 {
     public final float width;
     public final ThemeMode2 state;
     public final Context context;

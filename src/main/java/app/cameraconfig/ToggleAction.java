@@ -1,14 +1,14 @@
 package app.cameraconfig;
 
-import M3.a_2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableState;
 
 import com.talvarex.dev.somethingwidgets.widgets.camera.CameraLauncherConfigActivity;
 
-import x3.C_2;
+import kotlin.Unit;
 
-public final class ToggleAction implements a_2 {
+public final class ToggleAction implements Function0 {
     public final CameraLauncherConfigActivity activity;
 
     public ToggleAction(CameraLauncherConfigActivity activity) {
@@ -23,6 +23,6 @@ public final class ToggleAction implements a_2 {
         // Flips dialogVisible. The state must hold a non-null Boolean, or unboxing throws
         // NullPointerException.
         dialogVisibleState.setValue(!(Boolean) dialogVisibleState.getValue());
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

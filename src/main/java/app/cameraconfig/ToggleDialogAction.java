@@ -1,14 +1,14 @@
 package app.cameraconfig;
 
-import M3.a_2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableState;
 
 import com.talvarex.dev.somethingwidgets.widgets.camera.CameraLauncherConfigActivity;
 
-import x3.C_2;
+import kotlin.Unit;
 
-public final class ToggleDialogAction implements a_2 {
+public final class ToggleDialogAction implements Function0 {
     public final CameraLauncherConfigActivity activity;
 
     public ToggleDialogAction(CameraLauncherConfigActivity activity) {
@@ -22,6 +22,6 @@ public final class ToggleDialogAction implements a_2 {
         MutableState dialogState = this$0.dialogVisible;
         // Same toggle as ToggleAction. A null in dialogVisible throws on unboxing.
         dialogState.setValue(!(Boolean) dialogState.getValue());
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.contacts2;
 
 import app.ui.main.DrawableResources;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -11,9 +11,9 @@ import androidx.glance.ImageKt;
 import androidx.glance.layout.ContentScale;
 import androidx.glance.layout.SizeModifiersKt;
 
-import x3.C_2;
+import kotlin.Unit;
 
-public final class ContactsGridIconContent implements p_2 {
+public final class ContactsGridIconContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
@@ -33,6 +33,6 @@ public final class ContactsGridIconContent implements p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

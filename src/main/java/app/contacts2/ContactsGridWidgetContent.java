@@ -1,6 +1,6 @@
 package app.contacts2;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import android.graphics.Bitmap;
 
@@ -12,7 +12,7 @@ import com.talvarex.dev.somethingwidgets.widgets.contacts.twoactions.grid.Contac
  * Holds the bitmap and size so imageContent can run later as a composable lambda. The constructor
  * takes bitmap first, then width and height.
  */
-public final class ContactsGridWidgetContent implements p_2 {
+public final class ContactsGridWidgetContent implements Function2 {
     public final float $width;
     public final float $height;
     public final Bitmap $bitmap;

@@ -1,13 +1,13 @@
 package app.contacts2;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import x3.C_2;
+import kotlin.Unit;
 
-public final class WidgetSizedContent implements p_2 {
+public final class WidgetSizedContent implements Function2 {
     public final float $size;
     public final int $$changed;
 
@@ -24,6 +24,6 @@ public final class WidgetSizedContent implements p_2 {
         // the preview call instead.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ContactsGridPreviewsKt.ContactsTwoActionsGridPreview(this.$size, composer, updateChangedFlags);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

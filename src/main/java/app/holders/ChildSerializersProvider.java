@@ -14,7 +14,7 @@ import widget.db.WidgetConfigDaoImpl;
  * Runs one of four bodies chosen by kind. Any kind above 2 treats captured as an M3.a_2 and calls
  * it for its side effect only.
  */
-public final class ChildSerializersProvider implements M3.a_2 {
+public final class ChildSerializersProvider implements kotlin.jvm.functions.Function0 {
   public final Object captured;
 
   // Selects which of the grouped lambda bodies invoke() runs.
@@ -42,8 +42,8 @@ public final class ChildSerializersProvider implements M3.a_2 {
         return ProcessDataManagerImpl.c((UuidGenerator) this.captured);
       }
       default: {
-        ((M3.a_2) this.captured).invoke();
-        return x3.C_2.a;
+        ((kotlin.jvm.functions.Function0) this.captured).invoke();
+        return kotlin.Unit.INSTANCE;
       }
     }
   }

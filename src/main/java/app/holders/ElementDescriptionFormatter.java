@@ -1,6 +1,6 @@
 package app.holders;
 
-public final class ElementDescriptionFormatter implements M3.l {
+public final class ElementDescriptionFormatter implements kotlin.jvm.functions.Function1 {
   public final z5.e descriptor;
 
   @Override

@@ -2,7 +2,7 @@ package app.holders;
 
 import B5.F_2;
 
-public final class ElementDescriptorsProvider implements M3.a_2 {
+public final class ElementDescriptorsProvider implements kotlin.jvm.functions.Function0 {
   public final int count;
 
   public final F_2 descriptor;

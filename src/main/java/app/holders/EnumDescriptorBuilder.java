@@ -4,7 +4,7 @@ import B5.F0_2;
 import B5.F_2;
 import B5.H_2;
 
-public final class EnumDescriptorBuilder implements M3.a_2 {
+public final class EnumDescriptorBuilder implements kotlin.jvm.functions.Function0 {
   public final H_2 enumDescriptor;
 
   public final String serialName;

@@ -9,7 +9,7 @@ import com.google.firebase.sessions.ProcessDataManagerImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TypeParametersSerializersProvider implements M3.a_2 {
+public final class TypeParametersSerializersProvider implements kotlin.jvm.functions.Function0 {
   public final Object captured;
 
   // Selects which of the grouped lambda bodies invoke() runs.

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState;
 
 import com.talvarex.dev.somethingwidgets.widgets.photos.PhotosWidgetConfigActivity;
 
-public final class UnitDescriptorProvider implements M3.a_2 {
+public final class UnitDescriptorProvider implements kotlin.jvm.functions.Function0 {
   public final Object captured;
 
   // Selects which of the grouped lambda bodies invoke() runs.
@@ -29,7 +29,7 @@ public final class UnitDescriptorProvider implements M3.a_2 {
         // Stores a copy whose show flag is false. The state must already hold a
         // CycleModePickerState, or the cast fails.
         mutableState.setValue(CycleModePickerState.copyWithShow((CycleModePickerState) mutableState.getValue(), false));
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
       }
     }
   }

@@ -1,13 +1,13 @@
 package app.json
 
-import C5.d
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * Builder callback that JsonHolder passes to u_2.a; it only sets builder.b.
  */
-class JsonConfig : (d) -> Unit {
-    override fun invoke(builder: d) {
-        builder.b = true
+class JsonConfig : (JsonBuilder) -> Unit {
+    override fun invoke(builder: JsonBuilder) {
+        builder.ignoreUnknownKeys = true
     }
 
 }

@@ -1,10 +1,10 @@
 package app.json
 
-import C5.u_2
+import kotlinx.serialization.json.Json
 
 class JsonHolder {
     /**
      * Each JsonHolder builds its own instance once, at construction, from JsonConfig.
      */
-    val json = u_2.a(JsonConfig())
+    val json = Json(builderAction = JsonConfig())
 }

@@ -7,7 +7,7 @@ import com.talvarex.dev.somethingwidgets.core.media.MediaTrackingService;
 
 import java.util.List;
 
-import y3.z_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Hands a controller taken from the active session list to the service each time that list
@@ -26,7 +26,7 @@ public final class ActiveSessionsListener implements MediaSessionManager.OnActiv
         // A null list, or a null result from z_2.d0, leaves the service's current controller
         // unchanged.
         if (list != null) {
-            MediaController controller = (MediaController) z_2.d0(list);
+            MediaController controller = (MediaController) CollectionsKt.firstOrNull(list);
             if (controller != null) {
                 service.updateController(controller);
             }

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 
 import app.photos.model.AspectRatio;
 
-import M3.l;
+import kotlin.jvm.functions.Function1;
 
 import app.widget.BitmapUtils;
 
 /**
  * Crop function used on loaded bitmaps. A null bitmap gives null.
  */
-public final class BitmapCropFunction implements l {
+public final class BitmapCropFunction implements Function1 {
     public final AspectRatio shape;
     public final String name;
     public final float size;

@@ -2,14 +2,14 @@ package app.photos;
 
 import androidx.compose.runtime.MutableState;
 
-import M3.a_2;
+import kotlin.jvm.functions.Function0;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Sets the held flag to false. Calling it again has no further effect.
  */
-public final class ClearFlagAction implements a_2 {
+public final class ClearFlagAction implements Function0 {
     public final MutableState state;
 
     public ClearFlagAction(MutableState state) {
@@ -19,6 +19,6 @@ public final class ClearFlagAction implements a_2 {
     @Override
     public final Object invoke() {
         this.state.setValue(Boolean.FALSE);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,11 +7,11 @@ import androidx.compose.ui.Modifier;
 import app.photos.model.AspectRatio;
 import app.photos.model.PhotoFolder;
 
-import M3.a_2;
-import M3.l;
-import M3.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import x3.C_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -19,23 +19,23 @@ import java.util.List;
  * Restart lambda for ConfigContent. It holds all of its arguments so the content can be drawn
  * again with the same values when its scope recomposes.
  */
-public final class ConfigContentLambda implements p_2 {
+public final class ConfigContentLambda implements Function2 {
     public final PhotoFolder folder;
-    public final a_2 onBack;
+    public final Function0 onBack;
     public final List selectedUris;
     public final boolean showGrid;
     public final boolean allowMultiple;
-    public final a_2 onSelect;
-    public final a_2 onConfirm;
-    public final a_2 onClear;
-    public final l onRemove;
+    public final Function0 onSelect;
+    public final Function0 onConfirm;
+    public final Function0 onClear;
+    public final Function1 onRemove;
     public final AspectRatio shape;
     public final String title;
     public final Modifier modifier;
     public final int changedFlags;
     public final int changedFlags2;
 
-    public ConfigContentLambda(PhotoFolder folder, a_2 onBack, List selectedUris, boolean showGrid, boolean allowMultiple, a_2 onSelect, a_2 onConfirm, a_2 onClear, l onRemove, AspectRatio shape, String title, Modifier modifier, int changedFlags, int changedFlags2) {
+    public ConfigContentLambda(PhotoFolder folder, Function0 onBack, List selectedUris, boolean showGrid, boolean allowMultiple, Function0 onSelect, Function0 onConfirm, Function0 onClear, Function1 onRemove, AspectRatio shape, String title, Modifier modifier, int changedFlags, int changedFlags2) {
         this.folder = folder;
         this.onBack = onBack;
         this.selectedUris = selectedUris;
@@ -63,6 +63,6 @@ public final class ConfigContentLambda implements p_2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         ConfigComposables.ConfigContent(this.folder, this.onBack, this.selectedUris, this.showGrid, this.allowMultiple, this.onSelect, this.onConfirm, this.onClear, this.onRemove, this.shape, this.title, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2));
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,16 +10,16 @@ import dagger.hilt.android.lifecycle.HiltViewModelExtensions;
 
 import image.decode.DecodeTask;
 
-import M3.a_2;
+import kotlin.jvm.functions.Function0;
 
-import x3.C_2;
+import kotlin.Unit;
 
 import java.io.IOException;
 
 /**
  * Action that switches on kind. The type of target must match the kind.
  */
-public final class CreationCallbackAction implements a_2 {
+public final class CreationCallbackAction implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -48,7 +48,7 @@ public final class CreationCallbackAction implements a_2 {
                     O5.a_2 errorCode = O5.a_2.PROTOCOL_ERROR;
                     http2Connection.a(errorCode, errorCode, e);
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
             default:
                 return DecodeTask.decode((DecodeTask) this.target);
         }

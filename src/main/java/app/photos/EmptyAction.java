@@ -1,15 +1,15 @@
 package app.photos;
 
-import M3.a_2;
+import kotlin.jvm.functions.Function0;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Action that does nothing and always returns C_2.a.
  */
-public final class EmptyAction implements a_2 {
+public final class EmptyAction implements Function0 {
     @Override
     public final Object invoke() {
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,19 +3,19 @@ package app.photos;
 import app.photos.model.ConfigMode;
 import app.photos.model.ConfigOptions;
 
-import M3.a_2;
-import M3.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Passes the state's current mode to onSelect.
  */
-public final class InvokeWithSelection implements a_2 {
-    public final l onSelect;
+public final class InvokeWithSelection implements Function0 {
+    public final Function1 onSelect;
     public final ConfigOptions state;
 
-    public InvokeWithSelection(l onSelect, ConfigOptions state) {
+    public InvokeWithSelection(Function1 onSelect, ConfigOptions state) {
         this.onSelect = onSelect;
         this.state = state;
     }
@@ -25,6 +25,6 @@ public final class InvokeWithSelection implements a_2 {
         // The mode is read at call time, so later changes to state are seen.
         ConfigMode configMode = this.state.mode;
         this.onSelect.invoke(configMode);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,21 +5,21 @@ import android.net.Uri;
 import app.photos.model.ConfigOptions;
 import app.photos.model.PhotoFolder;
 
-import M3.a_2;
-import M3.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import x3.C_2;
+import kotlin.Unit;
 
 import java.util.Set;
 
 /**
  * Save action that passes the folder and URIs from the shared state to onSave.
  */
-public final class InvokeWithUris implements a_2 {
-    public final p_2 onSave;
+public final class InvokeWithUris implements Function0 {
+    public final Function2 onSave;
     public final ConfigOptions state;
 
-    public InvokeWithUris(p_2 onSave, ConfigOptions state) {
+    public InvokeWithUris(Function2 onSave, ConfigOptions state) {
         this.onSave = onSave;
         this.state = state;
     }
@@ -30,6 +30,6 @@ public final class InvokeWithUris implements a_2 {
         PhotoFolder folder = this.state.folder;
         Set<Uri> uris = this.state.uris;
         this.onSave.invoke(folder, uris);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

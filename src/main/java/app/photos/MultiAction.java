@@ -3,15 +3,15 @@ package app.photos;
 import androidx.compose.runtime.MutableState;
 import androidx.navigation.NavDeepLink;
 
-import M3.a_2;
+import kotlin.jvm.functions.Function0;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Action that switches on kind. The type of target must match the kind, or the cast throws
  * ClassCastException.
  */
-public final class MultiAction implements a_2 {
+public final class MultiAction implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -25,13 +25,13 @@ public final class MultiAction implements a_2 {
         switch (this.kind) {
             case 0:
                 ((MutableState) this.target).setValue(Boolean.TRUE);
-                return C_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // Returns the call's result instead of C_2.a.
                 return NavDeepLink.i((NavDeepLink) this.target);
             default:
-                ((a_2) this.target).invoke();
-                return C_2.a;
+                ((Function0) this.target).invoke();
+                return Unit.INSTANCE;
         }
     }
 }

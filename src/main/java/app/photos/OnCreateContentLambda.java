@@ -8,14 +8,14 @@ import app.ui.theme.PreviewSurface;
 
 import com.talvarex.dev.somethingwidgets.widgets.photos.PhotosWidgetConfigActivity;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Root content lambda for the config activity.
  */
-public final class OnCreateContentLambda implements p_2 {
+public final class OnCreateContentLambda implements Function2 {
     public final PhotosWidgetConfigActivity activity;
 
     public OnCreateContentLambda(PhotosWidgetConfigActivity activity) {
@@ -34,13 +34,13 @@ public final class OnCreateContentLambda implements p_2 {
             }
             // Keeping the remembered lambda under a stable key reuses the same instance across
             // recompositions. Changing the key discards it.
-            PreviewSurface.Content(false, (p_2) ComposableLambdaKt.rememberComposableLambda(1385946967, true, new ActivityContentLambda(this.activity, 0), composer, 54), composer, 48, 1);
+            PreviewSurface.Content(false, (Function2) ComposableLambdaKt.rememberComposableLambda(1385946967, true, new ActivityContentLambda(this.activity, 0), composer, 54), composer, 48, 1);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

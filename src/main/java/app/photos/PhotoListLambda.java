@@ -6,10 +6,10 @@ import androidx.compose.ui.Modifier;
 
 import app.photos.model.AspectRatio;
 
-import M3.l;
-import M3.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import x3.C_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -17,16 +17,16 @@ import java.util.List;
  * Restart lambda for PhotoList. It keeps the album list and display arguments so the list can be
  * redrawn on recomposition.
  */
-public final class PhotoListLambda implements p_2 {
+public final class PhotoListLambda implements Function2 {
     public final List albums;
-    public final l onSelect;
+    public final Function1 onSelect;
     public final AspectRatio shape;
     public final String title;
     public final float width;
     public final Modifier modifier;
     public final int changed;
 
-    public PhotoListLambda(List albums, l onSelect, AspectRatio shape, String title, float width, Modifier modifier, int changed) {
+    public PhotoListLambda(List albums, Function1 onSelect, AspectRatio shape, String title, float width, Modifier modifier, int changed) {
         this.albums = albums;
         this.onSelect = onSelect;
         this.shape = shape;
@@ -45,6 +45,6 @@ public final class PhotoListLambda implements p_2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         ConfigComposables.PhotoList(this.albums, this.onSelect, this.shape, this.title, this.width, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

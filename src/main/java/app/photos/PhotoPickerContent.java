@@ -13,12 +13,12 @@ import app.ui.commons.TriStateSwitchKt;
 
 import com.talvarex.dev.somethingwidgets.widgets.compass.minimal.CompassMinimalWidget;
 
-import M3.l;
-import M3.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import x3.C_2;
+import kotlin.Unit;
 
-import y3.u_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,7 +28,7 @@ import java.util.List;
  * Composable content lambda. Kind 0 draws the album switch. Any other kind hands albums,
  * selectedAlbum and onAlbumSelected to the compass widget as a Context, a GlanceId and the widget.
  */
-public final class PhotoPickerContent implements p_2 {
+public final class PhotoPickerContent implements Function2 {
     public final int kind;
     public final Object albums;
     public final Object selectedAlbum;
@@ -47,7 +47,7 @@ public final class PhotoPickerContent implements p_2 {
             case 0: {
                 Iterable iterable = (List) this.albums;
                 ThemeMode2 photoFolder = (ThemeMode2) this.selectedAlbum;
-                l onSelected = (l) this.onAlbumSelected;
+                Function1 onSelected = (Function1) this.onAlbumSelected;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 // When the low two bits of changed equal 2, none of the inputs have changed. The
@@ -62,14 +62,14 @@ public final class PhotoPickerContent implements p_2 {
                     Iterable entries = iterable;
                     // Names and values are filled from the same list in the same order, so index i
                     // in each describes the same album. An empty list gives two empty lists.
-                    ArrayList names = new ArrayList(u_2.B(entries, 10));
+                    ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
                     Iterator it = entries.iterator();
                     while (it.hasNext()) {
                         names.add(((ThemeMode2) it.next()).name());
                     }
                     // selectedAlbum must not be null here, or this throws.
                     String name = photoFolder.name();
-                    ArrayList values = new ArrayList(u_2.B(entries, 10));
+                    ArrayList values = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
                     Iterator valueIterator = entries.iterator();
                     while (valueIterator.hasNext()) {
                         values.add(Integer.valueOf(((ThemeMode2) valueIterator.next()).value));
@@ -83,14 +83,14 @@ public final class PhotoPickerContent implements p_2 {
                         rememberedValue = new SelectAlbumHandler(onSelected);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    TriStateSwitchKt.TriStateSwitch(Modifier.Companion, size, names, values, null, name, (l) rememberedValue, composer, 54, 16);
+                    TriStateSwitchKt.TriStateSwitch(Modifier.Companion, size, names, values, null, name, (Function1) rememberedValue, composer, 54, 16);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
             }
             default:
                 return CompassMinimalWidget.provideGlanceContent$lambda$4$lambda$3$lambda$2((Context) this.albums, (GlanceId) this.selectedAlbum, (CompassMinimalWidget) this.onAlbumSelected, (Composer) composerArg, (Integer) changedArg);

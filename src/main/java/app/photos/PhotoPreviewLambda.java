@@ -7,15 +7,15 @@ import androidx.compose.ui.Modifier;
 import app.photos.model.AspectRatio;
 import app.photos.model.NavigationItem;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for PhotoPreview. It stores the preview arguments so the preview can be redrawn
  * when its scope recomposes.
  */
-public final class PhotoPreviewLambda implements p_2 {
+public final class PhotoPreviewLambda implements Function2 {
     public final NavigationItem config;
     public final AspectRatio shape;
     public final String title;
@@ -43,6 +43,6 @@ public final class PhotoPreviewLambda implements p_2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         ConfigComposables.PhotoPreview(this.config, this.shape, this.title, this.width, this.height, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

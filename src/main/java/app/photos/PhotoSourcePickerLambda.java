@@ -5,11 +5,11 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.photos.model.PhotoFolder;
 
-import M3.a_2;
-import M3.l;
-import M3.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import x3.C_2;
+import kotlin.Unit;
 
 import java.util.Set;
 
@@ -17,15 +17,15 @@ import java.util.Set;
  * Restart lambda for PhotoSourcePicker. It holds its arguments so the picker can be redrawn on
  * recomposition.
  */
-public final class PhotoSourcePickerLambda implements p_2 {
+public final class PhotoSourcePickerLambda implements Function2 {
     public final PhotoFolder folder;
     public final Set selectedUris;
-    public final l onSelect;
-    public final a_2 onAdd;
-    public final a_2 onDone;
+    public final Function1 onSelect;
+    public final Function0 onAdd;
+    public final Function0 onDone;
     public final int changed;
 
-    public PhotoSourcePickerLambda(PhotoFolder folder, Set selectedUris, l onSelect, a_2 onAdd, a_2 onDone, int changed) {
+    public PhotoSourcePickerLambda(PhotoFolder folder, Set selectedUris, Function1 onSelect, Function0 onAdd, Function0 onDone, int changed) {
         this.folder = folder;
         this.selectedUris = selectedUris;
         this.onSelect = onSelect;
@@ -43,6 +43,6 @@ public final class PhotoSourcePickerLambda implements p_2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         PermissionViewModel.PhotoSourcePicker(this.folder, this.selectedUris, this.onSelect, this.onAdd, this.onDone, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

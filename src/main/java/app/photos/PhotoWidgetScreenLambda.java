@@ -8,38 +8,38 @@ import app.glance.ThemeMode2;
 import app.photos.model.ConfigOptions;
 import app.photos.model.NavigationItem;
 
-import M3.a_2;
-import M3.l;
-import M3.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for PhotoWidgetScreen. It keeps every argument so the screen can be called again
  * with the same values when its scope recomposes.
  */
-public final class PhotoWidgetScreenLambda implements p_2 {
+public final class PhotoWidgetScreenLambda implements Function2 {
     public final Modifier modifier;
     public final ThemeMode2 album;
     public final ConfigOptions state;
     public final NavigationItem config;
-    public final a_2 onBack;
-    public final l onShapeSelected;
-    public final p_2 content;
-    public final a_2 onCancel;
-    public final a_2 onRetry;
-    public final a_2 onDone;
-    public final l onAlbumSelected;
-    public final l onDismiss;
-    public final l onPhotoPicked;
-    public final a_2 onClose;
-    public final a_2 onReset;
-    public final a_2 onClear;
-    public final l onTitleChanged;
+    public final Function0 onBack;
+    public final Function1 onShapeSelected;
+    public final Function2 content;
+    public final Function0 onCancel;
+    public final Function0 onRetry;
+    public final Function0 onDone;
+    public final Function1 onAlbumSelected;
+    public final Function1 onDismiss;
+    public final Function1 onPhotoPicked;
+    public final Function0 onClose;
+    public final Function0 onReset;
+    public final Function0 onClear;
+    public final Function1 onTitleChanged;
     public final int changedFlags;
     public final int changedFlags2;
 
-    public PhotoWidgetScreenLambda(Modifier modifier, ThemeMode2 album, ConfigOptions state, NavigationItem config, a_2 onBack, l onShapeSelected, p_2 content, a_2 onCancel, a_2 onRetry, a_2 onDone, l onAlbumSelected, l onDismiss, l onPhotoPicked, a_2 onClose, a_2 onReset, a_2 onClear, l onTitleChanged, int changedFlags, int changedFlags2) {
+    public PhotoWidgetScreenLambda(Modifier modifier, ThemeMode2 album, ConfigOptions state, NavigationItem config, Function0 onBack, Function1 onShapeSelected, Function2 content, Function0 onCancel, Function0 onRetry, Function0 onDone, Function1 onAlbumSelected, Function1 onDismiss, Function1 onPhotoPicked, Function0 onClose, Function0 onReset, Function0 onClear, Function1 onTitleChanged, int changedFlags, int changedFlags2) {
         this.modifier = modifier;
         this.album = album;
         this.state = state;
@@ -73,6 +73,6 @@ public final class PhotoWidgetScreenLambda implements p_2 {
         ((Number) changedArg).intValue();
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ConfigComposables.PhotoWidgetScreen(this.modifier, this.album, this.state, this.config, this.onBack, this.onShapeSelected, this.content, this.onCancel, this.onRetry, this.onDone, this.onAlbumSelected, this.onDismiss, this.onPhotoPicked, this.onClose, this.onReset, this.onClear, this.onTitleChanged, composer, updateChangedFlags, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2));
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,16 +5,16 @@ import androidx.compose.runtime.MutableState;
 import com.talvarex.dev.somethingwidgets.widgets.photos.PhotosWidgetConfigActivity;
 import com.google.firebase.sessions.ProcessDataManagerImpl;
 
-import y3.D_2;
+import kotlin.collections.SetsKt;
 
-import M3.a_2;
+import kotlin.jvm.functions.Function0;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Action that switches on kind. The type of target must match the kind.
  */
-public final class ResetUiStateAction implements a_2 {
+public final class ResetUiStateAction implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -28,8 +28,8 @@ public final class ResetUiStateAction implements a_2 {
         switch (this.kind) {
             case 0:
                 int i = PhotosWidgetConfigActivity.STABLE;
-                ((MutableState) this.target).setValue(new PhotoConfigUiState(false, null, D_2.d));
-                return C_2.a;
+                ((MutableState) this.target).setValue(new PhotoConfigUiState(false, null, SetsKt.emptySet()));
+                return Unit.INSTANCE;
             default:
                 return ProcessDataManagerImpl.b((ProcessDataManagerImpl) this.target);
         }

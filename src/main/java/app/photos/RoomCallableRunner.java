@@ -53,7 +53,7 @@ public final class RoomCallableRunner implements Function1 {
                     } while (!stateFlow.compareAndSet(current,
                             ConfigUiState.copy$default(state,
                             ConfigOptions.copy$default(options, null, null, null, false, null, ratio, null, 0.0f, null, false, 65471),
-                            y3.z_2.d0(options.selectedFolders), options.sizes, null, null, null, 56)));
+                            kotlin.collections.CollectionsKt.firstOrNull(options.selectedFolders), options.sizes, null, null, null, 56)));
                     return Unit.INSTANCE;
                 }
             default:

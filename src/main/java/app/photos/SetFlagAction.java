@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.talvarex.dev.somethingwidgets.widgets.photos.PhotosWidgetConfigActivity;
 
-import M3.a_2;
+import kotlin.jvm.functions.Function0;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Action that switches on kind. The type of owner must match the kind, or the cast throws.
  */
-public final class SetFlagAction implements a_2 {
+public final class SetFlagAction implements Function0 {
     public final int kind;
     public final Object owner;
 
@@ -30,7 +30,7 @@ public final class SetFlagAction implements a_2 {
             case 0:
                 int stable = PhotosWidgetConfigActivity.STABLE;
                 ((MutableState) obj).setValue(Boolean.TRUE);
-                return C_2.a;
+                return Unit.INSTANCE;
             default:
                 // Returns the call's result instead of C_2.a.
                 return SavedStateHandlesProvider.a((ViewModelStoreOwner) obj);

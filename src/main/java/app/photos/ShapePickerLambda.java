@@ -7,26 +7,26 @@ import androidx.compose.ui.Modifier;
 import app.photos.model.AspectRatio;
 import app.photos.model.NavigationItem;
 
-import M3.p_2;
-import M3.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for ShapePicker. It keeps its arguments so the picker can be redrawn on
  * recomposition.
  */
-public final class ShapePickerLambda implements p_2 {
+public final class ShapePickerLambda implements Function2 {
     public final NavigationItem config;
     public final AspectRatio shape;
     public final String title;
     public final float width;
     public final float height;
     public final Modifier modifier;
-    public final q_2 onPick;
+    public final Function3 onPick;
     public final int changed;
 
-    public ShapePickerLambda(NavigationItem config, AspectRatio shape, String title, float width, float height, Modifier modifier, q_2 onPick, int changed) {
+    public ShapePickerLambda(NavigationItem config, AspectRatio shape, String title, float width, float height, Modifier modifier, Function3 onPick, int changed) {
         this.config = config;
         this.shape = shape;
         this.title = title;
@@ -46,6 +46,6 @@ public final class ShapePickerLambda implements p_2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         ConfigComposables.ShapePicker(this.config, this.shape, this.title, this.width, this.height, this.modifier, this.onPick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

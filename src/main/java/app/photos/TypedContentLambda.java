@@ -4,25 +4,25 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import M3.a_2;
-import M3.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for StepIndicator. It stores index, total, spacing and the click callback so the
  * indicator can be redrawn.
  */
-public final class TypedContentLambda implements p_2 {
+public final class TypedContentLambda implements Function2 {
     public final int index;
     public final int total;
     public final int spacing;
-    public final a_2 onClick;
+    public final Function0 onClick;
     public final Modifier modifier;
     public final int changed;
     public final int changed2;
 
-    public TypedContentLambda(int index, int total, int spacing, a_2 onClick, Modifier modifier, int changed, int changed2) {
+    public TypedContentLambda(int index, int total, int spacing, Function0 onClick, Modifier modifier, int changed, int changed2) {
         this.index = index;
         this.total = total;
         this.spacing = spacing;
@@ -41,6 +41,6 @@ public final class TypedContentLambda implements p_2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         ConfigComposables.StepIndicator(this.index, this.total, this.spacing, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changed2);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.photos;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import M3.a_2;
+import kotlin.jvm.functions.Function0;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Kind 0 returns C_2.a and does nothing. Any other kind returns the result of ViewModelLazy.a().
  */
-public final class ViewModelInitAction implements a_2 {
+public final class ViewModelInitAction implements Function0 {
     public final int kind;
 
     public ViewModelInitAction(int kind) {
@@ -20,7 +20,7 @@ public final class ViewModelInitAction implements a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return C_2.a;
+                return Unit.INSTANCE;
             default:
                 return ViewModelLazy.a();
         }

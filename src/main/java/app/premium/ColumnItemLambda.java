@@ -1,18 +1,18 @@
 package app.premium;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for PremiumContentHeader. It keeps the column scope so the header can be
  * recomposed inside the same column.
  */
-public final class ColumnItemLambda implements p_2 {
+public final class ColumnItemLambda implements Function2 {
     public final ColumnScope scope;
     public final float size;
     public final int changedFlags;
@@ -30,6 +30,6 @@ public final class ColumnItemLambda implements p_2 {
         // Setting bit 1 forces the header to run again instead of being skipped on restart.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         PremiumComposablesKt.PremiumContentHeader(this.scope, this.size, composer, updateChangedFlags);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.premium;
 
-import M3.a_2;
-import M3.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -17,17 +17,17 @@ import R.RemoteConfigData;
 
 import java.util.List;
 
-import T3.g;
+import kotlin.reflect.KFunction;
 
-import x3.C_2;
+import kotlin.Unit;
 
-import y3.z_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Root content for PremiumActivity. It collects the product list and remote config, then renders
  * PremiumScreen with the purchase and restore actions.
  */
-public final class PremiumContentLambda implements p_2 {
+public final class PremiumContentLambda implements Function2 {
     public final PremiumActivity activity;
 
     public PremiumContentLambda(PremiumActivity premiumActivity) {
@@ -47,7 +47,7 @@ public final class PremiumContentLambda implements p_2 {
             String str = null;
             // The product list is collected as Compose state, so this content recomposes when the
             // view model publishes a new list.
-            ContactItemFactory contactItemFactory = (ContactItemFactory) z_2.d0((List) SnapshotStateKt.collectAsState(premiumActivity.getViewModel().products, null, composer, 0, 1).getValue());
+            ContactItemFactory contactItemFactory = (ContactItemFactory) CollectionsKt.firstOrNull((List) SnapshotStateKt.collectAsState(premiumActivity.getViewModel().products, null, composer, 0, 1).getValue());
             if (contactItemFactory != null) {
                 str = contactItemFactory.details.text;
             }
@@ -67,7 +67,7 @@ public final class PremiumContentLambda implements p_2 {
                 rememberedValue = new PremiumActivity$a(0, premiumActivity, PremiumActivity.class, "purchasePremium", "purchasePremium()V", 0);
                 composer.updateRememberedValue(rememberedValue);
             }
-            a_2 functionalCallback = (a_2) (g) rememberedValue;
+            Function0 functionalCallback = (Function0) (KFunction) rememberedValue;
             // This second remembered slot must stay after the first. Remembered values are matched
             // by call order, and reordering them would hand each callback to the wrong slot.
             boolean changedInstance2 = composer.changedInstance(premiumActivity);
@@ -78,13 +78,13 @@ public final class PremiumContentLambda implements p_2 {
             }
             // A null modifier and changed flags of 0 are passed, so PremiumScreen runs with no
             // flags marking its arguments as unchanged.
-            PremiumComposablesKt.PremiumScreen(null, str, remoteConfigData, functionalCallback, (a_2) (g) functionalCallback2, composer, 0);
+            PremiumComposablesKt.PremiumScreen(null, str, remoteConfigData, functionalCallback, (Function0) (KFunction) functionalCallback2, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.premium;
 
-import M3.a_2;
-import M3.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -9,24 +9,24 @@ import androidx.compose.ui.Modifier;
 
 import R.RemoteConfigData;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for PremiumScreen, holding the screen state and both button callbacks.
  */
-public final class PremiumPanelLambda implements p_2 {
+public final class PremiumPanelLambda implements Function2 {
     public final Modifier modifier;
     public final String text;
     public final RemoteConfigData state;
-    public final a_2 onPurchase;
-    public final a_2 onRestore;
+    public final Function0 onPurchase;
+    public final Function0 onRestore;
     public final int changedFlags;
 
     /**
      * The changed flags come first, then the purchase and restore callbacks, then state, modifier
      * and text. Swapping the two callbacks would swap the buttons' actions.
      */
-    public PremiumPanelLambda(int i, a_2 function0, a_2 function02, RemoteConfigData remoteConfigData, Modifier modifier, String str) {
+    public PremiumPanelLambda(int i, Function0 function0, Function0 function02, RemoteConfigData remoteConfigData, Modifier modifier, String str) {
         this.modifier = modifier;
         this.text = str;
         this.state = remoteConfigData;
@@ -42,6 +42,6 @@ public final class PremiumPanelLambda implements p_2 {
         // Forced recomposition bit, as in the other restart lambdas.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         PremiumComposablesKt.PremiumScreen(this.modifier, this.text, this.state, this.onPurchase, this.onRestore, composer, updateChangedFlags);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

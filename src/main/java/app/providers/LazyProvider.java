@@ -1,8 +1,8 @@
 package app.providers;
 
-import B5.f;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
-import M3.a_2;
+import kotlin.jvm.functions.Function0;
 
 import com.talvarex.dev.somethingwidgets.data.location.dto.LocationResultDTO;
 import com.talvarex.dev.somethingwidgets.data.location.dto.ResultsItem;
@@ -15,7 +15,7 @@ import settings.SettingsHolder;
  * The index fixed at construction selects what invoke returns. Any index other than 0 or 1 falls
  * to the default branch.
  */
-public final class LazyProvider implements a_2 {
+public final class LazyProvider implements Function0 {
     public final int index;
 
     public LazyProvider(int index) {
@@ -29,7 +29,7 @@ public final class LazyProvider implements a_2 {
                 return Library.c();
             case 0:
                 LocationResultDTO.Companion foo = LocationResultDTO.Companion;
-                return new f<>(ResultsItem.Serializer.INSTANCE);
+                return new ArrayListSerializer<>(ResultsItem.Serializer.INSTANCE);
             case 1:
                 return (SettingsData) SettingsHolder.lazy.getValue();
         }

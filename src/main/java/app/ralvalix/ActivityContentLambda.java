@@ -14,14 +14,14 @@ import app.theme.PreviewSurface;
 import com.talvarex.dev.somethingwidgets.ui.contacts.ContactsPickerActivity;
 import com.talvarex.dev.somethingwidgets.widgets.calendar.small.day.CalendarSmallDayWidget;
 
-import p5.k0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Composable content lambdas that capture one target object; {@code kind} selects the body.
  * Kind {@link #CONTACTS_PICKER_EVENT_CONTENT} is the content of {@code ContactsPickerActivity.onCreate};
  * any other kind renders the small calendar day widget for a {@link GlanceId}.
  */
-public final class ActivityContentLambda implements M3.p_2 {
+public final class ActivityContentLambda implements kotlin.jvm.functions.Function2 {
 
     /**
      * Kind 0 needs target to be a ContactsPickerActivity; any other kind needs a GlanceId, or the
@@ -55,18 +55,18 @@ public final class ActivityContentLambda implements M3.p_2 {
 
                     // Each flow is collected with a lifecycle-aware collector, so collection
                     // follows the activity lifecycle instead of running in the background.
-                    State contactsState = FlowExtKt.collectAsStateWithLifecycle((k0_2) activity.getViewModel().contacts, (LifecycleOwner) null, (Lifecycle.State) null, (B3.h) null, composer, 0, 7);
+                    State contactsState = FlowExtKt.collectAsStateWithLifecycle((StateFlow) activity.getViewModel().contacts, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
 
-                    State hasPermissionState = FlowExtKt.collectAsStateWithLifecycle((k0_2) activity.getViewModel().hasPermission, (LifecycleOwner) null, (Lifecycle.State) null, (B3.h) null, composer, 0, 7);
+                    State hasPermissionState = FlowExtKt.collectAsStateWithLifecycle((StateFlow) activity.getViewModel().hasPermission, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
 
-                    State showRationaleState = FlowExtKt.collectAsStateWithLifecycle((k0_2) activity.getViewModel().showRationale, (LifecycleOwner) null, (Lifecycle.State) null, (B3.h) null, composer, 0, 7);
+                    State showRationaleState = FlowExtKt.collectAsStateWithLifecycle((StateFlow) activity.getViewModel().showRationale, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
 
-                    State permanentlyDeniedState = FlowExtKt.collectAsStateWithLifecycle((k0_2) activity.getViewModel().permanentlyDenied, (LifecycleOwner) null, (Lifecycle.State) null, (B3.h) null, composer, 0, 7);
+                    State permanentlyDeniedState = FlowExtKt.collectAsStateWithLifecycle((StateFlow) activity.getViewModel().permanentlyDenied, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
 
                     // The four State holders are passed unread, so their values are read inside
                     // ContactsPickerContent. rememberComposableLambda keeps one lambda instance
                     // per key across recompositions.
-                    PreviewSurface.Content(false, (M3.p_2) ComposableLambdaKt.rememberComposableLambda(-628331910, true, new ContactsPickerContent(activity, permanentlyDeniedState, hasPermissionState, showRationaleState, contactsState), composer, 54), composer, 48, 1);
+                    PreviewSurface.Content(false, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-628331910, true, new ContactsPickerContent(activity, permanentlyDeniedState, hasPermissionState, showRationaleState, contactsState), composer, 54), composer, 48, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -75,7 +75,7 @@ public final class ActivityContentLambda implements M3.p_2 {
                     // as on a full run.
                     composer.skipToGroupEnd();
                 }
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 GlanceId castTarget = (GlanceId) target;
 

@@ -12,7 +12,7 @@ import com.talvarex.dev.somethingwidgets.ui.contacts.ContactsPickerActivity;
  * finishing the contacts picker, invoking a wrapped callback, or creating a
  * {@link SavedStateRegistryController} for a registry owner.
  */
-public final class ActivityFinishAction implements M3.a_2 {
+public final class ActivityFinishAction implements kotlin.jvm.functions.Function0 {
 
     static final int CONTACTS_PICKER_CLOSE = 0;
     static final int INVOKE_ANY_FUNCTION0 = 1;
@@ -32,11 +32,11 @@ public final class ActivityFinishAction implements M3.a_2 {
             case CONTACTS_PICKER_CLOSE: {
                 ((Activity) (ContactsPickerActivity) target).finish();
                 // finish() only requests closing; the activity ends after this call returns.
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case INVOKE_ANY_FUNCTION0: {
-                ((M3.a_2) target).invoke();
-                return x3.C_2.a;
+                ((kotlin.jvm.functions.Function0) target).invoke();
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 // Unlike the other kinds, this returns a new controller instead of the unit value.

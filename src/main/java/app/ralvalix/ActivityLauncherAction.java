@@ -12,7 +12,7 @@ import com.talvarex.dev.somethingwidgets.widgets.media.MediaWidgetsConfigActivit
  * registering the contacts permission request, launching the media access
  * settings, or the base config activity's action.
  */
-public final class ActivityLauncherAction implements M3.a_2 {
+public final class ActivityLauncherAction implements kotlin.jvm.functions.Function0 {
 
     static final int CONTACTS_PERMISSION_LAUNCHER = 0;
     static final int MEDIA_ACCESS_SETTINGS_REQUEST = 1;
@@ -44,8 +44,8 @@ public final class ActivityLauncherAction implements M3.a_2 {
 
                 // The launcher takes no real input, so the unit value is passed. It must have been
                 // registered before this runs.
-                widget.accessSettingsLauncher.launch(x3.C_2.a);
-                return x3.C_2.a;
+                widget.accessSettingsLauncher.launch(kotlin.Unit.INSTANCE);
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 // The result of onConfigAction is returned as is, unlike the unit value from the

@@ -7,7 +7,7 @@ import com.talvarex.dev.somethingwidgets.ui.contacts.ContactsPickerActivity;
 
 import app.widget.ComposableSummaryLambda;
 
-public final class CloseAction implements M3.a_2 {
+public final class CloseAction implements kotlin.jvm.functions.Function0 {
   public final Object captured;
 
   // Selects which of the grouped lambda bodies invoke() runs.
@@ -22,12 +22,12 @@ public final class CloseAction implements M3.a_2 {
         // The settings dialog is dismissed, then the picker finishes without contacts.
         contactsPickerActivity.isSearching.setValue(false);
         contactsPickerActivity.finish();
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
       case 1: {
         MainActivity mainActivity = (MainActivity) this.captured;
         int i5 = MainActivity.DEFAULT_INDEX;
         ComposableSummaryLambda.performAction(mainActivity);
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       default: {
         // Any kind above 1 passes the captured FrameworkSQLiteOpenHelper to its static a.

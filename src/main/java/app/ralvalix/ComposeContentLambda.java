@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.Dp;
 /**
  * Composable content lambdas without captured values; {@code kind} selects the body.
  */
-public final class ComposeContentLambda implements M3.p_2 {
+public final class ComposeContentLambda implements kotlin.jvm.functions.Function2 {
 
     /**
      * Kinds 0 to 2 each have a body; any other value renders the contact item preview.
@@ -47,7 +47,7 @@ public final class ComposeContentLambda implements M3.p_2 {
                 // text is read.
                 if (!composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
                     composer.skipToGroupEnd();
-                    return x3.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 // The trace start here and the trace end after the body are both guarded by the
@@ -82,12 +82,12 @@ public final class ComposeContentLambda implements M3.p_2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case MEDIA_PLAYER_CONFIG_ICON: {
                 if (!composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
                     composer.skipToGroupEnd();
-                    return x3.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 if (ComposerKt.isTraceInProgress()) {
@@ -113,12 +113,12 @@ public final class ComposeContentLambda implements M3.p_2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case PHOTO_WIDGET_CYCLE_INTERVAL_LABEL: {
                 if (!composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
                     composer.skipToGroupEnd();
-                    return x3.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 if (ComposerKt.isTraceInProgress()) {
@@ -142,7 +142,7 @@ public final class ComposeContentLambda implements M3.p_2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Any kind without its own case lands here, including out-of-range values.
             default: {
@@ -150,7 +150,7 @@ public final class ComposeContentLambda implements M3.p_2 {
                 // drawn only when the composer runs the body.
                 if (!composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
                     composer.skipToGroupEnd();
-                    return x3.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 if (ComposerKt.isTraceInProgress()) {
@@ -161,7 +161,7 @@ public final class ComposeContentLambda implements M3.p_2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

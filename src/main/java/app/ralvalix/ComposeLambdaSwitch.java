@@ -9,7 +9,7 @@ import app.social.SocialSmallTextWidgetPreviewKt;
 /**
  * Composable content lambdas sharing one class; {@code kind} selects the body.
  */
-public final class ComposeLambdaSwitch implements M3.p_2 {
+public final class ComposeLambdaSwitch implements kotlin.jvm.functions.Function2 {
 
     /**
      * Kind 0 is the permission-denied content; any other kind shows the social text widget
@@ -32,7 +32,7 @@ public final class ComposeLambdaSwitch implements M3.p_2 {
             case PERMISSION_DENIED_CONTENT: {
                 if (!composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
                     composer.skipToGroupEnd();
-                    return x3.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 if (ComposerKt.isTraceInProgress()) {
@@ -49,18 +49,18 @@ public final class ComposeLambdaSwitch implements M3.p_2 {
                 }
 
                 ContactsPickerComposablesKt.PermissionDeniedContent(
-                        (M3.a_2) rememberedAction,
+                        (kotlin.jvm.functions.Function0) rememberedAction,
                         composer,
                         6);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 if (!composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
                     composer.skipToGroupEnd();
-                    return x3.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 if (ComposerKt.isTraceInProgress()) {
@@ -76,7 +76,7 @@ public final class ComposeLambdaSwitch implements M3.p_2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

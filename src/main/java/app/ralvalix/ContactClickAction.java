@@ -5,16 +5,16 @@ import com.talvarex.dev.somethingwidgets.domain.contacts.model.ContactInfo;
 /**
  * Invokes the click callback for a specific contact.
  */
-public final class ContactClickAction implements M3.a_2 {
+public final class ContactClickAction implements kotlin.jvm.functions.Function0 {
 
     /**
      * The contact is captured when the action is built, so a click always reports that contact
      * even if the list changes afterwards.
      */
-    public final M3.l onContactClick;
+    public final kotlin.jvm.functions.Function1 onContactClick;
     public final ContactInfo contact;
 
-    public ContactClickAction(M3.l onContactClick, ContactInfo contact) {
+    public ContactClickAction(kotlin.jvm.functions.Function1 onContactClick, ContactInfo contact) {
         this.onContactClick = onContactClick;
         this.contact = contact;
     }
@@ -23,6 +23,6 @@ public final class ContactClickAction implements M3.a_2 {
     public final Object invoke() {
         // The callback's own result is dropped; callers always get the shared unit value back.
         onContactClick.invoke(contact);
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import com.talvarex.dev.somethingwidgets.domain.contacts.model.ContactInfo;
 /**
  * Recomposition restart block for a single contact item.
  */
-public final class ContactItemComposable implements M3.p_2 {
+public final class ContactItemComposable implements kotlin.jvm.functions.Function2 {
 
     /**
      * Holds the arguments of the last ContactItem call so the item can be redrawn without its
@@ -17,14 +17,14 @@ public final class ContactItemComposable implements M3.p_2 {
      */
     public final ContactInfo contact;
     public final Modifier modifier;
-    public final M3.l onContactClick;
+    public final kotlin.jvm.functions.Function1 onContactClick;
     public final ContactItemPosition itemState;
     public final int changed;
 
     public ContactItemComposable(
             ContactInfo contact,
             Modifier modifier,
-            M3.l onContactClick,
+            kotlin.jvm.functions.Function1 onContactClick,
             ContactItemPosition itemState,
             int changed) {
         this.contact = contact;
@@ -49,6 +49,6 @@ public final class ContactItemComposable implements M3.p_2 {
                 itemState,
                 composer,
                 $changed);
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

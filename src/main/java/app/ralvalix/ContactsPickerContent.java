@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.talvarex.dev.somethingwidgets.ui.contacts.ContactsPickerActivity;
 
-public final class ContactsPickerContent implements M3.p_2 {
+public final class ContactsPickerContent implements kotlin.jvm.functions.Function2 {
 
 
   public final ContactsPickerActivity activity;
@@ -40,7 +40,7 @@ public final class ContactsPickerContent implements M3.p_2 {
       ContactsPickerActivity activity = this.activity;
       // The top-bar key 1598616638 matches the trace key inside TopBarContent. Both remembered
       // lambdas rely on these keys staying fixed across recompositions.
-      ScaffoldKt.Scaffold_TvnljyQ(null, (M3.p_2) ComposableLambdaKt.rememberComposableLambda(1598616638, true, new TopBarContent(activity, 0), composer, 54), null, null, null, 0, 0L, 0L, null, (M3.q_2) ComposableLambdaKt.rememberComposableLambda(1986265289, true, new ContactsContent(activity, this.state, this.state2, this.state3, this.state4), composer, 54), composer, 805306416, 509);
+      ScaffoldKt.Scaffold_TvnljyQ(null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1598616638, true, new TopBarContent(activity, 0), composer, 54), null, null, null, 0, 0L, 0L, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1986265289, true, new ContactsContent(activity, this.state, this.state2, this.state3, this.state4), composer, 54), composer, 805306416, 509);
       if (((Boolean) this.activity.permissionRationaleShown.getValue()).booleanValue()) {
         // Each branch opens a replace group so the dialog's slots are added or dropped as a unit.
         // Both branches close at the shared endReplaceGroup.
@@ -56,7 +56,7 @@ public final class ContactsPickerContent implements M3.p_2 {
           rememberedValue = new PermissionRequestAction(activity, 0);
           composer.updateRememberedValue(rememberedValue);
         }
-        M3.a_2 function0 = (M3.a_2) rememberedValue;
+        kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) rememberedValue;
 
         // Remembered values are read in slot order, so the confirm callback must stay before the
         // dismiss callback.
@@ -68,7 +68,7 @@ public final class ContactsPickerContent implements M3.p_2 {
           rememberedValue2 = new ExitAction(activity, 0);
           composer.updateRememberedValue(rememberedValue2);
         }
-        ContactsPickerComposablesKt.PermissionRationaleDialog(function0, (M3.a_2) rememberedValue2, composer, 0);
+        ContactsPickerComposablesKt.PermissionRationaleDialog(function0, (kotlin.jvm.functions.Function0) rememberedValue2, composer, 0);
       } else {
         // Both empty else branches use this same key. Only the dialog branches use distinct keys.
         composer.startReplaceGroup(-1173735256);
@@ -88,7 +88,7 @@ public final class ContactsPickerContent implements M3.p_2 {
           rememberedValue3 = new SettingsAction(activity, 0);
           composer.updateRememberedValue(rememberedValue3);
         }
-        M3.a_2 function0 = (M3.a_2) rememberedValue3;
+        kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) rememberedValue3;
         boolean isChanged4 = composer.changedInstance(activity);
 
         Object rememberedValue4 = composer.rememberedValue();
@@ -98,7 +98,7 @@ public final class ContactsPickerContent implements M3.p_2 {
           rememberedValue4 = new CloseAction(activity, 0);
           composer.updateRememberedValue(rememberedValue4);
         }
-        ContactsPickerComposablesKt.PermissionSettingsDialog(function0, (M3.a_2) rememberedValue4, composer, 0);
+        ContactsPickerComposablesKt.PermissionSettingsDialog(function0, (kotlin.jvm.functions.Function0) rememberedValue4, composer, 0);
       } else {
         composer.startReplaceGroup(-1173735256);
       }
@@ -110,6 +110,6 @@ public final class ContactsPickerContent implements M3.p_2 {
       composer.skipToGroupEnd();
     }
 
-    return x3.C_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

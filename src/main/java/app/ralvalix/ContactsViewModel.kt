@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 import app.contacts.source.StateSource
+import classnames.simpleClassName
 import com.talvarex.dev.somethingwidgets.domain.contacts.model.ContactInfo
 
 @HiltViewModel
@@ -98,15 +99,15 @@ class ContactsViewModel @Inject constructor(private val contactRepository: State
         viewModelScope.launch {
             searchQueryState.collect { query ->
                 // Debug-log the query through every logger that accepts it
-                val priority = F5.b_2.DEBUG
-                if (F5.c_2.a_2.a()) {
-                    val tag = G5.a_2.a(this)
-                    val loggers = F5.c_2.a_2.b.filter { logger -> logger.b(priority, tag) }
+                val priority = logcat.LogPriority.DEBUG
+                if (logcat.LogcatLogger.isInstalled) {
+                    val tag = this.simpleClassName()
+                    val loggers = logcat.LogcatLogger.loggers.filter { logger -> logger.isLoggable(priority, tag) }
                     // The message string is built only when at least one logger accepts this
                     // priority and tag.
                     if (loggers.isNotEmpty()) {
                         val message = "query: $query"
-                        loggers.forEach { logger -> logger.a(priority, tag, message) }
+                        loggers.forEach { logger -> logger.log(priority, tag, message) }
                     }
                 }
                 // A blank query, including one of only whitespace, restores the full list.

@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity;
 import com.talvarex.dev.somethingwidgets.ui.contacts.ContactsPickerActivity;
 import com.talvarex.dev.somethingwidgets.widgets.controls.BaseControlCenterConfigActivity;
 
-public final class ExitAction implements M3.a_2 {
+public final class ExitAction implements kotlin.jvm.functions.Function0 {
   public final ComponentActivity captured;
 
   // Selects which of the grouped lambda bodies invoke() runs.
@@ -20,7 +20,7 @@ public final class ExitAction implements M3.a_2 {
         // The rationale flag is cleared before finishing so it is not left set.
         contactsPickerActivity.permissionRationaleShown.setValue(false);
         contactsPickerActivity.finish();
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       default: {
         // Any kind other than 0 requires a BaseControlCenterConfigActivity, or the cast fails.

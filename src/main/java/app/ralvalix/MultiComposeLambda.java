@@ -13,7 +13,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 /**
  * Composable content lambdas sharing one class; {@code kind} selects the body.
  */
-public final class MultiComposeLambda implements M3.p_2 {
+public final class MultiComposeLambda implements kotlin.jvm.functions.Function2 {
 
     /**
      * Kind 0 is the settings message, kind 1 the bottom sheet drag handle, and anything else the
@@ -39,7 +39,7 @@ public final class MultiComposeLambda implements M3.p_2 {
                 // the composer's groups unbalanced.
                 if (!composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
                     composer.skipToGroupEnd();
-                    return x3.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 // The trace label only names this body in trace output; changing it does not
@@ -74,12 +74,12 @@ public final class MultiComposeLambda implements M3.p_2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case BETTER_BOTTOM_SHEET_HANDLE: {
                 if (!composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
                     composer.skipToGroupEnd();
-                    return x3.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 if (ComposerKt.isTraceInProgress()) {
@@ -100,12 +100,12 @@ public final class MultiComposeLambda implements M3.p_2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 if (!composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
                     composer.skipToGroupEnd();
-                    return x3.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 if (ComposerKt.isTraceInProgress()) {
@@ -118,7 +118,7 @@ public final class MultiComposeLambda implements M3.p_2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

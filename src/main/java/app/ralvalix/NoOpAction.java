@@ -3,7 +3,7 @@ package app.ralvalix;
 /**
  * Parameterless callbacks that do nothing, whatever the {@code kind}.
  */
-public final class NoOpAction implements M3.a_2 {
+public final class NoOpAction implements kotlin.jvm.functions.Function0 {
 
     static final int PERMISSION_REQUEST = 0;
 
@@ -18,9 +18,9 @@ public final class NoOpAction implements M3.a_2 {
         // Both branches return the same unit value, so any kind is accepted and nothing happens.
         switch (kind) {
             case PERMISSION_REQUEST:
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -3,8 +3,8 @@ package app.ralvalix;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class PermissionDialogWrapper implements M3.p_2 {
-  public final M3.a_2 onDismiss;
+public final class PermissionDialogWrapper implements kotlin.jvm.functions.Function2 {
+  public final kotlin.jvm.functions.Function0 onDismiss;
 
   public final int $changed;
 
@@ -14,10 +14,10 @@ public final class PermissionDialogWrapper implements M3.p_2 {
     // Restarts the denied content on recomposition. OR-ing in 1 forces a run with the same
     // callback.
     ContactsPickerComposablesKt.PermissionDeniedContent(this.onDismiss, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
-    return x3.C_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
-  public PermissionDialogWrapper(M3.a_2 function0, int i) {
+  public PermissionDialogWrapper(kotlin.jvm.functions.Function0 function0, int i) {
     this.onDismiss = function0;
     this.$changed = i;
   }

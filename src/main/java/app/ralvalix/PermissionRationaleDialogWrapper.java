@@ -3,12 +3,12 @@ package app.ralvalix;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class PermissionRationaleDialogWrapper implements M3.p_2 {
+public final class PermissionRationaleDialogWrapper implements kotlin.jvm.functions.Function2 {
   public final int $changed;
 
-  public final M3.a_2 onConfirm;
+  public final kotlin.jvm.functions.Function0 onConfirm;
 
-  public final M3.a_2 onDismiss;
+  public final kotlin.jvm.functions.Function0 onDismiss;
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
@@ -16,10 +16,10 @@ public final class PermissionRationaleDialogWrapper implements M3.p_2 {
     // Restarts the dialog on recomposition. OR-ing in 1 sets the force bit so it runs even with
     // the same callbacks.
     ContactsPickerComposablesKt.PermissionRationaleDialog(this.onConfirm, this.onDismiss, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
-    return x3.C_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
-  public PermissionRationaleDialogWrapper(M3.a_2 function0, M3.a_2 function02, int i) {
+  public PermissionRationaleDialogWrapper(kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, int i) {
     this.onConfirm = function0;
     this.onDismiss = function02;
     this.$changed = i;

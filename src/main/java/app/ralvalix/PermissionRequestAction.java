@@ -11,7 +11,7 @@ import app.widgets.base.UseCaseStateIgnorer;
 import app.widgets.base.NavigationArgumentLambda;
 import app.widgets.base.DispatchLambda;
 
-public final class PermissionRequestAction implements M3.a_2 {
+public final class PermissionRequestAction implements kotlin.jvm.functions.Function0 {
   public final Object captured;
 
   // Selects which of the grouped lambda bodies invoke() runs.
@@ -27,7 +27,7 @@ public final class PermissionRequestAction implements M3.a_2 {
         // system prompt is up.
         contactsPickerActivity.permissionRationaleShown.setValue(false);
         ((ActivityResultLauncher) contactsPickerActivity.permissionLauncher.getValue()).launch("android.permission.READ_CONTACTS");
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
       case 1: {
         MutableState mutableState = (MutableState) this.captured;
         boolean booleanValue = ((Boolean) mutableState.getValue()).booleanValue();

@@ -21,7 +21,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
     // no dialog stays open.
     if (granted) {
       ContactsViewModel viewModel = contactsPickerActivity.getViewModel();
-      m5.g.c(ViewModelKt.getViewModelScope(viewModel), null, null, new LoadContactsCoroutine(viewModel, null), 3);
+      kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadContactsCoroutine(viewModel, null));
       state1.setValue(false);
       state.setValue(false);
     } else if (!contactsPickerActivity.shouldShowRequestPermissionRationale("android.permission.READ_CONTACTS")) {

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 
-public final class PermissionSettingsDismissButton implements M3.p_2 {
-  public final M3.a_2 onClick;
+public final class PermissionSettingsDismissButton implements kotlin.jvm.functions.Function2 {
+  public final kotlin.jvm.functions.Function0 onClick;
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
@@ -17,21 +17,21 @@ public final class PermissionSettingsDismissButton implements M3.p_2 {
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventStart(-927248650, intValue, -1, "com.talvarex.dev.somethingwidgets.ui.contacts.PermissionSettingsDialog.<anonymous> (ContactsPickerActivity.kt:491)");
       }
-      M3.a_2 function0 = this.onClick;
+      kotlin.jvm.functions.Function0 function0 = this.onClick;
       ComposableLambda function2 = ComposableSingletons.lambdaI;
       // The label comes from lambdaI. onClick is passed through unchanged, so the dialog's caller
       // decides what a tap does.
-      ButtonKt.TextButton(function0, null, false, null, null, null, null, null, null, (M3.q_2) function2, composer, 805306368, 510);
+      ButtonKt.TextButton(function0, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) function2, composer, 805306368, 510);
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();
       }
     } else {
       composer.skipToGroupEnd();
     }
-    return x3.C_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
-  public PermissionSettingsDismissButton(M3.a_2 function0) {
+  public PermissionSettingsDismissButton(kotlin.jvm.functions.Function0 function0) {
     this.onClick = function0;
   }
 }

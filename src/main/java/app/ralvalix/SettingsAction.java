@@ -10,7 +10,7 @@ import com.talvarex.dev.somethingwidgets.ui.billing.PremiumActivity;
 import com.talvarex.dev.somethingwidgets.ui.contacts.ContactsPickerActivity;
 import com.talvarex.dev.somethingwidgets.widgets.controls.BaseControlCenterConfigActivity;
 
-public final class SettingsAction implements M3.a_2 {
+public final class SettingsAction implements kotlin.jvm.functions.Function0 {
   public final Object captured;
 
   // Selects which of the grouped lambda bodies invoke() runs.
@@ -29,13 +29,13 @@ public final class SettingsAction implements M3.a_2 {
         // permission can be granted by hand.
         intent.setData(Uri.fromParts("package", contactsPickerActivity.getPackageName(), null));
         contactsPickerActivity.startActivity(intent);
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
       case 1: {
         // kind 1 opens the premium screen from the main activity.
         MainActivity mainActivity = (MainActivity) this.captured;
         int i5 = MainActivity.DEFAULT_INDEX;
         mainActivity.startActivity(new Intent(mainActivity, PremiumActivity.class));
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       case 2: {
         String str = (String) this.captured;
@@ -46,8 +46,8 @@ public final class SettingsAction implements M3.a_2 {
       }
       // Any kind above 3 runs the captured callback and discards its result.
       default: {
-        ((M3.a_2) this.captured).invoke();
-        return x3.C_2.a;
+        ((kotlin.jvm.functions.Function0) this.captured).invoke();
+        return kotlin.Unit.INSTANCE;
       }
     }
   }

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 /**
  * Composable content lambdas sharing one class; {@code kind} selects the body.
  */
-public final class SwitchableComposeLambda implements M3.p_2 {
+public final class SwitchableComposeLambda implements kotlin.jvm.functions.Function2 {
 
     /**
      * Kind 0 shows the permission settings title; any other kind shows the photos widget preview.
@@ -36,7 +36,7 @@ public final class SwitchableComposeLambda implements M3.p_2 {
                 // group structure stays balanced with the previous pass.
                 if (!composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
                     composer.skipToGroupEnd();
-                    return x3.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 // Trace start and end are both guarded by the same check, so they stay paired.
@@ -70,12 +70,12 @@ public final class SwitchableComposeLambda implements M3.p_2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 if (!composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
                     composer.skipToGroupEnd();
-                    return x3.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 if (ComposerKt.isTraceInProgress()) {
@@ -88,7 +88,7 @@ public final class SwitchableComposeLambda implements M3.p_2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-public final class SymbolWrapper implements M3.p_2 {
+public final class SymbolWrapper implements kotlin.jvm.functions.Function2 {
   public final Modifier modifier;
 
   public final char symbol;
@@ -17,7 +17,7 @@ public final class SymbolWrapper implements M3.p_2 {
     // obj2 is only checked for null. OR-ing in 1 forces the header to run again for the same
     // symbol and modifier.
     ContactsPickerComposablesKt.ContactLetterHeader(this.modifier, this.symbol, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
-    return x3.C_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   public SymbolWrapper(Modifier modifier, char c, int i) {

@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaverKt;
 
 import com.talvarex.dev.somethingwidgets.ui.contacts.ContactsPickerActivity;
 
-public final class TopBarContent implements M3.p_2 {
+public final class TopBarContent implements kotlin.jvm.functions.Function2 {
   public final Object captured;
 
   // Selects which of the grouped lambda bodies invoke() runs.
@@ -37,14 +37,14 @@ public final class TopBarContent implements M3.p_2 {
           // The title comes from previewLambda and the third slot holds the config lambda.
           // Background and onBackground colors are read from the current scheme on each
           // composition, so theme changes reach the bar.
-          AppBarKt.TopAppBar_GHTll3U((M3.p_2) function2, null, (M3.p_2) ComposableLambdaKt.rememberComposableLambda(-376467144, true, new ConfigContentLambda(contactsPickerActivity, 0), composer, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getBackground_0d7_KjU(), 0L, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnBackground_0d7_KjU(), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnBackground_0d7_KjU(), 0L, composer, TopAppBarDefaults.$stable << 15, 18), null, composer, 390, 186);
+          AppBarKt.TopAppBar_GHTll3U((kotlin.jvm.functions.Function2) function2, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-376467144, true, new ConfigContentLambda(contactsPickerActivity, 0), composer, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getBackground_0d7_KjU(), 0L, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnBackground_0d7_KjU(), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnBackground_0d7_KjU(), 0L, composer, TopAppBarDefaults.$stable << 15, 18), null, composer, 390, 186);
           if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
           }
         } else {
           composer.skipToGroupEnd();
         }
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
       default: {
         // kind 1 saves a MutableState through the captured Saver. obj must be a SaverScope, obj2 a
         // MutableState, and captured a Saver.

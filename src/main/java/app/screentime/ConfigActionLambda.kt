@@ -8,7 +8,7 @@ import com.talvarex.dev.somethingwidgets.widgets.screentime.ScreentimeConfigActi
 import com.google.firebase.datastorage.JavaDataStorage
 import java.time.LocalTime
 import kotlinx.coroutines.launch
-import m5.W_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Callback shared by several call sites; [kind] selects the action:
@@ -28,7 +28,7 @@ class ConfigActionLambda(
             val baseViewModel = activity.baseViewModel
             // The save runs in the view model's scope, so it outlives the picker's composition and
             // stops only when that scope is cancelled.
-            baseViewModel.viewModelScope.launch(W_2.a, block = SaveTimeBlock(time, baseViewModel, null))
+            baseViewModel.viewModelScope.launch(Dispatchers.Default, block = SaveTimeBlock(time, baseViewModel, null))
             Unit
         }
         else -> JavaDataStorage.a(target as com.google.firebase.datastorage.JavaDataStorage, value as Context)

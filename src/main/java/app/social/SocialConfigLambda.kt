@@ -1,7 +1,7 @@
 package app.social
 
-import A.f.a_2
-import A.h
+import coil3.request.ImageRequest
+import coil3.request.crossfade
 import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.padding
@@ -21,7 +21,7 @@ import app.ui.main.DrawableResources
 import com.talvarex.dev.somethingwidgets.domain.contacts.model.ContactInfo
 import com.talvarex.dev.somethingwidgets.widgets.contacts.twoactions.square.ContactsTwoActionsSquareWidget
 import com.talvarex.dev.somethingwidgets.widgets.social.base.BaseSocialConfigActivity
-import q.s_2
+import coil3.compose.rememberAsyncImagePainter
 
 // Kind 0 shows the picked contact's photo (or a placeholder icon); kind 1 draws the captured bitmap.
 class SocialConfigLambda private constructor(
@@ -49,11 +49,11 @@ class SocialConfigLambda private constructor(
                 if (photoUri != null) {
                     // The photo URI is set on the builder before it is passed to h.a and built
                     // into the painter.
-                    val builder = a_2(LocalContext.current)
-                    builder.c = photoUri
-                    h.a(builder)
+                    val builder = ImageRequest.Builder(LocalContext.current)
+                    builder.data(photoUri)
+                    builder.crossfade(true)
                     Image(
-                        painter = s_2.a(builder.a()),
+                        painter = rememberAsyncImagePainter(builder.build()),
                         contentDescription = null,
                         contentScale = ContentScale.Crop,
                         modifier = Modifier

@@ -7,7 +7,7 @@ import com.talvarex.dev.somethingwidgets.domain.contacts.model.ContactInfo;
 import com.talvarex.dev.somethingwidgets.widgets.social.base.BaseSocialConfigActivity;
 import com.talvarex.dev.somethingwidgets.widgets.social.base.SaveContactInfoAction;
 
-import m5.g;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Receives the contact chosen in the picker and hands it to the activity for saving. The activity
@@ -29,6 +29,6 @@ public final class SocialContactPickCallback implements ActivityResultCallback {
         }
         BaseSocialConfigActivity baseSocialConfigActivity = this.activity;
         // Saves the picked contact in the activity's lifecycle scope.
-        g.c(LifecycleOwnerKt.getLifecycleScope(baseSocialConfigActivity), null, null, new SaveContactInfoAction(contactInfo, baseSocialConfigActivity, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(baseSocialConfigActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveContactInfoAction(contactInfo, baseSocialConfigActivity, null));
     }
 }

@@ -1,6 +1,6 @@
 package app.sunrise;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 
@@ -14,7 +14,7 @@ import com.talvarex.dev.somethingwidgets.widgets.sunrise.bigicon.SunriseBigIconW
  * Two-argument block. The captured flags and the Integer passed to invoke are separate values, and
  * both go to drawTitle.
  */
-public final class SunriseBigIconComposable implements p_2 {
+public final class SunriseBigIconComposable implements Function2 {
     public final float size;
     public final Context context;
     public final int flags;

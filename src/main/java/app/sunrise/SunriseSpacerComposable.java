@@ -1,14 +1,14 @@
 package app.sunrise;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import x3.C_2;
+import kotlin.Unit;
 
-public final class SunriseSpacerComposable implements p_2 {
+public final class SunriseSpacerComposable implements Function2 {
     public final Modifier modifier;
     public final float height;
     public final int flags;
@@ -26,6 +26,6 @@ public final class SunriseSpacerComposable implements p_2 {
         // Setting bit 0 forces SunriseView to recompose when this scope restarts.
         int updateFlag = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         SunriseBigIconWidgetKt.SunriseView(modifier, height, composer, updateFlag);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

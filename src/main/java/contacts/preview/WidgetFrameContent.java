@@ -1,13 +1,13 @@
 package contacts.preview;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import x3.C_2;
+import kotlin.Unit;
 
-public final class WidgetFrameContent implements p_2 {
+public final class WidgetFrameContent implements Function2 {
     public final float $size;
     public final int $$changed;
     public final int $contactsCount;
@@ -26,6 +26,6 @@ public final class WidgetFrameContent implements p_2 {
         // Note that contactsCount follows the flags in the call.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ContactsSquarePreviewsKt.ContactsTwoActionsSquarePreview(this.$size, composer, updateChangedFlags, this.$contactsCount);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

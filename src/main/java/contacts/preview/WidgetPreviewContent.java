@@ -2,7 +2,7 @@ package contacts.preview;
 
 import app.ui.main.DrawableResources;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -13,7 +13,7 @@ import androidx.glance.layout.ContentScale;
 import androidx.glance.layout.PaddingKt;
 import androidx.glance.layout.SizeModifiersKt;
 
-import x3.C_2;
+import kotlin.Unit;
 
 import app.widget.slider.ControlCenterSliderVerticalWidgetPreviewKt;
 
@@ -21,7 +21,7 @@ import app.widget.slider.ControlCenterSliderVerticalWidgetPreviewKt;
  * One class serves two composable lambdas. lambdaId 0 draws the contact icon, and any other value
  * draws the vertical slider preview.
  */
-public final class WidgetPreviewContent implements p_2 {
+public final class WidgetPreviewContent implements Function2 {
     public final int lambdaId;
 
     public WidgetPreviewContent(int lambdaId) {
@@ -48,7 +48,7 @@ public final class WidgetPreviewContent implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
             // Every id other than 0 lands here, not only 1.
             default:
                 Composer composer2 = (Composer) composerArg;
@@ -65,7 +65,7 @@ public final class WidgetPreviewContent implements p_2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

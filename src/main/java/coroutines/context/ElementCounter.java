@@ -1,12 +1,12 @@
 package coroutines.context;
 
-import m5.K0_2;
+import kotlinx.coroutines.ThreadContextElement;
 
-public final class ElementCounter implements M3.p_2 {
+public final class ElementCounter implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object countArg, Object elementArg) {
-        B3.h.a_2 element = (B3.h.a_2) elementArg;
-        if (element instanceof K0_2) {
+        kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) elementArg;
+        if (element instanceof ThreadContextElement) {
             Integer num = countArg instanceof Integer ? (Integer) countArg : null;
             // A non-Integer count, such as an element returned earlier, counts as 1, so the second
             // matching element yields 2.

@@ -8,7 +8,7 @@ import com.talvarex.dev.somethingwidgets.widgets.folder.AppsFolderConfigActivity
 import app.ui.commons.CallbackComposable;
 
 // Composable lambda inside AdditionalConfigContent.
-public final class AdditionalConfigContentRenderer implements M3.p_2 {
+public final class AdditionalConfigContentRenderer implements kotlin.jvm.functions.Function2 {
     public final AppsFolderConfigActivity activity;
 
     public AdditionalConfigContentRenderer(AppsFolderConfigActivity activity) {
@@ -36,13 +36,13 @@ public final class AdditionalConfigContentRenderer implements M3.p_2 {
                 rememberedValue = new KindedActivityAction(activity, 0);
                 composer.updateRememberedValue(rememberedValue);
             }
-            CallbackComposable.render((M3.a_2) rememberedValue, composer, 0, 0);
+            CallbackComposable.render((kotlin.jvm.functions.Function0) rememberedValue, composer, 0, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import com.talvarex.dev.somethingwidgets.widgets.folder.AppsFolderConfigActivity
 /**
  * Restarts AdditionalConfigContent on recomposition with the captured modifier.
  */
-public final class AdditionalConfigContentRenderer2 implements M3.p_2 {
+public final class AdditionalConfigContentRenderer2 implements kotlin.jvm.functions.Function2 {
     public final AppsFolderConfigActivity activity;
     public final Modifier modifier;
     public final int changed;
@@ -28,6 +28,6 @@ public final class AdditionalConfigContentRenderer2 implements M3.p_2 {
         // Bit 0 forces the restarted call to run. The other flags pass through updateChangedFlags.
         int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         activity.AdditionalConfigContent(modifier, composer, i);
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

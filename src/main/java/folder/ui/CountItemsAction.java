@@ -8,7 +8,7 @@ import com.talvarex.dev.somethingwidgets.widgets.folder.AppsFolderConfigActivity
 
 import java.util.List;
 
-public final class CountItemsAction implements M3.a_2 {
+public final class CountItemsAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final State state;
 
@@ -28,7 +28,7 @@ public final class CountItemsAction implements M3.a_2 {
                 String appsFolderPackages = ((WidgetConfiguration) state.getValue()).appsFolderPackages;
                 // A null package string gives a count of zero.
                 if (appsFolderPackages != null) {
-                    packagesList = d5.v_2.R(appsFolderPackages, new String[]{","});
+                    packagesList = kotlin.text.StringsKt.split(appsFolderPackages, new String[]{","}, false, 0);
                 }
                 else {
                     packagesList = null;
@@ -39,8 +39,8 @@ public final class CountItemsAction implements M3.a_2 {
                     for (Object obj : packagesList) {
                         // If the count wraps past Integer.MAX_VALUE, it turns negative and this
                         // branch throws instead of returning.
-                        if (!d5.v_2.J((String) obj) && (trimmed = (trimmed) + 1) < 0) {
-                            L3.a_2.y();
+                        if (!kotlin.text.StringsKt.isBlank((String) obj) && (trimmed = (trimmed) + 1) < 0) {
+                            kotlin.collections.CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }
@@ -49,7 +49,7 @@ public final class CountItemsAction implements M3.a_2 {
             }
             default:
                 ((MutableState) state).setValue(Boolean.FALSE);
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 // Restarts ThemedAppIcon with the captured arguments on recomposition.
-public final class DrawableIconRenderer implements M3.p_2 {
+public final class DrawableIconRenderer implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final Drawable drawable;
     public final float size;
@@ -28,6 +28,6 @@ public final class DrawableIconRenderer implements M3.p_2 {
         // at construction, so a restart redraws the same icon.
         int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         FolderIconsKt.ThemedAppIcon(modifier, drawable, size, composer, i);
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier;
 /**
  * Restarts DefaultAppIcon with the captured arguments on recomposition.
  */
-public final class DrawableRenderer implements M3.p_2 {
+public final class DrawableRenderer implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final Drawable drawable;
     public final float size;
@@ -32,6 +32,6 @@ public final class DrawableRenderer implements M3.p_2 {
         // through updateChangedFlags.
         int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         FolderIconsKt.DefaultAppIcon(modifier, drawable, size, tint, composer, i);
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import com.talvarex.dev.somethingwidgets.widgets.folder.AppsFolderConfigActivity
 import app.ui.commons.CallbackComposable;
 
 // Composable lambda inside AdditionalConfigContent.
-public final class ExpandDialogRenderer implements M3.p_2 {
+public final class ExpandDialogRenderer implements kotlin.jvm.functions.Function2 {
     public final MutableState showDialog;
 
     public ExpandDialogRenderer(MutableState showDialog) {
@@ -34,13 +34,13 @@ public final class ExpandDialogRenderer implements M3.p_2 {
                 composer.updateRememberedValue(rememberedValue);
             }
             // The callback sets showDialog to true through KindedDialogAction kind 0.
-            CallbackComposable.render((M3.a_2) rememberedValue, composer, 6, 0);
+            CallbackComposable.render((kotlin.jvm.functions.Function0) rememberedValue, composer, 6, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 import com.talvarex.dev.somethingwidgets.widgets.folder.AppsFolderLaunchActivity;
 
 // Stop the activity once loading completes.
-public final class FinishWhenNotLoadingAction implements M3.a_2 {
+public final class FinishWhenNotLoadingAction implements kotlin.jvm.functions.Function0 {
     /**
      * Stops the activity once loading completes.
      */
@@ -25,6 +25,6 @@ public final class FinishWhenNotLoadingAction implements M3.a_2 {
         if (!((Boolean) isLoading.getValue()).booleanValue()) {
             activity.finish();
         }
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

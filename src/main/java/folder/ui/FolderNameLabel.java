@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 import com.talvarex.dev.somethingwidgets.widgets.folder.AppsFolderConfigActivity;
 
 // Folder name label, drawn in a fixed color while the state is set.
-public final class FolderNameLabel implements M3.p_2 {
+public final class FolderNameLabel implements kotlin.jvm.functions.Function2 {
     public final State isSelected;
 
     public FolderNameLabel(State state) {
@@ -56,6 +56,6 @@ public final class FolderNameLabel implements M3.p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class IconPickerResultCallback implements ActivityResultCallback {
         // which goes with the activity's lifecycle scope.
         if (str != null) {
             AppsFolderConfigActivity activity = this.activity;
-            m5.g.c(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new AppsFolderConfigActivity.ApplySelectedAppJob(activity, str, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AppsFolderConfigActivity.ApplySelectedAppJob(activity, str, null));
         }
     }
 }

@@ -3,11 +3,11 @@ package folder.ui;
 import app.picker.ui.AppInfo;
 
 // Invoke a callback with a captured argument.
-public final class InvokeWithArgAction implements M3.a_2 {
-    public final M3.l block;
+public final class InvokeWithArgAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 block;
     public final AppInfo argument;
 
-    public InvokeWithArgAction(M3.l block, AppInfo argument) {
+    public InvokeWithArgAction(kotlin.jvm.functions.Function1 block, AppInfo argument) {
         this.block = block;
         this.argument = argument;
     }
@@ -16,6 +16,6 @@ public final class InvokeWithArgAction implements M3.a_2 {
     public final Object invoke() {
         // Every call passes the same AppInfo reference captured at construction.
         block.invoke(argument);
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.navigation.NavDeepLink;
 
 import com.talvarex.dev.somethingwidgets.widgets.folder.AppsFolderConfigActivity;
 
-public final class KindedActivityAction implements M3.a_2 {
+public final class KindedActivityAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object owner;
 
@@ -22,7 +22,7 @@ public final class KindedActivityAction implements M3.a_2 {
                 AppsFolderConfigActivity activity = (AppsFolderConfigActivity) owner;
                 int i = AppsFolderConfigActivity.DEFAULT_VALUE;
                 activity.getBaseViewModel().saveWidgetConfig(new OpenAppsReorderCoroutine(activity, null));
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 // This branch returns the call's result instead of x3.C_2.a.

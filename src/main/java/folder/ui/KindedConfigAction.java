@@ -6,7 +6,7 @@ import androidx.compose.runtime.State;
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration;
 import com.talvarex.dev.somethingwidgets.widgets.folder.AppsFolderConfigActivity;
 
-public final class KindedConfigAction implements M3.a_2 {
+public final class KindedConfigAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object activity;
     public final Object configState;
@@ -28,11 +28,11 @@ public final class KindedConfigAction implements M3.a_2 {
                 State config = (State) configState;
                 // The current package string is read at invoke time and may be null.
                 activity.appSelectorLauncher.launch(((WidgetConfiguration) config.getValue()).appsFolderPackages);
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                ((M3.l) this.activity).invoke((TimePickerState) this.configState);
-                return x3.C_2.a;
+                ((kotlin.jvm.functions.Function1) this.activity).invoke((TimePickerState) this.configState);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -6,7 +6,7 @@ import com.talvarex.dev.somethingwidgets.widgets.folder.AppsFolderConfigActivity
 
 import app.widget.IconPackManager;
 
-public final class KindedContextAction implements M3.a_2 {
+public final class KindedContextAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object owner;
 
@@ -29,8 +29,8 @@ public final class KindedContextAction implements M3.a_2 {
                 return iconPackManager;
             }
             default: {
-                ((M3.a_2) owner).invoke();
-                return x3.C_2.a;
+                ((kotlin.jvm.functions.Function0) owner).invoke();
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

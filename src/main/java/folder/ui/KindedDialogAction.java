@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 import com.talvarex.dev.somethingwidgets.widgets.base.BasePremiumConfigActivity;
 import com.talvarex.dev.somethingwidgets.widgets.folder.AppsFolderConfigActivity;
 
-public final class KindedDialogAction implements M3.a_2 {
+public final class KindedDialogAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object owner;
 
@@ -21,7 +21,7 @@ public final class KindedDialogAction implements M3.a_2 {
         switch (kind) {
             case 0: {
                 AppsFolderConfigActivity.setBooleanState((MutableState) owner, true);
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 return BasePremiumConfigActivity.startPremiumActivity((BasePremiumConfigActivity) owner);

@@ -5,13 +5,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 // Restarts IconContainer with the captured arguments on recomposition.
-public final class ModifiedContentRenderer implements M3.p_2 {
+public final class ModifiedContentRenderer implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final boolean enabled;
-    public final M3.q_2 content;
+    public final kotlin.jvm.functions.Function3 content;
     public final int changed;
 
-    public ModifiedContentRenderer(Modifier modifier, boolean enabled, M3.q_2 content, int changed) {
+    public ModifiedContentRenderer(Modifier modifier, boolean enabled, kotlin.jvm.functions.Function3 content, int changed) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.content = content;
@@ -26,6 +26,6 @@ public final class ModifiedContentRenderer implements M3.p_2 {
         // when this renderer was built, not current values.
         int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         FolderIconsKt.IconContainer(modifier, enabled, content, composer, i);
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,10 +8,10 @@ import com.talvarex.dev.somethingwidgets.widgets.folder.AppsFolderConfigActivity
 
 import app.widgets.base.SetAppsFolderIconPackAction;
 
-import m5.W_2;
+import kotlinx.coroutines.Dispatchers;
 
 // Starts SetAppsFolderIconPackAction without a value and clears the flag.
-public final class ResetLoadingAction implements M3.a_2 {
+public final class ResetLoadingAction implements kotlin.jvm.functions.Function0 {
     public final AppsFolderConfigActivity activity;
     public final MutableState loading;
 
@@ -27,12 +27,12 @@ public final class ResetLoadingAction implements M3.a_2 {
         // Throws NullPointerException here if there is no view model, before anything is started
         // or the flag changes.
         viewModel.getClass();
-        m5.F_2 viewModelScope = ViewModelKt.getViewModelScope(viewModel);
-        t5.c_2 dispatcher = W_2.a;
-        m5.g.c(viewModelScope, t5.b_2.d, null, new SetAppsFolderIconPackAction(viewModel, null, null), 2);
+        kotlinx.coroutines.CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        kotlinx.coroutines.BuildersKt.launch(viewModelScope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SetAppsFolderIconPackAction(viewModel, null, null));
         // The flag is cleared right after the call, whatever the outcome of
         // SetAppsFolderIconPackAction.
         loading.setValue(false);
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

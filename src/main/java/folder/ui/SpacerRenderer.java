@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Restarts AppsFolderWidgetPreview on recomposition.
  */
-public final class SpacerRenderer implements M3.p_2 {
+public final class SpacerRenderer implements kotlin.jvm.functions.Function2 {
     public final float spacing;
     public final int changed;
     public final int flag;
@@ -24,6 +24,6 @@ public final class SpacerRenderer implements M3.p_2 {
         // Only changed gets the forcing bit 0. The flag is passed through unchanged.
         int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AppsFolderWidgetPreviewKt.AppsFolderWidgetPreview(spacing, composer, i, flag);
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,14 +7,14 @@ import app.picker.ui.AppInfo;
 import app.widget.IconPackManager;
 
 // Restarts AppIcon with the captured arguments on recomposition.
-public final class StateContentRenderer implements M3.p_2 {
+public final class StateContentRenderer implements kotlin.jvm.functions.Function2 {
     public final AppInfo state;
     public final IconPackManager.IconTransformer config;
     public final boolean enabled;
-    public final M3.l onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
     public final int changed;
 
-    public StateContentRenderer(AppInfo state, IconPackManager.IconTransformer config, boolean enabled, M3.l onChange, int changed) {
+    public StateContentRenderer(AppInfo state, IconPackManager.IconTransformer config, boolean enabled, kotlin.jvm.functions.Function1 onChange, int changed) {
         this.state = state;
         this.config = config;
         this.enabled = enabled;
@@ -30,6 +30,6 @@ public final class StateContentRenderer implements M3.p_2 {
         // flags pass through updateChangedFlags.
         int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         FolderIconsKt.AppIcon(state, config, enabled, onChange, composer, i);
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

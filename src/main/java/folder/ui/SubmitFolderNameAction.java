@@ -9,10 +9,10 @@ import com.talvarex.dev.somethingwidgets.widgets.folder.AppsFolderConfigActivity
 import app.widget.IconPackManager;
 import app.widgets.base.SetAppsFolderIconPackAction;
 
-import m5.W_2;
+import kotlinx.coroutines.Dispatchers;
 
 // Starts SetAppsFolderIconPackAction with the selected package and hides the dialog.
-public final class SubmitFolderNameAction implements M3.a_2 {
+public final class SubmitFolderNameAction implements kotlin.jvm.functions.Function0 {
     public final AppsFolderConfigActivity activity;
     public final IconPackManager.IconTransformer nameHolder;
     public final MutableState showDialog;
@@ -33,12 +33,12 @@ public final class SubmitFolderNameAction implements M3.a_2 {
         // Throws NullPointerException here if there is no view model, and the dialog then stays
         // shown.
         viewModel.getClass();
-        m5.F_2 viewModelScope = ViewModelKt.getViewModelScope(viewModel);
-        t5.c_2 dispatcher = W_2.a;
-        m5.g.c(viewModelScope, t5.b_2.d, null, new SetAppsFolderIconPackAction(viewModel, packageName, null), 2);
+        kotlinx.coroutines.CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        kotlinx.coroutines.BuildersKt.launch(viewModelScope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SetAppsFolderIconPackAction(viewModel, packageName, null));
         // The dialog hides right after the call, whatever the outcome of
         // SetAppsFolderIconPackAction.
         showDialog.setValue(false);
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

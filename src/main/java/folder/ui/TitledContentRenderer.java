@@ -6,15 +6,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Restarts WiggleAnimation with the captured arguments on recomposition.
  */
-public final class TitledContentRenderer implements M3.p_2 {
+public final class TitledContentRenderer implements kotlin.jvm.functions.Function2 {
     public final int titleRes;
-    public final M3.q_2 content;
+    public final kotlin.jvm.functions.Function3 content;
     public final int changed;
 
     /**
      * The constructor order is titleRes, changed, content, which differs from the field order.
      */
-    public TitledContentRenderer(int titleRes, int changed, M3.q_2 content) {
+    public TitledContentRenderer(int titleRes, int changed, kotlin.jvm.functions.Function3 content) {
         this.titleRes = titleRes;
         this.content = content;
         this.changed = changed;
@@ -26,6 +26,6 @@ public final class TitledContentRenderer implements M3.p_2 {
         ((Integer) obj2).getClass();
         int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         FolderIconsKt.WiggleAnimation(titleRes, content, composer, i);
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package garvarex.compose;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Restart block that replays GarvaRexWidgetPreview with the captured size.
  */
-public final class FloatContentLambda implements p_2 {
+public final class FloatContentLambda implements Function2 {
     public final float $size;
     public final int $$changed;
 
@@ -26,6 +26,6 @@ public final class FloatContentLambda implements p_2 {
         // Setting bit 0 forces the preview to re-run instead of skipping.
         int $changed2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         GarvaRexWidgetPreviewKt.GarvaRexWidgetPreview(size, (Composer) $composer, $changed2);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

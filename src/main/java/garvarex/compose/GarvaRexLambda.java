@@ -1,6 +1,6 @@
 package garvarex.compose;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 
@@ -14,7 +14,7 @@ import app.glance.ThemeMode2;
  * Holds the block size, theme data, context and label so drawLedText can run later with the
  * composer and flags.
  */
-public final class GarvaRexLambda implements p_2 {
+public final class GarvaRexLambda implements Function2 {
     public final float $blockHeightDp;
     public final float $blockWidthDp;
     public final Context $context;

@@ -1,6 +1,6 @@
 package ixrenor.compose;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -8,13 +8,13 @@ import androidx.compose.ui.Modifier;
 
 import com.talvarex.dev.somethingwidgets.widgets.clock.analog.IxreNorRoundConfigActivity;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Restart block that replays AdditionalConfigContent with the captured modifier when this scope
  * recomposes.
  */
-public final class AdditionalConfigContentLambda implements p_2 {
+public final class AdditionalConfigContentLambda implements Function2 {
     public final IxreNorRoundConfigActivity activity;
     public final Modifier $modifier;
     public final int $$changed;
@@ -35,6 +35,6 @@ public final class AdditionalConfigContentLambda implements p_2 {
         // are ignored in favour of the captured ones.
         int $changed2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ixreNorRoundConfigActivity.AdditionalConfigContent(modifier, composer, $changed2);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

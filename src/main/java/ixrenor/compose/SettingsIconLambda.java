@@ -2,7 +2,7 @@ package ixrenor.compose;
 
 import app.ui.main.DrawableResources;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.IconKt;
@@ -13,12 +13,12 @@ import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Draws a fixed settings icon. It captures no state, so a single instance can be shared.
  */
-public final class SettingsIconLambda implements p_2 {
+public final class SettingsIconLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         final Composer composer = (Composer) obj;
@@ -37,6 +37,6 @@ public final class SettingsIconLambda implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 package ixrenor.compose;
 
-import M3.l;
-import M3.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.material3.SwitchKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import x3.C_2;
+import kotlin.Unit;
 
-public final class SwitchLambda implements p_2 {
+public final class SwitchLambda implements Function2 {
     public final boolean $checked;
-    public final l $onCheckedChange;
+    public final Function1 $onCheckedChange;
 
-    public SwitchLambda(boolean checked, l onCheckedChange) {
+    public SwitchLambda(boolean checked, Function1 onCheckedChange) {
         this.$checked = checked;
         this.$onCheckedChange = onCheckedChange;
     }
@@ -38,6 +38,6 @@ public final class SwitchLambda implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

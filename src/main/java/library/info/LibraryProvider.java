@@ -2,7 +2,7 @@ package library.info;
 
 import com.mikepenz.aboutlibraries.entity.Library;
 
-public final class LibraryProvider implements M3.a_2 {
+public final class LibraryProvider implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         // Each invocation returns the result of Library.a(); nothing is cached here.

@@ -6,9 +6,9 @@ import O5.l;
 import java.io.IOException;
 import java.util.List;
 
-import x3.C_2;
+import kotlin.Unit;
 
-public final class CancelStreamTask implements M3.a_2 {
+public final class CancelStreamTask implements kotlin.jvm.functions.Function0 {
     public final l connection;
     public final List values;
     public final int id;
@@ -30,10 +30,10 @@ public final class CancelStreamTask implements M3.a_2 {
             // removal and is swallowed.
             synchronized (connection) {
                 connection.B.remove(id);
-                C_2 unit = C_2.a;
+                Unit unit = Unit.INSTANCE;
             }
         } catch (IOException ignored) {
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

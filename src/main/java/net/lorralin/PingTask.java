@@ -5,9 +5,9 @@ import O5.l;
 
 import java.io.IOException;
 
-import x3.C_2;
+import kotlin.Unit;
 
-public final class PingTask implements M3.a_2 {
+public final class PingTask implements kotlin.jvm.functions.Function0 {
     public final l connection;
     public final int second;
     public final int first;
@@ -31,6 +31,6 @@ public final class PingTask implements M3.a_2 {
             a_2 errorCode = a_2.PROTOCOL_ERROR;
             connection.a(errorCode, errorCode, e);
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

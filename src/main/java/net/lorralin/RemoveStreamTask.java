@@ -3,9 +3,9 @@ package net.lorralin;
 import O5.a_2;
 import O5.l;
 
-import x3.C_2;
+import kotlin.Unit;
 
-public final class RemoveStreamTask implements M3.a_2 {
+public final class RemoveStreamTask implements kotlin.jvm.functions.Function0 {
     public final l connection;
     public final int id;
 
@@ -24,6 +24,6 @@ public final class RemoveStreamTask implements M3.a_2 {
         synchronized (connection) {
             connection.B.remove(id);
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ import O5.l;
 
 import java.io.IOException;
 
-import x3.C_2;
+import kotlin.Unit;
 
-public final class SkipAndResetTask implements M3.a_2 {
+public final class SkipAndResetTask implements kotlin.jvm.functions.Function0 {
     public final l connection;
     public final Z5.e source;
     public final int id;
@@ -35,10 +35,10 @@ public final class SkipAndResetTask implements M3.a_2 {
             // modify B.
             synchronized (connection) {
                 connection.B.remove(id);
-                C_2 unit = C_2.a;
+                Unit unit = Unit.INSTANCE;
             }
         } catch (IOException ignored) {
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,9 @@ import java.io.IOException;
 
 import okhttp3.internal.platform.c_2;
 
-import x3.C_2;
+import kotlin.Unit;
 
-public final class StreamListenerTask implements M3.a_2 {
+public final class StreamListenerTask implements kotlin.jvm.functions.Function0 {
     public final l connection;
     public final r_2 stream;
 
@@ -36,6 +36,6 @@ public final class StreamListenerTask implements M3.a_2 {
             } catch (IOException ignored) {
             }
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class SelectionConfirmAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The list is read when the action runs, not when it is built.
-        Config.ConfigMode.Selection selection = new Config.ConfigMode.Selection(y3.z_2.O0(this.selectedItems));
+        Config.ConfigMode.Selection selection = new Config.ConfigMode.Selection(kotlin.collections.CollectionsKt.toSet(this.selectedItems));
         this.onConfirm.invoke(selection);
         return Unit.INSTANCE;
     }

@@ -37,7 +37,7 @@ public final class SelectionSetUpdateAction implements Function0 {
             items = selection.items;
         }
         // Keep the current items when already a selection, else start empty
-        Set itemSet = items == null ? y3.D_2.d : items;
+        Set itemSet = items == null ? kotlin.collections.SetsKt.emptySet() : items;
         Config.ConfigMode.Selection updated = new Config.ConfigMode.Selection(itemSet);
         // Always writes a new Selection, even when the items are unchanged.
         this.state.setValue(updated);

@@ -3,7 +3,7 @@ package receivers.intents;
 import com.talvarex.dev.somethingwidgets.core.receivers.AccessPointStateReceiver;
 import com.talvarex.dev.somethingwidgets.service.SupervisorService;
 
-public final class AccessPointReceiverFactory implements M3.a_2 {
+public final class AccessPointReceiverFactory implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         int i = SupervisorService.$stable;

@@ -4,7 +4,7 @@ import android.content.IntentFilter;
 
 import com.talvarex.dev.somethingwidgets.service.SupervisorService;
 
-public final class BatteryChangedFilterFactory implements M3.a_2 {
+public final class BatteryChangedFilterFactory implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         int i = SupervisorService.$stable;

@@ -1,18 +1,18 @@
 package receivers.intents;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import x3.C_2;
+import kotlin.Unit;
 
 import app.battery.textarc.BatteryTextArcWidgetPreviewKt;
 
 /**
  * lambdaId 0 compares two Floats; any other id draws the battery text arc preview.
  */
-public final class FloatApproxOrSpacerContent implements p_2 {
+public final class FloatApproxOrSpacerContent implements Function2 {
     public final int lambdaId;
 
     public FloatApproxOrSpacerContent(int lambdaId) {
@@ -49,7 +49,7 @@ public final class FloatApproxOrSpacerContent implements p_2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,14 +1,14 @@
 package weather.json;
 
-import B5.f;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 import com.talvarex.dev.somethingwidgets.domain.weather.model.ForecastDayItem;
 
-public final class WeatherStateProvider implements M3.a_2 {
+public final class WeatherStateProvider implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         // Builds a new f around the ForecastDayItem serializer, passed through y5.a_2.d, on every
         // call.
-        return new f<>(y5.a_2.d(ForecastDayItem.$serializer.INSTANCE));
+        return new ArrayListSerializer<>(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(ForecastDayItem.$serializer.INSTANCE));
     }
 }

@@ -1,7 +1,7 @@
 package widget.config
 
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
-import p5.f
+import kotlinx.coroutines.flow.Flow
 
 interface WidgetConfigurationStore {
     suspend fun saveConfiguration(configuration: WidgetConfiguration)
@@ -10,5 +10,5 @@ interface WidgetConfigurationStore {
     /**
      * Unlike the other members this does not suspend, and its value may be null.
      */
-    fun get(widgetId: Int): f<WidgetConfiguration?>
+    fun get(widgetId: Int): Flow<WidgetConfiguration?>
 }

@@ -1,7 +1,7 @@
 package app.battery.textarc;
 
-import M3.l;
-import M3.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -18,14 +18,14 @@ import java.util.ArrayList;
 
 import weather.json.ThemeSettings;
 
-import x3.C_2;
+import kotlin.Unit;
 
-import y3.u_2;
+import kotlin.collections.CollectionsKt;
 
 import app.ui.commons.TriStateSwitchKt;
 
 // Variant 0 renders the widget content; any other variant renders the theme selector.
-public final class TextArcConfigContent implements p_2 {
+public final class TextArcConfigContent implements Function2 {
     /**
      * The constructor does not check first and second. Variant 0 needs a BatteryTextArcWidget and
      * a GlanceId, and other variants need a WidgetConfiguration and an l; otherwise invoke throws
@@ -48,7 +48,7 @@ public final class TextArcConfigContent implements p_2 {
                 return BatteryTextArcWidget.glanceContent((BatteryTextArcWidget) this.first, (GlanceId) this.second, (Composer) composerArg, (Integer) flagsArg);
             default:
                 WidgetConfiguration widgetConfiguration = (WidgetConfiguration) this.first;
-                l update = (l) this.second;
+                Function1 update = (Function1) this.second;
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) flagsArg;
                 // The body runs unless the low two flag bits equal 2 and bit 0 is clear. The else
@@ -68,12 +68,12 @@ public final class TextArcConfigContent implements p_2 {
                     Iterable themes = ThemeSettings.themes;
                     // Labels and icons come from ThemeSettings.themes in the same iteration order,
                     // so index i in both lists refers to the same theme.
-                    ArrayList labels = new ArrayList<>(u_2.B(themes, 10));
+                    ArrayList labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(themes, 10));
                     for (ThemeSettings theme : (Iterable<ThemeSettings>) themes) {
                         labels.add(theme.label);
                     }
                     Iterable iconThemes = ThemeSettings.themes;
-                    ArrayList icons = new ArrayList<>(u_2.B(iconThemes, 10));
+                    ArrayList icons = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iconThemes, 10));
                     for (ThemeSettings theme : (Iterable<ThemeSettings>) iconThemes) {
                         icons.add(Integer.valueOf(theme.iconRes));
                     }
@@ -87,7 +87,7 @@ public final class TextArcConfigContent implements p_2 {
                         remembered = new ItemSelectionHandler(update);
                         composer.updateRememberedValue(remembered);
                     }
-                    TriStateSwitchKt.TriStateSwitch(companion, itemSize, labels, icons, spacing, label, (l) remembered, composer, 24630, 0);
+                    TriStateSwitchKt.TriStateSwitch(companion, itemSize, labels, icons, spacing, label, (Function1) remembered, composer, 24630, 0);
                     // traceEventEnd runs only while tracing is in progress, pairing the
                     // traceEventStart above.
                     if (ComposerKt.isTraceInProgress()) {
@@ -96,7 +96,7 @@ public final class TextArcConfigContent implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

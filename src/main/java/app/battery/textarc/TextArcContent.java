@@ -1,6 +1,6 @@
 package app.battery.textarc;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
@@ -10,7 +10,7 @@ import com.talvarex.dev.somethingwidgets.widgets.battery.textarc.BatteryTextArcW
  * Holds the arc's size, stroke width, duration and level, and forwards them with the composer and
  * changed flags to arcContent.
  */
-public final class TextArcContent implements p_2 {
+public final class TextArcContent implements Function2 {
     public final int level;
     public final float sizeDp;
     public final long duration;

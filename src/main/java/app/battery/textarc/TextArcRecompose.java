@@ -1,16 +1,16 @@
 package app.battery.textarc;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Re-invokes BatteryTextArcWidgetPreview with the captured width, height and flags.
  */
-public final class TextArcRecompose implements p_2 {
+public final class TextArcRecompose implements Function2 {
     public final float width;
     public final float height;
     public final int changedFlags;
@@ -29,6 +29,6 @@ public final class TextArcRecompose implements p_2 {
         // null-checked.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         BatteryTextArcWidgetPreviewKt.BatteryTextArcWidgetPreview(width, height, composer, updateChangedFlags);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -38,7 +38,6 @@ import app.ui.main.DrawableResources
 import app.ui.main.FontResources
 import app.ui.main.StringResIds
 import app.widget.ColorUtils2
-import d5.w_2
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -120,9 +119,9 @@ fun CalendarSmallEventsListPreview(
             // A line height equal to the font size keeps the two-line year text compact inside
             // cellWidth.
             Text(
-                text = w_2.e0(2, yearText) + "\n" + w_2.f0(
+                text = yearText.take(2) + "\n" + (
                     yearText
-                ),
+                ).takeLast(2),
                 modifier = Modifier
                     .width(cellWidth),
                 color = textColor,
@@ -192,13 +191,12 @@ fun EventView(event: CalendarEvent) {
     ) {
         // contrastingTextColor picks a text color that stays readable on the random background.
         Text(
-            text = w_2.e0(
-                1,
+            text = (
                 startTime.dayOfWeek.getDisplayName(
                     java.time.format.TextStyle.SHORT,
                     Locale.getDefault()
                 )
-            ) + "\n" + startTime.dayOfMonth.toString(),
+            ).take(1) + "\n" + startTime.dayOfMonth.toString(),
             color = ColorUtils2.contrastingTextColor(color),
             fontSize = 9.sp,
             fontFamily = FontFamily(Font(FontResources.nothing_regular)),

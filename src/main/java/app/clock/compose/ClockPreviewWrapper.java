@@ -1,11 +1,11 @@
 package app.clock.compose;
 
-import M3.Function2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import x3.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda that calls IxreNorSquareWidgetPreview again with the captured size when its

@@ -1,7 +1,7 @@
 package app.clock.compose;
 
-import M3.Function1;
-import M3.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.foundation.CanvasKt;
 import androidx.compose.foundation.layout.SizeKt;
@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.unit.Dp;
 
-import x3.Unit;
+import kotlin.Unit;
 
 /**
  * Composable body of the analog square clock preview. It draws the clock face on a canvas of the

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.talvarex.dev.somethingwidgets.widgets.controls.SingleControlCenterConfigActivity
 import controls.ControlCenterItem
 import kotlinx.coroutines.launch
-import t5.b_2
+import kotlinx.coroutines.Dispatchers
 
 class ConfigItemClickLambda(
     private val activity: SingleControlCenterConfigActivity
@@ -13,7 +13,7 @@ class ConfigItemClickLambda(
         val baseViewModel = activity.baseViewModel
         // Launched in the view model's scope, so the work is tied to the view model's lifetime
         // rather than to this composition.
-        baseViewModel.viewModelScope.launch(b_2.d) {
+        baseViewModel.viewModelScope.launch(Dispatchers.IO) {
             baseViewModel.applyConfigAction(item)
         }
     }

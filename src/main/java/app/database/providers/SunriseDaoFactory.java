@@ -1,6 +1,6 @@
 package app.database.providers;
 
-import M3.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.talvarex.dev.somethingwidgets.data.sunrise.local.SunriseDatabase_Impl;
 

@@ -5,13 +5,13 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.unit.Dp;
 
 import badgepreview.BadgePreview;
-import M3.p_2;
-import x3.C_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Draws BadgePreview at the captured size inside the home grid.
  */
-public final class BadgeContent implements p_2 {
+public final class BadgeContent implements Function2 {
 
     public final float size;
 
@@ -37,6 +37,6 @@ public final class BadgeContent implements p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,21 +2,21 @@ package app.home.grid;
 
 import com.talvarex.dev.somethingwidgets.ui.WidgetCategory;
 
-import M3.a_2;
-import M3.l;
-import x3.C_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Binds one category to the shared click handler, so each tile forwards its own WidgetCategory
  * when invoked.
  */
-public final class CategoryClickAction implements a_2 {
+public final class CategoryClickAction implements Function0 {
 
-    public final l onCategoryClick;
+    public final Function1 onCategoryClick;
 
     public final WidgetCategory category;
 
-    public CategoryClickAction(l onCategoryClick, WidgetCategory category) {
+    public CategoryClickAction(Function1 onCategoryClick, WidgetCategory category) {
         this.onCategoryClick = onCategoryClick;
         this.category = category;
     }
@@ -24,6 +24,6 @@ public final class CategoryClickAction implements a_2 {
     @Override
     public final Object invoke() {
         this.onCategoryClick.invoke(this.category);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

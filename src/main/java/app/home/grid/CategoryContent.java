@@ -5,31 +5,31 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.talvarex.dev.somethingwidgets.ui.WidgetCategory;
 
-import M3.l;
-import M3.p_2;
-import x3.C_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Re-invokes CategorySection with its captured arguments; the defaults mask passes through
  * unchanged.
  */
-public final class CategoryContent implements p_2 {
+public final class CategoryContent implements Function2 {
 
     public final float size;
 
     public final WidgetCategory category;
 
-    public final l onCategoryClick;
+    public final Function1 onCategoryClick;
 
     public final boolean flag;
 
-    public final p_2 content;
+    public final Function2 content;
 
     public final int changed;
 
     public final int defaults;
 
-    public CategoryContent(float size, WidgetCategory category, l onCategoryClick, boolean flag, p_2 content, int changed, int defaults) {
+    public CategoryContent(float size, WidgetCategory category, Function1 onCategoryClick, boolean flag, Function2 content, int changed, int defaults) {
         this.size = size;
         this.category = category;
         this.onCategoryClick = onCategoryClick;
@@ -46,6 +46,6 @@ public final class CategoryContent implements p_2 {
         // updateChangedFlags prepares the stored mask.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         HomeScreenKt.CategorySection(this.size, this.category, this.onCategoryClick, this.flag, this.content, (Composer) composerArg, updateChangedFlags, this.defaults);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.unit.Dp;
 
-import M3.p_2;
-import x3.C_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Draws AppsFolderWidgetPreview at the stored size; the raw float is wrapped as Dp on each call.
  */
-public final class DividerContent implements p_2 {
+public final class DividerContent implements Function2 {
 
     public final float size;
 
@@ -37,6 +37,6 @@ public final class DividerContent implements p_2 {
             // Skipping still has to move past the group so the slot table stays in step.
             composer.skipToGroupEnd();
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

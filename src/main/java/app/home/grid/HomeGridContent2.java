@@ -4,16 +4,16 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import M3.a_2;
-import M3.l;
-import M3.p_2;
-import x3.C_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Re-invokes HomeScreen with the modifier, flags, callbacks and changed mask captured at
  * construction.
  */
-public final class HomeGridContent2 implements p_2 {
+public final class HomeGridContent2 implements Function2 {
 
     public final Modifier modifier;
 
@@ -23,15 +23,15 @@ public final class HomeGridContent2 implements p_2 {
 
     public final boolean thirdFlag;
 
-    public final a_2 onFirstClick;
+    public final Function0 onFirstClick;
 
-    public final l onSelect;
+    public final Function1 onSelect;
 
-    public final a_2 onSecondClick;
+    public final Function0 onSecondClick;
 
     public final int changed;
 
-    public HomeGridContent2(Modifier modifier, boolean firstFlag, boolean secondFlag, boolean thirdFlag, a_2 onFirstClick, l onSelect, a_2 onSecondClick, int changed) {
+    public HomeGridContent2(Modifier modifier, boolean firstFlag, boolean secondFlag, boolean thirdFlag, Function0 onFirstClick, Function1 onSelect, Function0 onSecondClick, int changed) {
         this.modifier = modifier;
         this.firstFlag = firstFlag;
         this.secondFlag = secondFlag;
@@ -49,6 +49,6 @@ public final class HomeGridContent2 implements p_2 {
         // updateChangedFlags then adjusts the stored mask for reuse.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         HomeScreenKt.HomeScreen(this.modifier, this.firstFlag, this.secondFlag, this.thirdFlag, this.onFirstClick, this.onSelect, this.onSecondClick, (Composer) composerArg, updateChangedFlags);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

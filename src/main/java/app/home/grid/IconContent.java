@@ -5,13 +5,13 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.unit.Dp;
 
 import composables.dp.IconPlaceholder;
-import M3.p_2;
-import x3.C_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Draws IconPlaceholder at the stored size inside the home grid.
  */
-public final class IconContent implements p_2 {
+public final class IconContent implements Function2 {
 
     public final float size;
 
@@ -38,6 +38,6 @@ public final class IconContent implements p_2 {
             // Closing the group here keeps later groups aligned with the last composition.
             composer.skipToGroupEnd();
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,14 +6,14 @@ import androidx.compose.foundation.lazy.grid.LazyGridState;
 
 import com.talvarex.dev.somethingwidgets.widgets.media.MediaWidgetsConfigActivity;
 
-import M3.a_2;
-import x3.C_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Mode 0 expects a LazyGridState and returns a Float; any other mode expects
  * MediaWidgetsConfigActivity and opens notification listener settings.
  */
-public final class MediaSettingsAction implements a_2 {
+public final class MediaSettingsAction implements Function0 {
 
     public final int mode;
 
@@ -45,7 +45,7 @@ public final class MediaSettingsAction implements a_2 {
                 MediaWidgetsConfigActivity mediaWidgetsConfigActivity = (MediaWidgetsConfigActivity) target;
                 int defaultCode = MediaWidgetsConfigActivity.DEFAULT_CODE;
                 mediaWidgetsConfigActivity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,14 +6,14 @@ import androidx.compose.foundation.lazy.grid.LazyGridState;
 import com.talvarex.dev.somethingwidgets.MainActivity;
 
 import app.ui.dialog.PermissionUtilsKt;
-import M3.a_2;
-import x3.C_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Two behaviours chosen by mode: 0 treats target as a LazyGridState, any other value as
  * MainActivity; a mismatched pair fails the cast.
  */
-public final class ProgressFractionSupplier implements a_2 {
+public final class ProgressFractionSupplier implements Function0 {
 
     public final int mode;
 
@@ -59,7 +59,7 @@ public final class ProgressFractionSupplier implements a_2 {
                 MainActivity mainActivity = (MainActivity) target;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
                 PermissionUtilsKt.requestIgnoreBatteryOptimization(mainActivity);
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,13 +5,13 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.unit.Dp;
 
 import clock.IxreNorRoundPreviewKt;
-import M3.p_2;
-import x3.C_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Draws ixreNorRoundPreview at the stored size within the home grid.
  */
-public final class SliderContent implements p_2 {
+public final class SliderContent implements Function2 {
 
     public final float size;
 
@@ -37,6 +37,6 @@ public final class SliderContent implements p_2 {
             // Skipping must still move past the group to keep the slot table consistent.
             composer.skipToGroupEnd();
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

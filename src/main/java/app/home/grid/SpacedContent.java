@@ -3,10 +3,10 @@ package app.home.grid;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import M3.p_2;
-import x3.C_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class SpacedContent implements p_2 {
+public final class SpacedContent implements Function2 {
 
     public final float size;
 
@@ -24,6 +24,6 @@ public final class SpacedContent implements p_2 {
         // than skip.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         NewWidgetsPreviewKt.NewBadgePreview(this.size, (Composer) composerArg, updateChangedFlags);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.unit.Dp;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 import spacing.ControlCenterGridWidgetPreviewKt;
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Grid cell content that draws ControlCenterGridWidgetPreview, sized by the captured dp value.
  */
-public final class SpacerContent implements p_2 {
+public final class SpacerContent implements Function2 {
 
     public final float size;
 
@@ -37,6 +37,6 @@ public final class SpacerContent implements p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

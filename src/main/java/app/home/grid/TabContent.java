@@ -5,13 +5,13 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.unit.Dp;
 
 import app.calendar2.CalendarSmallJustDayWidgetPreviewKt;
-import M3.p_2;
-import x3.C_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Grid cell body for CalendarSmallJustDayWidgetPreview at the stored dp size.
  */
-public final class TabContent implements p_2 {
+public final class TabContent implements Function2 {
 
     public final float size;
 
@@ -37,6 +37,6 @@ public final class TabContent implements p_2 {
             // Skipping still advances past the group so the slot table stays in step.
             composer.skipToGroupEnd();
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

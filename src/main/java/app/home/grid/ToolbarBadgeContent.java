@@ -5,13 +5,13 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.unit.Dp;
 
 import app.widget.category.CategoryWidgetPreview;
-import M3.p_2;
-import x3.C_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Grid cell body for CategoryWidgetPreview, sized by the stored dp value.
  */
-public final class ToolbarBadgeContent implements p_2 {
+public final class ToolbarBadgeContent implements Function2 {
 
     public final float size;
 
@@ -38,6 +38,6 @@ public final class ToolbarBadgeContent implements p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

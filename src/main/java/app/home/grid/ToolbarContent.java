@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import M3.a_2;
-import M3.p_2;
-import x3.C_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Re-invokes HomescreenTopBanner with the modifier, flags and click action captured at
  * construction.
  */
-public final class ToolbarContent implements p_2 {
+public final class ToolbarContent implements Function2 {
 
     public final Modifier modifier;
 
@@ -20,11 +20,11 @@ public final class ToolbarContent implements p_2 {
 
     public final boolean secondFlag;
 
-    public final a_2 onClick;
+    public final Function0 onClick;
 
     public final int changed;
 
-    public ToolbarContent(Modifier modifier, boolean firstFlag, boolean secondFlag, a_2 onClick, int changed) {
+    public ToolbarContent(Modifier modifier, boolean firstFlag, boolean secondFlag, Function0 onClick, int changed) {
         this.modifier = modifier;
         this.firstFlag = firstFlag;
         this.secondFlag = secondFlag;
@@ -38,6 +38,6 @@ public final class ToolbarContent implements p_2 {
         // Setting bit 0 forces the banner to run its body again instead of skipping.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         HomeScreenKt.HomescreenTopBanner(this.modifier, this.firstFlag, this.secondFlag, this.onClick, (Composer) composerArg, updateChangedFlags);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,13 +5,13 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.unit.Dp;
 
 import app.widget.glance.WidgetCategorySpacerTwo;
-import M3.p_2;
-import x3.C_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Draws WidgetCategorySpacerTwo at the captured dp size.
  */
-public final class ToolbarIconContent implements p_2 {
+public final class ToolbarIconContent implements Function2 {
 
     public final float size;
 
@@ -38,6 +38,6 @@ public final class ToolbarIconContent implements p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.unit.Dp;
 
-import M3.p_2;
-import x3.C_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Draws NewBadgePreview at the stored size; this call passes a single 0 mask, with no defaults
  * mask.
  */
-public final class ToolbarSpacerContent implements p_2 {
+public final class ToolbarSpacerContent implements Function2 {
 
     public final float size;
 
@@ -35,6 +35,6 @@ public final class ToolbarSpacerContent implements p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

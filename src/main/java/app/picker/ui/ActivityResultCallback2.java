@@ -10,7 +10,7 @@ import com.talvarex.dev.somethingwidgets.ui.compose.commons.apppicker.MultiAppSe
  * classId 0 cancels the multi-app selector, 1 forwards to a wrapped action, and any other value
  * sets a boolean state to true.
  */
-public final class ActivityResultCallback2 implements M3.a_2 {
+public final class ActivityResultCallback2 implements kotlin.jvm.functions.Function0 {
     // Selects which of the merged lambdas this instance runs.
     public final int classId;
     public final Object target;
@@ -31,15 +31,15 @@ public final class ActivityResultCallback2 implements M3.a_2 {
                 // 0 is RESULT_CANCELED, so the caller receives no selected_apps extra.
                 activity.setResult(0);
                 activity.finish();
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                ((M3.a_2) target).invoke();
-                return x3.C_2.a;
+                ((kotlin.jvm.functions.Function0) target).invoke();
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 ((MutableState) target).setValue(Boolean.TRUE);
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

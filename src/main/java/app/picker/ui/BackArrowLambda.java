@@ -17,7 +17,7 @@ import app.ui.main.DrawableResources;
  * Holds two unrelated composable bodies behind one class. classId picks which one runs, so each id
  * must mean the same body wherever an instance is created.
  */
-public final class BackArrowLambda implements M3.p_2 {
+public final class BackArrowLambda implements kotlin.jvm.functions.Function2 {
     // Selects which of the merged composable lambdas this instance runs.
     public final int classId;
 
@@ -49,7 +49,7 @@ public final class BackArrowLambda implements M3.p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
@@ -65,7 +65,7 @@ public final class BackArrowLambda implements M3.p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

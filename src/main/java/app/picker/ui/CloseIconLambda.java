@@ -13,7 +13,7 @@ import app.ui.main.DrawableResources;
 /**
  * A single-body lambda with no classId. It draws the close icon at 16 dp.
  */
-public final class CloseIconLambda implements M3.p_2 {
+public final class CloseIconLambda implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
@@ -31,6 +31,6 @@ public final class CloseIconLambda implements M3.p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * classId 0 returns the chosen apps from MultiAppSelectorActivity, 1 clears MainActivity's pending
  * widget, and any other value passes the target to NavController.b.
  */
-public final class ConfirmSelectionCallback implements M3.a_2 {
+public final class ConfirmSelectionCallback implements kotlin.jvm.functions.Function0 {
     // Selects which of the merged lambdas this instance runs.
     public final int classId;
     public final Object target;
@@ -40,7 +40,7 @@ public final class ConfirmSelectionCallback implements M3.a_2 {
                     }
                 }
                 // Each selected app is written as "<package>_<position>".
-                ArrayList entries = new ArrayList<>(y3.u_2.B(selectedApps, 10));
+                ArrayList entries = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selectedApps, 10));
                 // Positions count only the selected apps. For example, picking com.a and com.c out
                 // of com.a, com.b, com.c gives com.a_0 and com.c_1.
                 int index = 0;
@@ -48,23 +48,23 @@ public final class ConfirmSelectionCallback implements M3.a_2 {
                     int next = index + 1;
                     // This check trips only if the counter wraps past Integer.MAX_VALUE.
                     if (index < 0) {
-                        L3.a_2.z();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     entries.add(((AppInfo) app).packageName + "_" + index);
                     index = next;
                 }
-                String selected = y3.z_2.i0(entries, ",", null, null, new SelectedAppTransform(0), 30);
+                String selected = kotlin.collections.CollectionsKt.joinToString(entries, ",", "", "", -1, "...", new SelectedAppTransform(0));
                 // -1 is RESULT_OK, and it is sent even when no app is selected.
                 activity.setResult(-1, new Intent().putExtra("selected_apps", selected));
                 activity.finish();
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 MainActivity activity = (MainActivity) target;
                 int stability = MainActivity.stability;
                 activity.pendingWidget.setValue(null);
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 return NavController.b((NavController) target);

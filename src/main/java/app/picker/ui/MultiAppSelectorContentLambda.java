@@ -13,7 +13,7 @@ import com.talvarex.dev.somethingwidgets.ui.compose.commons.apppicker.MultiAppSe
  * Root content of MultiAppSelectorActivity. It collects the view model state and wires the toggle,
  * cancel and confirm callbacks into AppSelectorRoute.
  */
-public final class MultiAppSelectorContentLambda implements M3.p_2 {
+public final class MultiAppSelectorContentLambda implements kotlin.jvm.functions.Function2 {
     public final MultiAppSelectorActivity activity;
 
     public MultiAppSelectorContentLambda(MultiAppSelectorActivity multiAppSelectorActivity) {
@@ -32,7 +32,7 @@ public final class MultiAppSelectorContentLambda implements M3.p_2 {
             }
             // Collection follows the activity lifecycle, so state updates pause while the activity
             // is below the default active state and resume afterwards.
-            final AppSelectorUiState state = (AppSelectorUiState) FlowExtKt.collectAsStateWithLifecycle((p5.k0_2) multiAppSelectorActivity.getViewModel().uiState, (LifecycleOwner) null, (Lifecycle.State) null, (B3.h) null, composer, 0, 7).getValue();
+            final AppSelectorUiState state = (AppSelectorUiState) FlowExtKt.collectAsStateWithLifecycle((kotlinx.coroutines.flow.StateFlow) multiAppSelectorActivity.getViewModel().uiState, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7).getValue();
             final AppSelectorViewModel viewModel = multiAppSelectorActivity.getViewModel();
             boolean viewModelChanged = composer.changedInstance(viewModel);
             Object toggleCallback = composer.rememberedValue();
@@ -46,7 +46,7 @@ public final class MultiAppSelectorContentLambda implements M3.p_2 {
                 composer.updateRememberedValue(reference);
                 toggleCallback = reference;
             }
-            final M3.l onToggle = (M3.l) toggleCallback;
+            final kotlin.jvm.functions.Function1 onToggle = (kotlin.jvm.functions.Function1) toggleCallback;
             boolean activityChanged = composer.changedInstance(multiAppSelectorActivity);
             Object cancelCallback = composer.rememberedValue();
             // The cancel and confirm callbacks capture the activity, so they are keyed on its
@@ -55,20 +55,20 @@ public final class MultiAppSelectorContentLambda implements M3.p_2 {
                 cancelCallback = new ActivityResultCallback2(multiAppSelectorActivity, 0);
                 composer.updateRememberedValue(cancelCallback);
             }
-            M3.a_2 onCancel = (M3.a_2) cancelCallback;
+            kotlin.jvm.functions.Function0 onCancel = (kotlin.jvm.functions.Function0) cancelCallback;
             boolean activityChanged2 = composer.changedInstance(multiAppSelectorActivity);
             Object confirmCallback = composer.rememberedValue();
             if (activityChanged2 || confirmCallback == Composer.Companion_2.getEmpty()) {
                 confirmCallback = new ConfirmSelectionCallback(multiAppSelectorActivity, 0);
                 composer.updateRememberedValue(confirmCallback);
             }
-            multiAppSelectorActivity.AppSelectorRoute(state, onToggle, onCancel, (M3.a_2) confirmCallback, composer, 8);
+            multiAppSelectorActivity.AppSelectorRoute(state, onToggle, onCancel, (kotlin.jvm.functions.Function0) confirmCallback, composer, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

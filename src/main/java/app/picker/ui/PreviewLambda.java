@@ -39,7 +39,7 @@ import java.util.List;
  * Three composable bodies behind one class. Id 0 draws the back arrow, 1 renders the photo widget
  * configure screen with sample data, and any other value draws the camera launcher preview.
  */
-public final class PreviewLambda implements M3.p_2 {
+public final class PreviewLambda implements kotlin.jvm.functions.Function2 {
     // Selects which of the merged composable lambdas this instance runs.
     public final int classId;
 
@@ -68,7 +68,7 @@ public final class PreviewLambda implements M3.p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) obj;
@@ -81,7 +81,7 @@ public final class PreviewLambda implements M3.p_2 {
                     // screen render without real storage or user data.
                     ThemeMode2 themeMode = ThemeMode2.Dark;
                     PhotoSource source = PhotoSource.DIRECTORY;
-                    List photos = L3.a_2.t(new PhotoItem[]{new PhotoItem("photo-1", null, null, 0L, 30),
+                    List photos = kotlin.collections.CollectionsKt.listOf(new PhotoItem[]{new PhotoItem("photo-1", null, null, 0L, 30),
                             new PhotoItem("photo-2", null, null, 0L, 30)});
                     PhotoStyle.Preset style = PhotoStyle.Companion.DEFAULT;
                     AspectRatio aspectRatio = AspectRatio.TALL;
@@ -102,49 +102,49 @@ public final class PreviewLambda implements M3.p_2 {
                         navigateBack = new NavigateBackPreviewAction(0);
                         composer.updateRememberedValue(navigateBack);
                     }
-                    M3.a_2 onNavigateBack = (M3.a_2) navigateBack;
+                    kotlin.jvm.functions.Function0 onNavigateBack = (kotlin.jvm.functions.Function0) navigateBack;
                     Object sourceChange = composer.rememberedValue();
                     if (sourceChange == companion.getEmpty()) {
                         sourceChange = new SourceChangePreviewAction(0);
                         composer.updateRememberedValue(sourceChange);
                     }
-                    M3.l onSourceChange = (M3.l) sourceChange;
+                    kotlin.jvm.functions.Function1 onSourceChange = (kotlin.jvm.functions.Function1) sourceChange;
                     Object photoMove = composer.rememberedValue();
                     if (photoMove == companion.getEmpty()) {
                         photoMove = new PhotoMovePreviewAction(0);
                         composer.updateRememberedValue(photoMove);
                     }
-                    M3.p_2 onPhotoMove = (M3.p_2) photoMove;
+                    kotlin.jvm.functions.Function2 onPhotoMove = (kotlin.jvm.functions.Function2) photoMove;
                     Object pickFolder = composer.rememberedValue();
                     if (pickFolder == companion.getEmpty()) {
                         pickFolder = new PickFolderPreviewAction(0);
                         composer.updateRememberedValue(pickFolder);
                     }
-                    M3.a_2 onPickFolder = (M3.a_2) pickFolder;
+                    kotlin.jvm.functions.Function0 onPickFolder = (kotlin.jvm.functions.Function0) pickFolder;
                     Object pickPhotos = composer.rememberedValue();
                     if (pickPhotos == companion.getEmpty()) {
                         pickPhotos = new PickPhotosPreviewAction(0);
                         composer.updateRememberedValue(pickPhotos);
                     }
-                    M3.a_2 onPickPhotos = (M3.a_2) pickPhotos;
+                    kotlin.jvm.functions.Function0 onPickPhotos = (kotlin.jvm.functions.Function0) pickPhotos;
                     Object clearPhotos = composer.rememberedValue();
                     if (clearPhotos == companion.getEmpty()) {
                         clearPhotos = new ClearPhotosPreviewAction(0);
                         composer.updateRememberedValue(clearPhotos);
                     }
-                    M3.a_2 onClearPhotos = (M3.a_2) clearPhotos;
+                    kotlin.jvm.functions.Function0 onClearPhotos = (kotlin.jvm.functions.Function0) clearPhotos;
                     Object selectPhoto = composer.rememberedValue();
                     if (selectPhoto == companion.getEmpty()) {
                         selectPhoto = new SelectPhotoPreviewAction();
                         composer.updateRememberedValue(selectPhoto);
                     }
-                    M3.l onSelectPhoto = (M3.l) selectPhoto;
+                    kotlin.jvm.functions.Function1 onSelectPhoto = (kotlin.jvm.functions.Function1) selectPhoto;
                     Object removePhoto = composer.rememberedValue();
                     if (removePhoto == companion.getEmpty()) {
                         removePhoto = new RemovePhotoPreviewAction();
                         composer.updateRememberedValue(removePhoto);
                     }
-                    M3.l onRemovePhoto = (M3.l) removePhoto;
+                    kotlin.jvm.functions.Function1 onRemovePhoto = (kotlin.jvm.functions.Function1) removePhoto;
                     Object styleChange = composer.rememberedValue();
                     if (styleChange == companion.getEmpty()) {
                         // The style callback reuses IgnoreValueLambda with id 1 instead of a
@@ -152,25 +152,25 @@ public final class PreviewLambda implements M3.p_2 {
                         styleChange = new IgnoreValueLambda(1);
                         composer.updateRememberedValue(styleChange);
                     }
-                    M3.l onStyleChange = (M3.l) styleChange;
+                    kotlin.jvm.functions.Function1 onStyleChange = (kotlin.jvm.functions.Function1) styleChange;
                     Object shapeChange = composer.rememberedValue();
                     if (shapeChange == companion.getEmpty()) {
                         shapeChange = new ShapeChangePreviewAction();
                         composer.updateRememberedValue(shapeChange);
                     }
-                    M3.l onShapeChange = (M3.l) shapeChange;
+                    kotlin.jvm.functions.Function1 onShapeChange = (kotlin.jvm.functions.Function1) shapeChange;
                     Object aspectChange = composer.rememberedValue();
                     if (aspectChange == companion.getEmpty()) {
                         aspectChange = new AspectChangePreviewAction();
                         composer.updateRememberedValue(aspectChange);
                     }
-                    M3.l onAspectChange = (M3.l) aspectChange;
+                    kotlin.jvm.functions.Function1 onAspectChange = (kotlin.jvm.functions.Function1) aspectChange;
                     Object save = composer.rememberedValue();
                     if (save == companion.getEmpty()) {
                         save = new SavePreviewAction(0);
                         composer.updateRememberedValue(save);
                     }
-                    M3.a_2 onSave = (M3.a_2) save;
+                    kotlin.jvm.functions.Function0 onSave = (kotlin.jvm.functions.Function0) save;
                     Object sizeChange = composer.rememberedValue();
                     if (sizeChange == companion.getEmpty()) {
                         sizeChange = new SizeChangePreviewAction();
@@ -179,7 +179,7 @@ public final class PreviewLambda implements M3.p_2 {
                     // Arguments follow the screen's parameter order. The three trailing ints are
                     // change and default flags that must match the callee's parameter list if
                     // parameters are added or moved.
-                    PhotoWidgetConfigureScreenKt.PhotoWidgetConfigureScreen(null, themeMode, config, selectedPhoto, false, onNavigateBack, onSourceChange, onPhotoMove, onPickFolder, onPickPhotos, onClearPhotos, onSelectPhoto, onRemovePhoto, onStyleChange, onShapeChange, onAspectChange, onSave, (M3.l) sizeChange,
+                    PhotoWidgetConfigureScreenKt.PhotoWidgetConfigureScreen(null, themeMode, config, selectedPhoto, false, onNavigateBack, onSourceChange, onPhotoMove, onPickFolder, onPickPhotos, onClearPhotos, onSelectPhoto, onRemovePhoto, onStyleChange, onShapeChange, onAspectChange, onSave, (kotlin.jvm.functions.Function1) sizeChange,
                             composer, 920351280, 14380470, 1);
                     // The trace end is guarded the same way as the start in this case, so the two
                     // stay paired whether or not tracing is on.
@@ -189,7 +189,7 @@ public final class PreviewLambda implements M3.p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
@@ -205,7 +205,7 @@ public final class PreviewLambda implements M3.p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -13,7 +13,7 @@ import com.talvarex.dev.somethingwidgets.ui.compose.commons.apppicker.MultiAppSe
  * Draws the selected-app count from the state captured at construction, so a changed count needs a
  * new instance.
  */
-public final class ScopeUpdateLambda implements M3.p_2 {
+public final class ScopeUpdateLambda implements kotlin.jvm.functions.Function2 {
     public final AppSelectorUiState state;
 
     public ScopeUpdateLambda(AppSelectorUiState appSelectorUiState) {
@@ -38,6 +38,6 @@ public final class ScopeUpdateLambda implements M3.p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return x3.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

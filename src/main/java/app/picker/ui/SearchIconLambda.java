@@ -16,7 +16,7 @@ import app.widget.countdown.CalendarCountdownWidgetPreviewKt;
  * Same two-body layout as BackArrowLambda. classId 0 draws the search icon and any other value
  * draws the countdown widget preview.
  */
-public final class SearchIconLambda implements M3.p_2 {
+public final class SearchIconLambda implements kotlin.jvm.functions.Function2 {
     // Selects which of the merged composable lambdas this instance runs.
     public final int classId;
 
@@ -46,7 +46,7 @@ public final class SearchIconLambda implements M3.p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
@@ -62,7 +62,7 @@ public final class SearchIconLambda implements M3.p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return x3.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

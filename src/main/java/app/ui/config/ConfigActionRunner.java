@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.talvarex.dev.somethingwidgets.widgets.base.BaseConfigActivity;
 import com.talvarex.dev.somethingwidgets.widgets.media.MediaWidgetsConfigActivity;
 
-import M3.a_2;
-import x3.C_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class ConfigActionRunner implements a_2 {
+public final class ConfigActionRunner implements Function0 {
 
     public final int kind;
     public final BaseConfigActivity activity;
@@ -28,7 +28,7 @@ public final class ConfigActionRunner implements a_2 {
                 int defaultCode = MediaWidgetsConfigActivity.DEFAULT_CODE;
                 // Opens the system notification listener settings screen.
                 mediaWidgetsConfigActivity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
-                return C_2.a;
+                return Unit.INSTANCE;
             default:
                 // Any other kind returns the view-model extras built from the activity.
                 return BaseConfigActivity.createBaseViewModelExtras(this.activity);

@@ -2,8 +2,8 @@ package app.ui.config;
 
 import app.ralvalix.ActivityLauncherAction;
 
-import M3.a_2;
-import M3.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -11,12 +11,12 @@ import androidx.compose.runtime.ComposerKt;
 import com.talvarex.dev.somethingwidgets.widgets.media.MediaWidgetsConfigActivity;
 
 import app.ui.commons.CallbackComposable;
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Composable body that draws a callback composable bound to the media config activity.
  */
-public final class MediaConfigContent implements p_2 {
+public final class MediaConfigContent implements Function2 {
     public final MediaWidgetsConfigActivity activity;
 
     public MediaConfigContent(MediaWidgetsConfigActivity mediaWidgetsConfigActivity) {
@@ -43,13 +43,13 @@ public final class MediaConfigContent implements p_2 {
                 composer.updateRememberedValue(rememberedValue);
             }
             // The remembered action becomes the callback of the composable.
-            CallbackComposable.render((a_2) rememberedValue, composer, 0, 0);
+            CallbackComposable.render((Function0) rememberedValue, composer, 0, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

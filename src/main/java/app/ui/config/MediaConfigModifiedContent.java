@@ -1,6 +1,6 @@
 package app.ui.config;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -8,12 +8,12 @@ import androidx.compose.ui.Modifier;
 
 import com.talvarex.dev.somethingwidgets.widgets.media.MediaWidgetsConfigActivity;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda that re-runs AdditionalConfigContent with the captured modifier.
  */
-public final class MediaConfigModifiedContent implements p_2 {
+public final class MediaConfigModifiedContent implements Function2 {
     public final MediaWidgetsConfigActivity activity;
     public final Modifier modifier;
     public final int flags;
@@ -32,6 +32,6 @@ public final class MediaConfigModifiedContent implements p_2 {
         // Bit 0 is set so the restarted call recomposes even when its inputs look unchanged.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         activity.AdditionalConfigContent(this.modifier, composer, updateChangedFlags);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModelKt;
 import com.talvarex.dev.somethingwidgets.widgets.base.BaseViewModel;
 import com.talvarex.dev.somethingwidgets.widgets.media.MediaWidgetsConfigActivity;
 
-import m5.F_2;
-import m5.W_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 public final class MediaConfigResultCallback implements ActivityResultCallback {
     public final MediaWidgetsConfigActivity activity;
@@ -25,11 +25,11 @@ public final class MediaConfigResultCallback implements ActivityResultCallback {
         // A null package name saves nothing.
         if (packageName != null) {
             BaseViewModel baseViewModel = activity.getBaseViewModel();
-            F_2 viewModelScope = ViewModelKt.getViewModelScope(baseViewModel);
-            t5.c_2 dispatcher = W_2.a;
+            CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(baseViewModel);
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // The save is launched in the view-model scope, so it is cancelled with the view model
             // rather than with the activity.
-            m5.g.c(viewModelScope, t5.b_2.d, null, new SaveNameCoroutine(baseViewModel, packageName, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(viewModelScope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveNameCoroutine(baseViewModel, packageName, null));
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.ui.main;
 
-import A0.AppSelectorActivity_GeneratedInjector;
-import A0.MultiAppSelectorActivity_GeneratedInjector;
-import C0.ContactsPickerEntryPoint;
-import E0.LocationSearchEntryPoint;
-import I0.BaseConfigInjector;
-import I0.BasePremiumConfigInjector;
+import app.picker.ui.AppSelectorActivity_GeneratedInjector;
+import app.picker.ui.MultiAppSelectorActivity_GeneratedInjector;
+import app.ralvalix.ContactsPickerEntryPoint;
+import locationsearch.LocationSearchEntryPoint;
+import app.widgets.base.BaseConfigInjector;
+import app.widgets.base.BasePremiumConfigInjector;
 import L1.PhotoWidgetActivityEntryPoint;
 import clock.config.ui.BaseClockConfigActivityInjector;
 import ixrenor.compose.IxreNorRoundConfigInjector;

@@ -32,7 +32,7 @@ public final class ActivityComponentBuilderImpl implements ActivityComponentBuil
     @Override
     public ActivityComponent build() {
         // build() uses the activity set by activity(), so activity() must be called first.
-        v3.c_2.b(activity, Activity.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
         return new ActivityComponentImpl(module, retainedComponent, activity);
     }
 }

@@ -36,7 +36,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     public final AppComponent module;
     public final ActivityRetainedComponentImpl retainedComponent;
     public final Activity activity;
-    public final v3.d<RemoteConfigSource> remoteConfigProvider;
+    public final dagger.internal.Provider<RemoteConfigSource> remoteConfigProvider;
 
     public ActivityComponentImpl(AppComponent module,
             ActivityRetainedComponentImpl retainedComponent, Activity activity) {
@@ -45,7 +45,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         this.retainedComponent = retainedComponent;
         this.activity = activity;
         // One provider is made per component, and every inject method below reads from it.
-        this.remoteConfigProvider = v3.a_2.a(new ActivityScopedProvider<>(this));
+        this.remoteConfigProvider = dagger.internal.DoubleCheck.provider(new ActivityScopedProvider<>(this));
     }
 
     @Override
@@ -116,20 +116,19 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     public Map<Class<?>, Boolean> getViewModelKeys() {
         // The builder is sized for 9 entries, and exactly nine keys follow. Adding a key means
         // changing both counts.
-        L3.a_2.h(9, "expectedSize");
-        R2.g.a_2 builder = new R2.g.a_2<>(9);
+        com.google.common.collect.ImmutableMap.Builder builder = com.google.common.collect.ImmutableMap.builderWithExpectedSize(9);
         Boolean present = Boolean.TRUE;
-        builder.b("A0.E", present);
-        builder.b("com.talvarex.dev.somethingwidgets.widgets.base.a", present);
-        builder.b("K.f", present);
-        builder.b("r1.h", present);
-        builder.b("C0.U", present);
-        builder.b("u1.l", present);
-        builder.b("E0.h", present);
-        builder.b("I0.N0", present);
-        builder.b("L1.A0", present);
-        R2.n keys = builder.a();
-        return new v3.b_2<>(keys);
+        builder.put("app.picker.ui.AppSelectorViewModel", present);
+        builder.put("com.talvarex.dev.somethingwidgets.widgets.base.BaseViewModel", present);
+        builder.put("K.f", present);
+        builder.put("r1.h", present);
+        builder.put("app.ralvalix.ContactsViewModel", present);
+        builder.put("app.controls.ui.ControlCenterViewModel", present);
+        builder.put("E0.h", present);
+        builder.put("app.widgets.base.PermissionViewModel", present);
+        builder.put("app.photos.PhotoWidgetConfigureViewModel", present);
+        com.google.common.collect.ImmutableMap keys = builder.build();
+        return dagger.internal.LazyClassKeyMap.of(keys);
     }
 
     @Override
@@ -149,7 +148,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
      * get() builds a new repository on every call, always from the activity this component was
      * created with.
      */
-    public static final class ActivityScopedProvider<T> implements v3.d<T> {
+    public static final class ActivityScopedProvider<T> implements dagger.internal.Provider<T> {
         public final ActivityComponentImpl owner;
 
         public ActivityScopedProvider(ActivityComponentImpl owner) {

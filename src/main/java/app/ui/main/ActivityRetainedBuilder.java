@@ -31,7 +31,7 @@ public final class ActivityRetainedBuilder implements ActivityRetainedComponentB
   public final ActivityRetainedComponent build() {
     // The holder is checked here but is not passed on. The component built below receives only the
     // application component.
-    v3.c_2.b(savedStateHandleHolder, SavedStateHandleHolder.class);
+    dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
     return new ActivityRetainedComponentImpl(applicationComponent);
   }
 }

@@ -17,7 +17,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedC {
      */
     public final ActivityRetainedComponentImpl retainedComponent = this;
 
-    public v3.d<ActivityRetainedLifecycle> lifecycleProvider;
+    public dagger.internal.Provider<ActivityRetainedLifecycle> lifecycleProvider;
 
     public ActivityRetainedComponentImpl(AppComponent applicationComponent) {
         this.applicationComponent = applicationComponent;
@@ -29,7 +29,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedC {
     private void initialize() {
         // The wrapped provider is kept in the field. Every call to getActivityRetainedLifecycle
         // goes through this one provider.
-        this.lifecycleProvider = v3.a_2.a(new LifecycleProvider<>());
+        this.lifecycleProvider = dagger.internal.DoubleCheck.provider(new LifecycleProvider<>());
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedC {
      * Each get call asks the Hilt factory again. The cast is unchecked, so T must be
      * ActivityRetainedLifecycle.
      */
-    public static final class LifecycleProvider<T> implements v3.d<T> {
+    public static final class LifecycleProvider<T> implements dagger.internal.Provider<T> {
 
         @Override
         public final T get() {

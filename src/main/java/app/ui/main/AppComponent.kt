@@ -78,86 +78,86 @@ class AppComponent(
    * provider fields that may still be null until their initializers run.
    */
   val loggingInterceptorProvider:
-      v3.d<LoggingInterceptor> = ScopedProvider.create(this, 6)
+      dagger.internal.Provider<LoggingInterceptor> = ScopedProvider.create(this, 6)
 
   val chuckerInterceptorProvider:
-      v3.d<ProceedInterceptor> = ScopedProvider.create(this, 7)
+      dagger.internal.Provider<ProceedInterceptor> = ScopedProvider.create(this, 7)
 
-  val locationDatabaseProvider: v3.d<LocationDatabase> = ScopedProvider.create(this, 12)
+  val locationDatabaseProvider: dagger.internal.Provider<LocationDatabase> = ScopedProvider.create(this, 12)
 
   val locationDaoProvider:
-      v3.d<LocationDao> = ScopedProvider.create(this, 11)
+      dagger.internal.Provider<LocationDao> = ScopedProvider.create(this, 11)
 
-  val locationRepositoryProvider: v3.d<LocationRepository> = ScopedProvider.create(this, 10)
+  val locationRepositoryProvider: dagger.internal.Provider<LocationRepository> = ScopedProvider.create(this, 10)
 
   val sunriseRetrofitProvider:
-      v3.d<Retrofit> = ScopedProvider.create(this, 15)
+      dagger.internal.Provider<Retrofit> = ScopedProvider.create(this, 15)
 
-  val sunriseApiServiceProvider: v3.d<SunriseApiService> = ScopedProvider.create(this, 14)
+  val sunriseApiServiceProvider: dagger.internal.Provider<SunriseApiService> = ScopedProvider.create(this, 14)
 
-  val sunriseDatabaseProvider: v3.d<SunriseDatabase> = ScopedProvider.create(this, 17)
+  val sunriseDatabaseProvider: dagger.internal.Provider<SunriseDatabase> = ScopedProvider.create(this, 17)
 
   val sunriseDaoProvider:
-      v3.d<SunriseSunsetDao> = ScopedProvider.create(this, 16)
+      dagger.internal.Provider<SunriseSunsetDao> = ScopedProvider.create(this, 16)
 
-  val sunriseRepositoryProvider: v3.d<SunriseRepository> = ScopedProvider.create(this, 13)
+  val sunriseRepositoryProvider: dagger.internal.Provider<SunriseRepository> = ScopedProvider.create(this, 13)
 
-  val weatherRetrofitProvider: v3.d<Retrofit> = ScopedProvider.create(this, 4)
+  val weatherRetrofitProvider: dagger.internal.Provider<Retrofit> = ScopedProvider.create(this, 4)
 
-  val weatherApiServiceProvider: v3.d<WeatherApiService> = ScopedProvider.create(this, 3)
+  val weatherApiServiceProvider: dagger.internal.Provider<WeatherApiService> = ScopedProvider.create(this, 3)
 
-  val weatherDatabaseProvider: v3.d<WeatherDatabase> = ScopedProvider.create(this, 9)
+  val weatherDatabaseProvider: dagger.internal.Provider<WeatherDatabase> = ScopedProvider.create(this, 9)
 
   val weatherDaoProvider:
-      v3.d<WeatherDao> = ScopedProvider.create(this, 8)
+      dagger.internal.Provider<WeatherDao> = ScopedProvider.create(this, 8)
 
   /**
    * Id 2 builds a WeatherRepositoryImpl, so the declared type must stay a supertype of it. The
    * cast is unchecked, so a mismatch fails where the value is used.
    */
-  val weatherRepositoryProvider: v3.d<LocationAction> = ScopedProvider.create(this, 2)
+  val weatherRepositoryProvider: dagger.internal.Provider<LocationAction> = ScopedProvider.create(this, 2)
 
-  val okHttpClientProvider: v3.d<OkHttpClient> = ScopedProvider.create(this, 5)
+  val okHttpClientProvider: dagger.internal.Provider<OkHttpClient> = ScopedProvider.create(this, 5)
 
   val contactsDaoProvider:
-      v3.d<ContactDao> = ScopedProvider.create(this, 20)
+      dagger.internal.Provider<ContactDao> = ScopedProvider.create(this, 20)
 
-  val contactsRepositoryProvider: v3.d<ContactLookup> = ScopedProvider.create(this, 19)
+  val contactsRepositoryProvider: dagger.internal.Provider<ContactLookup> = ScopedProvider.create(this, 19)
 
-  val settingsRepositoryProvider: v3.d<AppPreferences> = ScopedProvider.create(this, 0)
+  val settingsRepositoryProvider: dagger.internal.Provider<AppPreferences> = ScopedProvider.create(this, 0)
 
   /**
    * Yields a factory that builds a new DailyMidnightWorker on each create call.
    */
-  val dailyMidnightWorkerFactoryProvider: v3.d<Any> = v3.e.a(SwitchingProvider<Any>(this, 1))
+  val dailyMidnightWorkerFactoryProvider: dagger.internal.Provider<Any> = dagger.internal.SingleCheck.provider(SwitchingProvider<Any>(this, 1))
 
-  val weatherFetchWorkerFactoryProvider: v3.d<Any> = v3.e.a(SwitchingProvider<Any>(this, 18))
+  val weatherFetchWorkerFactoryProvider: dagger.internal.Provider<Any> = dagger.internal.SingleCheck.provider(SwitchingProvider<Any>(this, 18))
 
-  val widgetConfigRepositoryProvider: v3.d<WidgetConfigurationStore> = ScopedProvider.create(this, 26)
+  val widgetConfigRepositoryProvider: dagger.internal.Provider<WidgetConfigurationStore> = ScopedProvider.create(this, 26)
 
-  val widgetConfigDatabaseProvider: v3.d<WidgetConfigDatabase> = ScopedProvider.create(this, 28)
+  val widgetConfigDatabaseProvider: dagger.internal.Provider<WidgetConfigDatabase> = ScopedProvider.create(this, 28)
 
   val widgetConfigDaoProvider:
-      v3.d<WidgetConfigurationDao> = ScopedProvider.create(this, 27)
+      dagger.internal.Provider<WidgetConfigurationDao> = ScopedProvider.create(this, 27)
 
   init {
     // The Moshi provider is created but not kept
     ScopedProvider.create<Any>(this, 29)
   }
 
-  val dataStoreProvider: v3.d<StateSource> = ScopedProvider.create(this, 30)
+  val dataStoreProvider: dagger.internal.Provider<StateSource> = ScopedProvider.create(this, 30)
 
-  val notificationManagerProvider: v3.d<NotificationManager> = ScopedProvider.create(this, 31)
+  val notificationManagerProvider: dagger.internal.Provider<NotificationManager> = ScopedProvider.create(this, 31)
 
-  val workConfigurationProvider: v3.d<p.m> = ScopedProvider.create(this, 21)
+  val workConfigurationProvider: dagger.internal.Provider<coil3.ImageLoader> = ScopedProvider.create(this, 21)
 
-  val photoWidgetRepositoryProvider: v3.d<PhotoWidgetStorage> = ScopedProvider.create(this, 22)
+  val photoWidgetRepositoryProvider: dagger.internal.Provider<PhotoWidgetStorage> = ScopedProvider.create(this, 22)
 
-  val photoSourceManagerProvider: v3.d<PhotoSourceManager> = ScopedProvider.create(this, 23)
+  val photoSourceManagerProvider: dagger.internal.Provider<PhotoSourceManager> = ScopedProvider.create(this, 23)
 
-  val photoWidgetDatabaseProvider: v3.d<PhotoWidgetDatabase> = ScopedProvider.create(this, 24)
+  val photoWidgetDatabaseProvider: dagger.internal.Provider<PhotoWidgetDatabase> = ScopedProvider.create(this, 24)
 
-  val photoWidgetManagerProvider: v3.d<PhotoWidgetAlarmScheduler> = ScopedProvider.create(this, 25)
+  val photoWidgetManagerProvider: dagger.internal.Provider<PhotoWidgetAlarmScheduler> = ScopedProvider.create(this, 25)
 
   /**
    * Built anew on every read, because this is a getter and not a stored value.
@@ -165,9 +165,9 @@ class AppComponent(
   override val appInfo: ImageRepository
     get() = ImageRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), workConfigurationProvider.get())
 
-  override val remoteConfig: r5.d
-    get()  = m5.G_2.a(B3.h.a_2.a_3.d(AppInfo.createContextElement(),
-      m5.W_2.a))
+  override val remoteConfig: kotlinx.coroutines.CoroutineScope
+    get()  = kotlinx.coroutines.CoroutineScope(AppInfo.createContextElement() +
+      kotlinx.coroutines.Dispatchers.Default)
 
   override val widgetConfigRepository: WidgetConfigurationStore
     get() = widgetConfigRepositoryProvider.get()
@@ -185,7 +185,7 @@ class AppComponent(
     get() = contactsRepositoryProvider.get()
 
   @Suppress("UNCHECKED_CAST")
-  override fun getDisableFragmentGetContextFix(): Set<Boolean> = R2.o_2.m as Set<Boolean>
+  override fun getDisableFragmentGetContextFix(): Set<Boolean> = com.google.common.collect.ImmutableSet.of<Boolean>()
 
   /**
    * A new helper on each call.
@@ -204,13 +204,11 @@ class AppComponent(
     keysAndValues[0] = "com.talvarex.dev.somethingwidgets.workers.DailyMidnightWorker"
     keysAndValues[1] = dailyMidnightWorkerFactoryProvider
     keysAndValues[2] = "com.talvarex.dev.somethingwidgets.workers.WeatherFetchWorker"
-    L3.a_2.g("com.talvarex.dev.somethingwidgets.workers.DailyMidnightWorker", dailyMidnightWorkerFactoryProvider)
     keysAndValues[3] = weatherFetchWorkerFactoryProvider
-    L3.a_2.g("com.talvarex.dev.somethingwidgets.workers.WeatherFetchWorker", weatherFetchWorkerFactoryProvider)
     // The count 2 matches the two name/provider pairs in the four-slot array. Adding a worker
     // needs both a new pair and a larger count. The keys are plain strings, so renaming or moving
     // a worker class means updating them here too.
-    app.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(R2.n.a(2, keysAndValues, null))
+    app.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(com.google.common.collect.ImmutableMap.of(keysAndValues[0] as String, keysAndValues[1] as javax.inject.Provider<WorkerAssistedFactory<out ListenableWorker>>, keysAndValues[2] as String, keysAndValues[3] as javax.inject.Provider<WorkerAssistedFactory<out ListenableWorker>>))
   }
 
   override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedBuilder(
@@ -224,7 +222,7 @@ class AppComponent(
   class SwitchingProvider<T : Any>(
     val appComponentImpl: AppComponent,
     val id: Int,
-  ) : v3.d<T> {
+  ) : dagger.internal.Provider<T> {
     // T comes from the declared type of the calling provider. The cast here is unchecked, so a
     // wrong id surfaces as a ClassCastException later.
     @Suppress("UNCHECKED_CAST")
@@ -257,11 +255,11 @@ class AppComponent(
 
       4 -> {
         val okHttpClient = appComponentImpl.okHttpClientProvider.get()
-        val converter = C5.u_2.a(WeatherJsonConfig())
+        val converter = kotlinx.serialization.json.Json(builderAction = WeatherJsonConfig())
         // Retrofit rejects a base URL that does not end in "/".
         Retrofit.Builder()
           .baseUrl("https://api.weatherapi.com/")
-          .addConverterFactory(X2.b_2("application/json".toMediaType(), X2.d.a_2(converter)))
+          .addConverterFactory(app.converter.SerializationConverterFactory("application/json".toMediaType(), app.converter.ContentFormat.JsonContentFormat(converter)))
           .client(okHttpClient)
           .build() as T
       }
@@ -324,10 +322,10 @@ class AppComponent(
       // interceptors.
       15 -> {
         val okHttpClient = appComponentImpl.okHttpClientProvider.get()
-        val converter = C5.u_2.a(JsonConfigLambda(1))
+        val converter = kotlinx.serialization.json.Json(builderAction = JsonConfigLambda(1))
         Retrofit.Builder()
           .baseUrl("https://api.sunrise-sunset.org/")
-          .addConverterFactory(X2.b_2("application/json".toMediaType(), X2.d.a_2(converter)))
+          .addConverterFactory(app.converter.SerializationConverterFactory("application/json".toMediaType(), app.converter.ContentFormat.JsonContentFormat(converter)))
           .client(okHttpClient)
           .build() as T
       }
@@ -368,11 +366,10 @@ class AppComponent(
       }
 
       21 -> ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule).let { context ->
-        val builder = p.m.a_2(context)
+        val builder = coil3.ImageLoader.Builder(context)
         // lazy defers each initializer until its first read and by default runs it only once.
-        builder.c = lazy(ImageCacheInitializer(context))
-        builder.d = lazy(com.google.firebase.crashlytics.internal.concurrency.f(1))
-        builder.a() as T
+        builder.memoryCache(ImageCacheInitializer(context))
+        builder.build() as T
       }
 
       // Both DAOs come from the same PhotoWidgetDatabase provider.

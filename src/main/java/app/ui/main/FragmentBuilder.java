@@ -37,7 +37,7 @@ public final class FragmentBuilder implements FragmentComponentBuilder {
 
     @Override
     public final FragmentComponent build() {
-        v3.c_2.b(fragment, Fragment.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
         // The fragment stays in this builder. The new component receives only the application,
         // retained and activity components.
         return new FragmentComponentImpl(applicationComponent, retainedComponent, activityComponent);

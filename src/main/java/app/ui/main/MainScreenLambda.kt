@@ -11,6 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.compose.rememberNavController
+import kotlinx.coroutines.flow.asStateFlow
 import app.theme.PreviewSurface
 import app.ui.navigation.TabBarItem
 import com.talvarex.dev.somethingwidgets.MainActivity
@@ -43,7 +44,7 @@ class MainScreenLambda(
     val mainViewModel = activity.mainViewModel.value
     val showDialog = mainViewModel.showDialog.collectAsState()
     val settingsViewModel = activity.settingsViewModel.value
-    val hasNotificationPolicyAccess  = p5.h.a(settingsViewModel.notificationPolicyGranted).collectAsState()
+    val hasNotificationPolicyAccess  = settingsViewModel.notificationPolicyGranted.asStateFlow().collectAsState()
     PreviewSurface(content = {
       MainScreenContent(activity = activity, title = title2, showAppBar = showAppBar, hasNotificationPolicyAccess = hasNotificationPolicyAccess, tabBarItems = tabBarItems, navController = navController, showBottomBar = showBottomBar, homeItem = homeItem, showDialog = showDialog, aboutItem = aboutItem, lanvoNoItem = lanvoNoItem)()
     })

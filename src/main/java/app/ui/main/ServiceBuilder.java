@@ -24,7 +24,7 @@ public final class ServiceBuilder implements ServiceComponentBuilder {
 
     @Override
     public final ServiceComponent build() {
-        v3.c_2.b(service, Service.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(service, Service.class);
         return new ServiceComponentImpl();
     }
 }

@@ -29,11 +29,11 @@ public final class VectorPathUtils {
         return pathNodes;
     }
 
-    public static v3.d createLifecycleProvider(AppComponent appComponent, int id) {
+    public static dagger.internal.Provider createLifecycleProvider(AppComponent appComponent, int id) {
         // Each call builds a new switching provider, so two calls with the same id do not share
         // one.
-        v3.d switchingProvider = new AppComponent.SwitchingProvider<>(appComponent, id);
-        v3.d scopedProvider = v3.a_2.a(switchingProvider);
+        dagger.internal.Provider switchingProvider = new AppComponent.SwitchingProvider<>(appComponent, id);
+        dagger.internal.Provider scopedProvider = dagger.internal.DoubleCheck.provider(switchingProvider);
         return scopedProvider;
     }
 }

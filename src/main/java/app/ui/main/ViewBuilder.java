@@ -24,7 +24,7 @@ public final class ViewBuilder implements ViewComponentBuilder {
 
     @Override
     public final ViewComponent build() {
-        v3.c_2.b(view, View.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
         return new ViewComponentHolder();
     }
 }

@@ -22,7 +22,7 @@ public final class ViewComponentBuilderImpl implements ViewWithFragmentComponent
 
   @Override
   public final ViewWithFragmentComponent build() {
-    v3.c_2.b(view, View.class);
+    dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
     // The built component takes no arguments, so the view is used only for the check above.
     return new ViewWithFragmentComponentImpl();
   }

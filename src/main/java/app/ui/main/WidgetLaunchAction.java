@@ -23,11 +23,10 @@ public final class WidgetLaunchAction implements Function0 {
     public Object invoke() {
         // Each call builds a new ConfigureWidgetJob. It is handed the activity's lifecycle scope,
         // which is cancelled when the activity is destroyed.
-        m5.g.c(
+        kotlinx.coroutines.BuildersKt.launch(
                 LifecycleOwnerKt.getLifecycleScope(activity),
-                null, null,
-                new ConfigureWidgetJob(activity, widget, null),
-                3);
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new ConfigureWidgetJob(activity, widget, null));
         return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.ui.navigation;
 
 import androidx.compose.runtime.SnapshotIntStateKt;
 
-import M3.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class MutableIntStateFactory implements a_2 {
+public final class MutableIntStateFactory implements Function0 {
 
     @Override
     public final Object invoke() {

@@ -1,6 +1,6 @@
 package app.ui.navigation;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -8,12 +8,12 @@ import androidx.navigation.NavController;
 
 import java.util.List;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda that redraws TabView with the list and controller captured at creation.
  */
-public final class NavListContent implements p_2 {
+public final class NavListContent implements Function2 {
 
     public final List items;
     public final NavController navController;
@@ -32,6 +32,6 @@ public final class NavListContent implements p_2 {
         // The captured flags, with bit 0 set, are passed on instead of the incoming int.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         TabViewKt.TabView(this.items, this.navController, composer, updateChangedFlags);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.ui.navigation;
 
-import M3.a_2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableIntState;
 import androidx.navigation.NavController;
 
-import x3.C_2;
+import kotlin.Unit;
 
-public final class NavigateAction implements a_2 {
+public final class NavigateAction implements Function0 {
 
     public final int value;
     public final NavController navController;
@@ -28,6 +28,6 @@ public final class NavigateAction implements a_2 {
         // The route is the tab title, and the options come from NavigateToStartAction on the same
         // controller.
         this.navController.navigate(this.content.title, new NavigateToStartAction(this.navController));
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

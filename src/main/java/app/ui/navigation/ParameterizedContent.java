@@ -1,13 +1,13 @@
 package app.ui.navigation;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import x3.C_2;
+import kotlin.Unit;
 
-public final class ParameterizedContent implements p_2 {
+public final class ParameterizedContent implements Function2 {
 
     public final int flags;
 
@@ -21,6 +21,6 @@ public final class ParameterizedContent implements p_2 {
         ((Integer) p2).intValue();
         // Bit 0 is set on the captured flags so the restarted badge call recomposes.
         TabViewKt.TabBarBadgeView(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

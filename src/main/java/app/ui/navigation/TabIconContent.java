@@ -1,14 +1,14 @@
 package app.ui.navigation;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import x3.C_2;
+import kotlin.Unit;
 
-public final class TabIconContent implements p_2 {
+public final class TabIconContent implements Function2 {
 
     public final boolean selected;
     public final TabBarItem item;
@@ -42,6 +42,6 @@ public final class TabIconContent implements p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

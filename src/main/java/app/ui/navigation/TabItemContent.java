@@ -1,17 +1,17 @@
 package app.ui.navigation;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda that re-invokes the tab icon view with the same captured arguments.
  */
-public final class TabItemContent implements p_2 {
+public final class TabItemContent implements Function2 {
 
     public final boolean selected;
     public final ImageVector selectedIcon;
@@ -34,6 +34,6 @@ public final class TabItemContent implements p_2 {
         // Bit 0 is set so the restarted call recomposes even when its inputs look unchanged.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         TabViewKt.TabBarIconView(this.selected, this.selectedIcon, this.unselectedIcon, this.label, composer, updateChangedFlags);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

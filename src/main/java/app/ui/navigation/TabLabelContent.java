@@ -1,15 +1,15 @@
 package app.ui.navigation;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.font.FontWeight;
 
-import x3.C_2;
+import kotlin.Unit;
 
-public final class TabLabelContent implements p_2 {
+public final class TabLabelContent implements Function2 {
 
     public final TabBarItem item;
     public final boolean bold;
@@ -41,6 +41,6 @@ public final class TabLabelContent implements p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

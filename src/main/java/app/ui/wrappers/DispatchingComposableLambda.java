@@ -1,19 +1,19 @@
 package app.ui.wrappers;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.wrappers.BatteryDeviceWidgetPreviewKt;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for one of two widget previews. A kind of 0 draws the sunrise preview, and any
  * other value draws the battery preview.
  */
-public final class DispatchingComposableLambda implements p_2 {
+public final class DispatchingComposableLambda implements Function2 {
     public final int kind;
     public final float size;
     public final int changed;
@@ -39,10 +39,10 @@ public final class DispatchingComposableLambda implements p_2 {
         switch (this.kind) {
             case 0:
                 SunriseBigIconWidgetKt.SunriseBigIconWidgetPreview(this.size, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return C_2.a;
+                return Unit.INSTANCE;
             default:
                 BatteryDeviceWidgetPreviewKt.BatteryDeviceWidgetPreview(this.size, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.util.lazy;
 
-import M3.a_2;
+import kotlin.jvm.functions.Function0;
 
 import T3.p_2;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Defers to the first provider in the list.
  */
-public final class FirstItemInvoker implements a_2 {
+public final class FirstItemInvoker implements Function0 {
     public final List providers;
 
     public FirstItemInvoker(List list) {

@@ -33,9 +33,9 @@ public final class ClosingClock implements HeaderLambdaFactory {
             if (resource == null) return;
             if (cause != null) {
                 try {
-                    androidx.activity.a_2.e(resource);
+                    resource.close();
                 } catch (Throwable suppressed) {
-                    v3.c_2.a(cause, suppressed);
+                    kotlin.ExceptionsKt.addSuppressed(cause, suppressed);
                 }
                 return;
             }

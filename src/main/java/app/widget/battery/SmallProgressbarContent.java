@@ -1,6 +1,6 @@
 package app.widget.battery;
 
-import M3.q_2;
+import kotlin.jvm.functions.Function3;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import com.talvarex.dev.somethingwidgets.widgets.battery.smallprogressbar.Batter
  * Captures size, level, options and context; each call forwards them with the row scope and
  * changed flags to batteryPercentText.
  */
-public final class SmallProgressbarContent implements q_2 {
+public final class SmallProgressbarContent implements Function3 {
     public final int level;
     public final float size;
     public final ThemeMode2 options;

@@ -1,13 +1,13 @@
 package app.widget.battery;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import x3.C_2;
+import kotlin.Unit;
 
-public final class SmallProgressbarRecompose implements p_2 {
+public final class SmallProgressbarRecompose implements Function2 {
     public final float width;
     public final float height;
     public final int changedFlags;
@@ -25,6 +25,6 @@ public final class SmallProgressbarRecompose implements p_2 {
         // Sets bit 0 on the captured flags before updateChangedFlags, e.g. 4 becomes 5.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         BatterySmallProgressbarPreviewKt.BatterySmallProgressbarWidgetPreview(width, height, composer, updateChangedFlags);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class ActivityLaunchAction implements Function0 {
                 return unit;
             }
             default:
-                return L3.a_2.s((x3.l) owner);
+                return kotlin.collections.MapsKt.mapOf((kotlin.Pair) owner);
         }
     }
 }

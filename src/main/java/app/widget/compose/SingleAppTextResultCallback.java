@@ -13,7 +13,7 @@ import com.talvarex.dev.somethingwidgets.widgets.base.BaseViewModel;
 import com.talvarex.dev.somethingwidgets.widgets.folder.single.text.SingleAppTextConfigActivity;
 
 import kotlinx.coroutines.CoroutineScope;
-import m5.W_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Kind 0 saves a name returned to the config activity. Any other kind forwards the result to a
@@ -43,8 +43,8 @@ public final class SingleAppTextResultCallback implements ActivityResultCallback
                     BaseViewModel baseViewModel = activity.getBaseViewModel();
                     baseViewModel.getClass();
                     CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(baseViewModel);
-                    t5.c_2 dispatcher = W_2.a;
-                    m5.g.c(viewModelScope, t5.b_2.d, null, new SaveNameCoroutine(baseViewModel, text, null), 2);
+                    kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    kotlinx.coroutines.BuildersKt.launch(viewModelScope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveNameCoroutine(baseViewModel, text, null));
                 }
                 return;
             }

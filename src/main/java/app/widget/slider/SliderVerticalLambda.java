@@ -1,6 +1,6 @@
 package app.widget.slider;
 
-import M3.q_2;
+import kotlin.jvm.functions.Function3;
 
 import androidx.compose.runtime.Composer;
 import androidx.glance.layout.ColumnScope;
@@ -11,7 +11,7 @@ import com.talvarex.dev.somethingwidgets.widgets.controls.slider.vertical.Contro
  * Three-argument content lambda for a ColumnScope. It returns whatever provideSoundButtons
  * returns.
  */
-public final class SliderVerticalLambda implements q_2 {
+public final class SliderVerticalLambda implements Function3 {
     public final int index;
     public final float width;
     public final float height;

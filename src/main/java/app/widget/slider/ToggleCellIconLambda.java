@@ -1,6 +1,6 @@
 package app.widget.slider;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -12,13 +12,13 @@ import androidx.glance.unit.ColorProviderKt;
 
 import app.widget.ColorUtils2;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Draws the toggle cell icon at a square size. The tint is chosen to contrast with the given color
  * rather than using that color directly.
  */
-public final class ToggleCellIconLambda implements p_2 {
+public final class ToggleCellIconLambda implements Function2 {
     public final float iconSize;
     public final int iconRes;
     public final long tint;
@@ -51,6 +51,6 @@ public final class ToggleCellIconLambda implements p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

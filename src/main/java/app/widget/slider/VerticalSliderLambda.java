@@ -1,18 +1,18 @@
 package app.widget.slider;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.glance.GlanceModifier;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda that re-runs ToggleCellView with the arguments captured at the first call.
  * Constructor parameters are stored in the same order they are passed on.
  */
-public final class VerticalSliderLambda implements p_2 {
+public final class VerticalSliderLambda implements Function2 {
     public final GlanceModifier modifier;
     public final float spacing;
     public final int steps;
@@ -43,6 +43,6 @@ public final class VerticalSliderLambda implements p_2 {
         // but ignored in favour of the stored flags.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ToggleCellViewKt.ToggleCellView(this.modifier, this.spacing, this.steps, this.fraction, this.minValue, this.maxValue, this.label, this.enabled, composer, updateChangedFlags);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

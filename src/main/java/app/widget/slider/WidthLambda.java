@@ -1,17 +1,17 @@
 package app.widget.slider;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for the preview composable. Only the width and the caller's changed flags are
  * captured.
  */
-public final class WidthLambda implements p_2 {
+public final class WidthLambda implements Function2 {
     public final float width;
     public final int changedFlags;
 
@@ -27,6 +27,6 @@ public final class WidthLambda implements p_2 {
         // Bit 1 forces the restarted call to run rather than skip.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ControlCenterSliderVerticalWidgetPreviewKt.ControlCenterSliderVerticalWidgetPreview(this.width, composer, updateChangedFlags);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 import app.glance.ThemeMode2;
 import image.decode.PickerLambdaFactory;
 
@@ -37,7 +37,7 @@ public final class ResourceUtils {
         return compatInsets instanceof DisplayCutout;
     }
 
-    public static void rememberAndApply(p_2 block, Composer composer, int rememberedValue, int applyValue) {
+    public static void rememberAndApply(Function2 block, Composer composer, int rememberedValue, int applyValue) {
         composer.updateRememberedValue(rememberedValue);
         composer.apply(applyValue, block);
     }

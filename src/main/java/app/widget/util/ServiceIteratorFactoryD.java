@@ -4,9 +4,9 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import M3.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ServiceIteratorFactoryD implements a_2 {
+public final class ServiceIteratorFactoryD implements Function0 {
 
     @Override
     public final Object invoke() {
@@ -18,6 +18,6 @@ public final class ServiceIteratorFactoryD implements a_2 {
             // Any failure surfaces as ServiceConfigurationError, keeping the original cause.
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
-        return ConfigurationUpdateBlock.fromList(c5.u_2.w(c5.n.h(it)));
+        return ConfigurationUpdateBlock.fromList(kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.asSequence(it)));
     }
 }

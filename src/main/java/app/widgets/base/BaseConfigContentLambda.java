@@ -1,39 +1,39 @@
 package app.widgets.base;
 
-import M3.a_2;
+import kotlin.jvm.functions.Function0;
 
-import M3.l;
+import kotlin.jvm.functions.Function1;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Holds one call's arguments so the same Content call can be replayed; all fields are final and
  * are never changed after construction.
  */
-public final class BaseConfigContentLambda implements p_2 {
+public final class BaseConfigContentLambda implements Function2 {
 
     public final WidgetConfiguration configuration;
-    public final l onPrimaryAction;
-    public final l onSecondaryAction;
-    public final p_2 content;
+    public final Function1 onPrimaryAction;
+    public final Function1 onSecondaryAction;
+    public final Function2 content;
     public final boolean enabled;
-    public final a_2 onAction;
-    public final p_2 icon;
+    public final Function0 onAction;
+    public final Function2 icon;
     public final boolean selected;
-    public final a_2 onReset;
-    public final p_2 label;
+    public final Function0 onReset;
+    public final Function2 label;
     public final boolean visible;
     public final int changedFlags;
     public final int changedFlagsTwo;
 
-   public BaseConfigContentLambda(WidgetConfiguration configuration, l onPrimaryAction, l onSecondaryAction, p_2 content, boolean enabled, a_2 onAction, p_2 icon, boolean selected, a_2 onReset, p_2 label, boolean visible, int changedFlags, int changedFlagsTwo) {
+   public BaseConfigContentLambda(WidgetConfiguration configuration, Function1 onPrimaryAction, Function1 onSecondaryAction, Function2 content, boolean enabled, Function0 onAction, Function2 icon, boolean selected, Function0 onReset, Function2 label, boolean visible, int changedFlags, int changedFlagsTwo) {
       this.configuration = configuration;
       this.onPrimaryAction = onPrimaryAction;
       this.onSecondaryAction = onSecondaryAction;
@@ -60,6 +60,6 @@ public final class BaseConfigContentLambda implements p_2 {
       // Arguments go by position: the three booleans, the two a_2 callbacks and the three p_2
       // slots each share a type, so a swap still compiles but binds wrongly.
       ConfigContentKt.Content(configuration, onPrimaryAction, onSecondaryAction, content, enabled, onAction, icon, selected, onReset, label, visible, composer, updatedFlags, updatedFlagsTwo);
-      return C_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,18 +1,18 @@
 package app.widgets.base;
 
-import M3.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import androidx.compose.runtime.MutableIntState;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Selects value, then confirms the choice with haptic feedback.
  */
-public final class HapticSelectionAction implements a_2 {
+public final class HapticSelectionAction implements Function0 {
 
    public final int value;
    public final View view;
@@ -30,6 +30,6 @@ public final class HapticSelectionAction implements a_2 {
        // The state is written first, so the selection holds even if no feedback plays; picking the
        // same value again still requests feedback.
        view.performHapticFeedback(HapticFeedbackConstants.CONFIRM);
-       return C_2.a;
+       return Unit.INSTANCE;
    }
 }

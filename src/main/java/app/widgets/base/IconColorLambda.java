@@ -11,15 +11,15 @@ import androidx.compose.ui.unit.Dp;
 
 import app.ui.main.DrawableResources;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Draws one of two 24 dp icons picked by a fixed variant; both tints are hard-coded, so neither
  * follows the theme.
  */
-public final class IconColorLambda implements p_2 {
+public final class IconColorLambda implements Function2 {
    public final int variant;
 
    public IconColorLambda(int variant) {
@@ -41,7 +41,7 @@ public final class IconColorLambda implements p_2 {
               this.invokeMinTemperatureIcon(composer, changed);
               break;
       }
-      return C_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void invokeColorPaletteIcon(Composer $composer, int $changed) {

@@ -3,18 +3,18 @@ package app.widgets.base;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Empty composable slot: emits no UI, only trace events while a trace is recording.
  */
-public final class PlaceholderLambdaThree implements p_2 {
+public final class PlaceholderLambdaThree implements Function2 {
    @Override
    public Object invoke(Object composerArg, Object changedArg) {
       this.invoke((Composer)composerArg, (Integer)changedArg);
-      return C_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(Composer $composer, int $changed) {

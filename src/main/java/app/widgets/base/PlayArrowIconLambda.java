@@ -6,18 +6,18 @@ import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Draws the rounded play arrow icon; there is no state, so every instance behaves the same.
  */
-public final class PlayArrowIconLambda implements p_2 {
+public final class PlayArrowIconLambda implements Function2 {
    @Override
    public Object invoke(Object composerArg, Object changedArg) {
       this.invoke((Composer)composerArg, (Integer)changedArg);
-      return C_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(Composer $composer, int $changed) {

@@ -1,24 +1,24 @@
 package app.widgets.base;
 
-import M3.a_2;
+import kotlin.jvm.functions.Function0;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.text.input.TextFieldValue;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Each call submits whatever number and text the states hold at that moment.
  */
-public final class TextFieldCallback implements a_2 {
-   public final p_2 $onSubmit;
+public final class TextFieldCallback implements Function0 {
+   public final Function2 $onSubmit;
    public final MutableIntState $intState;
    public final MutableState $textState;
 
-   public TextFieldCallback(p_2 onSubmit, MutableIntState intState, MutableState textState) {
+   public TextFieldCallback(Function2 onSubmit, MutableIntState intState, MutableState textState) {
       this.$onSubmit = onSubmit;
       this.$intState = intState;
       this.$textState = textState;
@@ -29,6 +29,6 @@ public final class TextFieldCallback implements a_2 {
       // Both states are read here, not at construction; textState must hold a TextFieldValue or
       // the cast throws.
       this.$onSubmit.invoke(this.$intState.getIntValue(), ((TextFieldValue)this.$textState.getValue()).getText());
-      return C_2.a;
+      return Unit.INSTANCE;
    }
 }

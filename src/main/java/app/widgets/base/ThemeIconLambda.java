@@ -11,18 +11,18 @@ import androidx.compose.ui.unit.Dp;
 
 import app.ui.main.DrawableResources;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Draws the theme icon at 24 dp, tinted with the current theme's primary color.
  */
-public final class ThemeIconLambda implements p_2 {
+public final class ThemeIconLambda implements Function2 {
    @Override
    public Object invoke(Object composerArg, Object changedArg) {
       this.invoke((Composer)composerArg, (Integer)changedArg);
-      return C_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(Composer $composer, int $changed) {

@@ -10,15 +10,15 @@ import androidx.compose.ui.unit.Dp;
 
 import app.ui.main.DrawableResources;
 
-import M3.p_2;
+import kotlin.jvm.functions.Function2;
 
-import x3.C_2;
+import kotlin.Unit;
 
 /**
  * Composable lambda whose body is chosen by variant; variant is fixed at construction, so one
  * instance always draws the same thing.
  */
-public final class VariantComposableLambda implements p_2 {
+public final class VariantComposableLambda implements Function2 {
    public final int variant;
 
    public VariantComposableLambda(int variant) {
@@ -41,7 +41,7 @@ public final class VariantComposableLambda implements p_2 {
               this.invokeAboutIcon(composer, changed);
               break;
       }
-      return C_2.a;
+      return Unit.INSTANCE;
    }
 
    /**

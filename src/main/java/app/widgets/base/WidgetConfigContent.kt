@@ -53,7 +53,13 @@ import app.ui.main.StringResIds
 import app.util.isSystemInDarkMode
 import app.widget.WidgetPinner
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
+import com.maxkeppeker.sheets.core.models.base.UseCaseState
+import com.maxkeppeler.sheets.color.ColorDialog
+import com.maxkeppeler.sheets.color.models.ColorConfig
+import com.maxkeppeler.sheets.color.models.ColorSelection
+import com.maxkeppeler.sheets.color.models.SingleColor
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 internal fun WidgetConfigContent(
     widgetConfiguration: WidgetConfiguration,
@@ -307,18 +313,18 @@ internal fun WidgetConfigContent(
 
         // Accent colour picker, visible while showColorPicker is set
         val colorDialogState = remember(showColorPicker.value) {
-            derivedStateOf { c3.l(showColorPicker.value) }
+            derivedStateOf { UseCaseState(showColorPicker.value) }
         }.value
-        g3.c_2.a(
+        ColorDialog(
             colorDialogState,
-            h3.b_2(h3.e(6, primaryColorInt.intValue)) { color ->
+            ColorSelection(SingleColor(primaryColorInt.intValue)) { color ->
                 primaryColorInt.intValue = color
                 // primaryColorInt is set before the callback, so the value handed back into the
                 // picker on the next composition is the colour just chosen. isDark goes with it so
                 // the caller knows which theme it applies to.
                 onAccentChanged(color, isDark.value)
             },
-            h3.a_2(30),
+            ColorConfig(),
             null,
         )
     }

@@ -7,9 +7,9 @@ import app.ui.commons.CallbackComposable;
 
 import com.talvarex.dev.somethingwidgets.widgets.clock.base.BaseClockConfigActivity;
 
-import M3.Function0;
-import M3.Function2;
-import x3.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Composable body that renders the clock activity's extra config content, passing it a callback

@@ -11,10 +11,10 @@ import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
-import m5.K0_2;
+import kotlinx.coroutines.ThreadContextElement;
 
-import M3.Function2;
-import x3.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Two unrelated functions chosen by kind. Kind 0 draws a 24dp alarm-bell icon in a fixed color and
@@ -50,13 +50,13 @@ public final class AlarmIconLambda implements Function2 {
                 break;
             default:
                 // Fold step: keeps the first element that is a K0_2.
-                K0_2 found = (K0_2) obj;
-                B3.h.a_2 element = (B3.h.a_2) obj2;
+                ThreadContextElement found = (ThreadContextElement) obj;
+                kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) obj2;
                 // Once a match is held, later elements are ignored, so the result is the first
                 // K0_2. If no element matches, the result stays null.
                 if (found == null) {
-                    if (element instanceof K0_2) {
-                        found = (K0_2) element;
+                    if (element instanceof ThreadContextElement) {
+                        found = (ThreadContextElement) element;
                     } else {
                         found = null;
                     }

@@ -4,8 +4,8 @@ import com.talvarex.dev.somethingwidgets.widgets.base.BaseConfigActivity;
 import com.talvarex.dev.somethingwidgets.widgets.clock.base.BaseClockConfigActivity;
 import com.talvarex.dev.somethingwidgets.widgets.counter.CounterConfigActivity;
 
-import M3.Function0;
-import x3.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * One callback class serves two activities, chosen by kind.

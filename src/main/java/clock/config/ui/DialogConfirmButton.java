@@ -1,15 +1,15 @@
 package clock.config.ui;
 
-import M3.Function3;
-import M3.Function0;
-import M3.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import x3.Unit;
+import kotlin.Unit;
 
 /**
  * Text button with the shared label whose click invokes the given callback. The dialog uses it as

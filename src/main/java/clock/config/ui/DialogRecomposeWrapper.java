@@ -3,9 +3,9 @@ package clock.config.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import M3.Function0;
-import M3.Function2;
-import x3.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart entry that reruns ExactAlarmPermissionDialog with the same callbacks when its scope

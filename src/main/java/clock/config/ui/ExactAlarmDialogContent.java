@@ -10,9 +10,9 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.unit.Dp;
 
-import M3.Function0;
-import M3.Function2;
-import x3.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Body of the exact-alarm permission dialog: a Material3 AlertDialog with 20dp rounded corners.

@@ -6,8 +6,8 @@ import android.os.Build;
 
 import com.talvarex.dev.somethingwidgets.widgets.clock.base.BaseClockConfigActivity;
 
-import M3.Function0;
-import x3.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Confirm action of the exact-alarm dialog.

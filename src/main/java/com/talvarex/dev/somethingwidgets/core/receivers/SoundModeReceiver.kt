@@ -1,8 +1,8 @@
 package com.talvarex.dev.somethingwidgets.core.receivers
 
-import F5.b_2
-import F5.c_2
-import G5.a_2
+import logcat.LogPriority
+import logcat.LogcatLogger
+import classnames.simpleClassName
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -31,15 +31,15 @@ class SoundModeReceiver : BroadcastReceiver() {
                 else -> "Unknown"
             }
             // Debug log through every installed logger that accepts this tag
-            val priority = b_2.DEBUG
+            val priority = LogPriority.DEBUG
             // Loggers are filtered first, so the message is built only when at least one accepts
             // this tag.
-            if (c_2.a_2.a()) {
-                val tag = a_2.a(this)
-                val loggers = c_2.a_2.b.filter { it.b(priority, tag) }
+            if (LogcatLogger.isInstalled) {
+                val tag = this.simpleClassName()
+                val loggers = LogcatLogger.loggers.filter { it.isLoggable(priority, tag) }
                 if (loggers.isNotEmpty()) {
                     val message = "Sound mode: $modeName"
-                    loggers.forEach { it.a(priority, tag, message) }
+                    loggers.forEach { it.log(priority, tag, message) }
                 }
             }
             // Widget refresh runs in a coroutine, so onReceive returns before the three updates

@@ -1,8 +1,8 @@
 package com.talvarex.dev.somethingwidgets.core.receivers
 
-import F5.b_2
-import F5.c_2
-import G5.a_2
+import logcat.LogPriority
+import logcat.LogcatLogger
+import classnames.simpleClassName
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -27,14 +27,14 @@ class WiFiStateReceiver : BroadcastReceiver() {
             // Work runs on the Default dispatcher; onReceive returns at once.
             scope.launch {
                 // Debug log through every installed logger that accepts this tag
-                val priority = b_2.DEBUG
-                if (c_2.a_2.a()) {
-                    val tag = a_2.a(this)
-                    val loggers = c_2.a_2.b.filter { it.b(priority, tag) }
+                val priority = LogPriority.DEBUG
+                if (LogcatLogger.isInstalled) {
+                    val tag = this.simpleClassName()
+                    val loggers = LogcatLogger.loggers.filter { it.isLoggable(priority, tag) }
                     if (loggers.isNotEmpty()) {
                         loggers.forEach {
                             // The message carries the action name, not the new Wi-Fi state.
-                            it.a(priority, tag, "WiFi state changed ---> ${WifiManager.WIFI_STATE_CHANGED_ACTION}")
+                            it.log(priority, tag, "WiFi state changed ---> ${WifiManager.WIFI_STATE_CHANGED_ACTION}")
                         }
                     }
                 }

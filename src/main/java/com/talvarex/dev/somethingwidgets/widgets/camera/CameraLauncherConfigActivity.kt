@@ -17,12 +17,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import c3.g
+import com.maxkeppeker.sheets.core.models.base.IconSource
+import com.maxkeppeker.sheets.core.models.base.rememberUseCaseState
+import com.maxkeppeler.sheets.input.InputDialog
 import com.talvarex.dev.somethingwidgets.widgets.base.BaseConfigActivity
 import kotlinx.coroutines.flow.asStateFlow
-import m3.f
-import m3.h
-import m3.j
+import com.maxkeppeler.sheets.input.models.InputHeader
+import com.maxkeppeler.sheets.input.models.InputSelection
+import com.maxkeppeler.sheets.input.models.InputTextField
 import resources.R
 import ui.ListItemPosition
 import ui.SettingsListItem
@@ -63,13 +65,14 @@ class CameraLauncherConfigActivity : BaseConfigActivity() {
         }
     }
 
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     @Composable
     override fun DialogsContent(modifier: Modifier) {
         // Nothing below is composed while the flag is false.
         if (dialogVisible.value) {
             // The dialog starts from the label currently shown in the row.
             val value = labelText.value
-            val header = f(stringResource(R.string.label), g(Icons.Outlined.Edit))
+            val header = InputHeader(title = stringResource(R.string.label), icon = IconSource(Icons.Outlined.Edit))
             val colors = TextFieldDefaults.colors(
                 focusedTextColor = MaterialTheme.colorScheme.primary,
                 unfocusedTextColor = MaterialTheme.colorScheme.onBackground,
@@ -79,11 +82,11 @@ class CameraLauncherConfigActivity : BaseConfigActivity() {
             )
             // The "label" key here must match the key read from the result below; change both
             // together.
-            val textFields = listOf(j(value, { }, colors, "label", header))
+            val textFields = listOf(InputTextField(text = value, changeListener = { }, colors = colors, key = "label", header = header))
             // Input dialog for the launcher label, hidden again when closed
-            val state = c3.n.a { dialogVisible.value = false }
+            val state = rememberUseCaseState(visible = true, onCloseRequest = { dialogVisible.value = false })
             // A missing "label" entry becomes an empty string rather than null.
-            l3.c_2.a(state, h({ result -> labelText.value = result.getString("label").orEmpty() }, textFields))
+            InputDialog(state, InputSelection(textFields, onPositiveClick = { result -> labelText.value = result.getString("label").orEmpty() }))
         }
     }
 

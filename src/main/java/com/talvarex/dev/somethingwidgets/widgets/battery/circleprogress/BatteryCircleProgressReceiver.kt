@@ -13,10 +13,10 @@ import com.talvarex.dev.somethingwidgets.service.ServiceManager
 import com.talvarex.dev.somethingwidgets.widgets.base.BaseAppWidgetReceiver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import m5.W_2
+import kotlinx.coroutines.Dispatchers
 
 class BatteryCircleProgressReceiver : BaseAppWidgetReceiver() {
-    val scope = CoroutineScope(W_2.a)
+    val scope = CoroutineScope(Dispatchers.Default)
     override val glanceAppWidget: GlanceAppWidget = BatteryCircleProgressWidget()
     override fun onAppWidgetOptionsChanged(
         context: Context, appWidgetManager: AppWidgetManager,

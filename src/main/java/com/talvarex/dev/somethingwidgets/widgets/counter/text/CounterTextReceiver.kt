@@ -12,7 +12,7 @@ import com.talvarex.dev.somethingwidgets.service.ServiceManager
 import com.talvarex.dev.somethingwidgets.widgets.base.BaseAppWidgetReceiver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import m5.W_2
+import kotlinx.coroutines.Dispatchers
 
 class CounterTextReceiver : BaseAppWidgetReceiver() {
 
@@ -20,7 +20,7 @@ class CounterTextReceiver : BaseAppWidgetReceiver() {
      * Nothing in this class cancels this scope, so launched updates are not stopped with the
      * receiver.
      */
-    private val scope = CoroutineScope(W_2.a)
+    private val scope = CoroutineScope(Dispatchers.Default)
 
     private val glanceWidget = CounterTextWidget()
 

@@ -12,12 +12,12 @@ import com.talvarex.dev.somethingwidgets.service.ServiceManager.ServiceStartWork
 import com.talvarex.dev.somethingwidgets.widgets.base.BaseAppWidgetReceiver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import m5.W_2
+import kotlinx.coroutines.Dispatchers
 import widget.clock.ClockAlarmScheduler
 
 class ClockDigitalBasicReceiver : BaseAppWidgetReceiver() {
 
-    private val coroutineScope = CoroutineScope(W_2.a)
+    private val coroutineScope = CoroutineScope(Dispatchers.Default)
 
     private val widget = ClockDigitalBasicWidget()
 

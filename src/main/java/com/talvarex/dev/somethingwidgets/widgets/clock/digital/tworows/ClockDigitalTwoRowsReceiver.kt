@@ -13,11 +13,11 @@ import com.talvarex.dev.somethingwidgets.service.ServiceManager
 import com.talvarex.dev.somethingwidgets.widgets.base.BaseAppWidgetReceiver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import m5.W_2
+import kotlinx.coroutines.Dispatchers
 
 class ClockDigitalTwoRowsReceiver : BaseAppWidgetReceiver() {
 
-    private val scope = CoroutineScope(W_2.a)
+    private val scope = CoroutineScope(Dispatchers.Default)
     private val widget: ClockDigitalTwoRowsWidget = ClockDigitalTwoRowsWidget()
     override fun getGlanceAppWidget(): GlanceAppWidget = widget
 
