@@ -87,7 +87,9 @@ resDirs << extraValues.parentFile
 def gen = new File(target, "generated-sources/r")
 gen.deleteDir(); gen.mkdirs()
 def apk = new File(target, "resources.ap_")
+// A library R that the tree holds as source (androidx.compose.foundation) is built from there.
 def pkgs = libs.findAll { it.scope != "test" && it.pkg }.collect { it.pkg }.unique()
+        .findAll { !new File(base, "src/main/java/" + it.replace('.', '/') + "/R.java").exists() }
 def cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
            "-M", new File(base, "src/main/AndroidManifest.xml").path,
            "-I", "/usr/share/android-framework-res/framework-res.apk",

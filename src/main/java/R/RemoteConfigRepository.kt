@@ -14,6 +14,7 @@ import com.google.firebase.remoteconfig.remoteConfigSettings
 
 import dagger.hilt.android.qualifiers.ActivityContext
 
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 import kotlin.coroutines.suspendCoroutine
@@ -24,8 +25,8 @@ class RemoteConfigRepository @Inject constructor(
     val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
 
     init {
-        // SwitchLambda(0) sets the four-hour minimum fetch interval.
-        val settings = lazy { remoteConfigSettings { SwitchLambda(0)(this) } }
+        // Four hours (14400 seconds) between remote fetches.
+        val settings = lazy { remoteConfigSettings { minimumFetchIntervalInSeconds = TimeUnit.HOURS.toSeconds(4) } }
         // The XML defaults answer reads until a fetch activates remote values.
         remoteConfig.setDefaultsAsync(XmlResIds.remote_config_defaults)
         remoteConfig.setConfigSettingsAsync(settings.value)

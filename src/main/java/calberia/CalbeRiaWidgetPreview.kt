@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.min
 import androidx.compose.ui.unit.sp
-import app.R
+import com.talvarex.dev.somethingwidgets.R
 import app.time.getHourPattern
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter

@@ -1,6 +1,6 @@
 package callbacks;
 
-import app.update.AppInstallState;
+import com.google.android.play.core.install.InstallState;
 
 import androidx.annotation.NonNull;
 
@@ -9,6 +9,6 @@ import androidx.annotation.NonNull;
  */
 public interface ResultCallback<StateT> {
 
-    void accept(@NonNull AppInstallState installState);
+    void accept(@NonNull InstallState installState);
 
 }

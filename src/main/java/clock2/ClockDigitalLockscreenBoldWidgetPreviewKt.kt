@@ -1,9 +1,8 @@
 package clock2
 
 import preview.PreviewSurface
-import time.getHourPattern
+import app.time.getHourPattern
 import app.ui.main.FontResources
-import app.widget.FontRatioCache
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
@@ -26,13 +25,14 @@ import androidx.compose.ui.unit.sp
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import kotlin.math.roundToInt
+import app.widget.getFontRatio
 
 @Preview
 @Composable
 fun clockLockscreenBoldPreview(width: Dp = 312.dp, height: Dp = 156.dp) {
     val context = LocalContext.current
     // remember keeps the ratio lookup from running again on every recomposition of this preview.
-    val fontRatio = remember { FontRatioCache.getFontRatio(context, FontResources.oramac) }
+    val fontRatio = remember { getFontRatio(context, FontResources.oramac) }
     // The shorter side sets the size, so 312x156 uses 156; with a ratio of 1.0 that gives 156 / 2
     // = 78, used directly as an sp value.
     val fontSizePx = min(width, height).value.roundToInt() / (2f * fontRatio)

@@ -1,14 +1,14 @@
 package fetch
 
 import android.content.res.Resources
-import pipeline.DataUri
-import pipeline.parseDataUri
+import coil3.Uri
+import coil3.toUri
 import request.Options
 
-/** Convert an [Int] into a [DataUri]. */
-class ResourceLoader : ModelLoader<Int, DataUri> {
+/** Convert an [Int] into a [Uri]. */
+class ResourceLoader : ModelLoader<Int, Uri> {
 
-    override fun load(model: Any, options: Options): DataUri? {
+    override fun load(model: Any, options: Options): Uri? {
         val context = options.context
         return try {
             // Any Number is accepted; a Long id is truncated by toInt.
@@ -16,7 +16,7 @@ class ResourceLoader : ModelLoader<Int, DataUri> {
             // This only checks that the id exists; an unknown id throws NotFoundException, which
             // is turned into null.
             context.resources.getResourceEntryName(resId) ?: return null
-            "android.resource://${context.packageName}/$resId".parseDataUri()
+            "android.resource://${context.packageName}/$resId".toUri()
         } catch (e: Resources.NotFoundException) {
             null
         }

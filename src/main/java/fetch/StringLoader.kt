@@ -1,13 +1,13 @@
 package fetch
 
-import pipeline.DataUri
-import pipeline.parseDataUri
+import coil3.Uri
+import coil3.toUri
 import request.Options
 
-/** Convert a [String] into a [DataUri]. */
-class StringLoader : ModelLoader<String, DataUri> {
+/** Convert a [String] into a [Uri]. */
+class StringLoader : ModelLoader<String, Uri> {
 
-    override fun load(model: Any, options: Options): DataUri? {
-        return (model as String).parseDataUri()
+    override fun load(model: Any, options: Options): Uri? {
+        return (model as String).toUri()
     }
 }

@@ -8,7 +8,7 @@ class ItemSelectionHandler(
     override fun invoke(selected: String) {
         // The first theme whose id matches wins, and an unknown id is silently ignored without
         // calling back.
-        val settings = ThemeSettings.all.find { it.id == selected }
+        val settings = ThemeSettings.themes.find { it.id == selected }
         settings?.let { onItemSelected(it) }
     }
 }

@@ -1,7 +1,6 @@
 package weatherrefresh
 
 import android.content.Context
-import app.widget.GlanceHelpers
 import com.talvarex.dev.somethingwidgets.widgets.weather.big.blocks.GarvaRexWidget
 import com.talvarex.dev.somethingwidgets.widgets.weather.big.current.WeatherBigCurrentWidget
 import com.talvarex.dev.somethingwidgets.widgets.weather.big.current_diagonal.WeatherDiagonalCurrentWidget
@@ -13,6 +12,7 @@ import com.talvarex.dev.somethingwidgets.widgets.weather.small.condition.Weather
 import com.talvarex.dev.somethingwidgets.widgets.weather.small.icon.WeatherSmallIconWidget
 import com.talvarex.dev.somethingwidgets.widgets.weather.small.quicklook.WeatherQuickLookWidget
 import com.talvarex.dev.somethingwidgets.widgets.weather.small.temperature.WeatherSmallTemperatureWidget
+import app.widget.getGlanceIds
 
 /**
  * Works on all known weather widgets (big + small) at once.
@@ -24,17 +24,17 @@ object WidgetRefresher {
      * every weather widget type.
      */
     suspend fun getWidgetIds(context: Context) =
-            GlanceHelpers.getGlanceIds(context, GarvaRexWidget::class.java) +
-            GlanceHelpers.getGlanceIds(context, WeatherSmallIconWidget::class.java) +
-            GlanceHelpers.getGlanceIds(context, WeatherSmallConditionWidget::class.java) +
-            GlanceHelpers.getGlanceIds(context, WeatherSmallTemperatureWidget::class.java) +
-            GlanceHelpers.getGlanceIds(context, WeatherBigTodayWidget::class.java) +
-            GlanceHelpers.getGlanceIds(context, WeatherBigCurrentWidget::class.java) +
-            GlanceHelpers.getGlanceIds(context, WeatherDailyWidget::class.java) +
-            GlanceHelpers.getGlanceIds(context, WeatherCurrentWordsWidget::class.java) +
-            GlanceHelpers.getGlanceIds(context, WeatherDiagonalCurrentWidget::class.java) +
-            GlanceHelpers.getGlanceIds(context, GaldaRixTemperatureWidget::class.java) +
-            GlanceHelpers.getGlanceIds(context, WeatherQuickLookWidget::class.java)
+            context.getGlanceIds(GarvaRexWidget::class.java) +
+            context.getGlanceIds(WeatherSmallIconWidget::class.java) +
+            context.getGlanceIds(WeatherSmallConditionWidget::class.java) +
+            context.getGlanceIds(WeatherSmallTemperatureWidget::class.java) +
+            context.getGlanceIds(WeatherBigTodayWidget::class.java) +
+            context.getGlanceIds(WeatherBigCurrentWidget::class.java) +
+            context.getGlanceIds(WeatherDailyWidget::class.java) +
+            context.getGlanceIds(WeatherCurrentWordsWidget::class.java) +
+            context.getGlanceIds(WeatherDiagonalCurrentWidget::class.java) +
+            context.getGlanceIds(GaldaRixTemperatureWidget::class.java) +
+            context.getGlanceIds(WeatherQuickLookWidget::class.java)
 
     /**
      * Returns true if ANY weather widget is placed on the home screen, asking each

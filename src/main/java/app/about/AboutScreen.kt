@@ -3,33 +3,32 @@ package app.about
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
-import theme.PreviewSurface
-
+import preview.PreviewSurface
 // The passed modifier is not used; the content is always laid out with a plain Modifier.
 @Composable
 @Preview
 fun AboutScreen(
-    modifier: Modifier,
-    showRate: Boolean,
-    showDonate: Boolean,
+    modifier: Modifier?,
+    isPremium: Boolean,
+    showDataCollection: Boolean,
+    onSendFeedback: () -> Unit,
     onRateApp: () -> Unit,
     onAbout: () -> Unit,
-    onContact: () -> Unit,
-    onPrivacy: () -> Unit,
-    onLinkClick: (String) -> Unit,
+    onPrivacyPolicy: () -> Unit,
+    onDataCollectionChange: (Boolean) -> Unit,
 ) {
     PreviewSurface {
         // The flags and callbacks go through unchanged by name, so their order here need not match
         // the parameter list above.
-        AboutContent(
+        AboutScreenContent(
             modifier = Modifier,
             onRateApp = onRateApp,
             onAbout = onAbout,
-            showRate = showRate,
-            onPrivacy = onPrivacy,
-            onContact = onContact,
-            showDonate = showDonate,
-            onLinkClick = onLinkClick,
+            isPremium = isPremium,
+            onPrivacyPolicy = onPrivacyPolicy,
+            onSendFeedback = onSendFeedback,
+            showDataCollection = showDataCollection,
+            onDataCollectionChange = onDataCollectionChange,
         )
     }
 }

@@ -47,7 +47,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.R
+import com.talvarex.dev.somethingwidgets.R
 import app.ui.commons.NothingText
 import app.widgets.base.ButtonVariant
 import app.widgets.base.SettingsListItem
@@ -177,7 +177,7 @@ fun AboutScreenContent(
       Spacer(Modifier.height(24.dp))
       // Building ListItem section - Send Feedback
       SettingsListItem(
-        icon = {
+        content = {
           Icon(
             imageVector = Icons.Outlined.Mail,
             tint = MaterialTheme.colorScheme.primary,
@@ -185,14 +185,13 @@ fun AboutScreenContent(
           )
         },
         modifier = Modifier.clickable(onClick = { onSendFeedback() }),
-        variant = ButtonVariant.First,
-        title = stringResource(R.string.send_feedback),
-        condensed = false,
+        position = ButtonVariant.First,
+        label = stringResource(R.string.send_feedback),
       )
       HorizontalDivider()
       // Building ListItem section - Rate This App
       SettingsListItem(
-        icon = {
+        content = {
           Icon(
             imageVector = Icons.Outlined.Star,
             tint = MaterialTheme.colorScheme.primary,
@@ -200,9 +199,8 @@ fun AboutScreenContent(
           )
         },
         modifier = Modifier.clickable(onClick = { onRateApp() }),
-        variant = ButtonVariant.Last,
-        title = stringResource(R.string.rate_app),
-        condensed = false,
+        position = ButtonVariant.Last,
+        label = stringResource(R.string.rate_app),
       )
     }
     // Building Help and Policy section
@@ -220,10 +218,9 @@ fun AboutScreenContent(
       // Building ListItem section - Data Collection
       SettingsListItem(
         modifier = Modifier,
-        variant = ButtonVariant.First,
-        title = stringResource(R.string.data_collection),
-        condensed = false,
-        icon = {
+        position = ButtonVariant.First,
+        label = stringResource(R.string.data_collection),
+        content = {
           Icon(
             imageVector = Icons.Outlined.InsertChartOutlined,
             tint = MaterialTheme.colorScheme.primary,
@@ -251,7 +248,7 @@ fun AboutScreenContent(
       HorizontalDivider()
       // Building ListItem section - Privacy Policy
       SettingsListItem(
-        icon = {
+        content = {
           Icon(
             imageVector = Icons.Default.Security,
             tint = MaterialTheme.colorScheme.primary,
@@ -259,9 +256,8 @@ fun AboutScreenContent(
           )
         },
         modifier = Modifier.clickable(onClick = { onPrivacyPolicy() }),
-        variant = ButtonVariant.Middle,
-        title = stringResource(R.string.privacy_policy),
-        condensed = false,
+        position = ButtonVariant.Middle,
+        label = stringResource(R.string.privacy_policy),
         action = {
           Icon(
             modifier = Modifier.size(20.dp),
@@ -276,7 +272,7 @@ fun AboutScreenContent(
       HorizontalDivider()
       // Building ListItem section - About
       SettingsListItem(
-        icon = {
+        content = {
           Icon(
             imageVector = Icons.Outlined.Info,
             tint = MaterialTheme.colorScheme.primary,
@@ -284,9 +280,8 @@ fun AboutScreenContent(
           )
         },
         modifier = Modifier.clickable(onClick = { onAbout() }),
-        variant = ButtonVariant.Last,
-        title = stringResource(R.string.title_about),
-        condensed = false,
+        position = ButtonVariant.Last,
+        label = stringResource(R.string.title_about),
         action = {
           IconButton(onClick = { onAbout() }) {
             // The AutoMirrored arrow flips to point left in right-to-left layouts.

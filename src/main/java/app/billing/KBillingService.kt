@@ -6,10 +6,10 @@ import app.billing.state.PurchaseQuery
 import app.billing.state.PurchaseState
 import app.billing2.KotBilling
 import classnames.simpleClassName
-import logging.LogLevel
-import logging.Logger2
-import products.ProductType
-import products.Purchase
+import app.billing2.ProductType
+import app.billing2.Purchase2
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger2
 
 object KBillingService {
     /**
@@ -17,7 +17,7 @@ object KBillingService {
      */
     suspend fun hasPremium(): Boolean {
         val purchaseQueryState = KotBilling.queryPurchases(ProductType.InApp)
-        val purchases = mutableListOf<Purchase>()
+        val purchases = mutableListOf<Purchase2>()
         // A BillingError is only logged and leaves the list empty, so any query failure makes this
         // return false rather than throw.
         when (purchaseQueryState) {
@@ -26,7 +26,7 @@ object KBillingService {
                 val priority = LogLevel.ERROR
                 // Enablement and matching loggers are checked before the message is built, so no
                 // string is formatted when nothing would log it.
-                if (Logger2.isEnabled()) {
+                if (Logger2.isInstalled) {
                     val tag = simpleClassName()
                     val loggers = Logger2.loggers.filter { it.isLoggable(priority, tag) }
                     if (loggers.isNotEmpty()) {
@@ -40,7 +40,7 @@ object KBillingService {
                 val details = purchaseQueryState.details
                 if (details.isEmpty()) {
                     val priority = LogLevel.DEBUG
-                    if (Logger2.isEnabled()) {
+                    if (Logger2.isInstalled) {
                         val tag = simpleClassName()
                         val loggers = Logger2.loggers.filter { it.isLoggable(priority, tag) }
                         if (loggers.isNotEmpty()) {
@@ -51,7 +51,7 @@ object KBillingService {
                     }
                 } else {
                     val priority = LogLevel.DEBUG
-                    if (Logger2.isEnabled()) {
+                    if (Logger2.isInstalled) {
                         val tag = simpleClassName()
                         val loggers = Logger2.loggers.filter { it.isLoggable(priority, tag) }
                         if (loggers.isNotEmpty()) {

@@ -26,7 +26,6 @@ import app.billing.state.PurchaseOutcome
 import app.billing.state.PurchaseQuery
 import app.billing.state.PurchaseQueryState
 import app.billing.state.PurchaseState
-import com.google.android.material.navigation.b_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlin.coroutines.resume
@@ -43,10 +42,9 @@ class BillingManager(context: Context) {
     /**
      * The application context is used so the client does not keep an Activity alive.
      */
-    val billingClient: BillingClient = BillingClient.newBuilder(context.applicationContext)
-        .setListener(b_2(this))
-        .enablePendingPurchases()
-        .build()
+    val billingClient: BillingClient = KotBilling.billingClientFactory(context.applicationContext) { result, purchases ->
+        pendingPurchase?.onPurchasesUpdated(result, purchases)
+    }
 
     /**
      * Returns the known connection state, or starts a BillingClient connection and waits
@@ -288,27 +286,27 @@ class BillingManager(context: Context) {
 
         return when (productDetails.billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
-                Log.i(KotBilling.TAG, "queryProductDetails(): ${productDetails.billingResult.getResponseDescription("query product details", products)}")
+                Log.i(KotBilling.TAG, "queryProductDetails(): ${productDetails.billingResult.responseCode.getResponseDescription("query product details", products)}")
                 // The output follows the order of products, not the order of the response. A
                 // product with no matching details is dropped, and a null details list yields an
                 // empty result. For example, requesting [a, b, c] and receiving details for c and
                 // a gives [a, c].
                 ProductDetailsList(
-                    products.mapNotNull { product ->
+                    ArrayList(products.mapNotNull { product ->
                         productDetails.productDetailsList?.find {
                             // Details are matched by productId, and only the first match is used.
                             it.productId == product.productId
                         }?.let {
                             ProductWithDetails(product, ProductDetails2(it))
                         }
-                    }
+                    })
                 )
             }
             else -> {
                 val result = BillingError(
                     errorType = BillingError.ErrorType.QueryProductDetailsFailed(
                         products = products,
-                        billingResult = productDetails.billingResult
+                        result = productDetails.billingResult
                     ),
                     connectionState = connectionState
                 )
@@ -329,16 +327,16 @@ class BillingManager(context: Context) {
         val response = billingClient.queryPurchasesAsync(queryProductParam)
         return when (response.billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
-                Log.i(KotBilling.TAG, "queryPurchases(): ${response.getResponseDescription("query purchases", productType)}")
+                Log.i(KotBilling.TAG, "queryPurchases(): ${response.billingResult.responseCode.getResponseDescription("query purchases", productType)}")
                 // Only purchases of the requested product type are queried, and each one is
                 // wrapped in Purchase2.
-                PurchaseQuery(productType, response.purchasesList.map { Purchase2(it) })
+                PurchaseQuery(productType, ArrayList(response.purchasesList.map { Purchase2(it) }))
             }
             else -> {
                 val result = BillingError(
                     errorType = BillingError.ErrorType.QueryPurchasesFailed(
                         productType = productType,
-                        billingResult = response.billingResult
+                        result = response.billingResult
                     ),
                     connectionState = connectionState
                 )

@@ -1,6 +1,8 @@
 package app.cache
 
-import app.pipeline.Image
+import coil3.Image
+import coil3.memory.MemoryCache.Key as MemoryCacheKey
+import coil3.memory.MemoryCache.Value as CacheValue
 
 /**
  * put takes a timestamp so that several entries under one key can be ordered.

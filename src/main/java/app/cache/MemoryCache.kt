@@ -1,6 +1,8 @@
 package app.cache
 
-import app.pipeline.Image
+import coil3.Image
+import coil3.memory.MemoryCache.Key as MemoryCacheKey
+import coil3.memory.MemoryCache.Value as CacheValue
 
 /**
  * Unlike CacheStore, this contract has a size limit and reports current size and maximum as Long.

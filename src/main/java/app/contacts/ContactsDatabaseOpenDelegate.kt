@@ -31,7 +31,7 @@ internal class ContactsDatabaseOpenDelegate(
 
   public override fun onOpen(connection: SQLiteConnection) {
     // Invalidation tracking is set up on every open, not only on first creation.
-    database.internalInitInvalidationTracker(connection)
+    database.initInvalidationTracker(connection)
   }
 
   public override fun createAllTables(connection: SQLiteConnection) {

@@ -6,16 +6,16 @@ import android.content.pm.PackageManager
 import android.database.Cursor
 import android.provider.ContactsContract
 import androidx.core.content.ContextCompat
-import app.repository.ContactsRepository
+import app.contacts.source.StateSource
 import com.talvarex.dev.somethingwidgets.domain.contacts.model.ContactInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logcat.LogPriority
 import logcat.logcat
 
-class ContactsRepositoryImpl(private val context: Context) : ContactsRepository {
+class ContactsRepositoryImpl(private val context: Context) : StateSource {
 
-    override suspend fun getAllContacts(): List<ContactInfo> = withContext(Dispatchers.IO) {
+    override suspend fun execute(): List<ContactInfo> = withContext(Dispatchers.IO) {
         // Without READ_CONTACTS the provider query would be refused, so an empty list is returned
         // without querying.
         if (!isAvailable()) return@withContext emptyList()

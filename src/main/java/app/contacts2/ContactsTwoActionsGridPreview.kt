@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.ui.main.DrawableRes
-import app.widget.preview.PreviewSurface
+import preview.PreviewSurface
 import altelio.WidgetDimens
 
 @Composable

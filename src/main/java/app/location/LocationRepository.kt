@@ -3,10 +3,11 @@ package app.location
 import com.talvarex.dev.somethingwidgets.domain.location.model.Location
 
 /**
- * Both calls return a Result, so callers handle failure as a value.
+ * The location stored for a widget, keyed by the widget id. saveLocation returns a Result, so
+ * callers handle failure as a value.
  */
 interface LocationRepository {
-    suspend fun findNearbyLocations(radius: Int): Result<List<Location>>
+    suspend fun findNearbyLocations(widgetId: Int): Location?
 
     suspend fun saveLocation(location: Location): Result<Unit>
 }

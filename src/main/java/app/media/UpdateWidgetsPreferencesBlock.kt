@@ -4,8 +4,7 @@ import android.media.MediaMetadata
 import android.media.session.PlaybackState
 import androidx.datastore.preferences.core.MutablePreferences
 import com.talvarex.dev.somethingwidgets.core.media.MediaTrackingService
-import app.ui.config.PreferenceKeys
-
+import app.widgets.base.PreferenceKeys
 private class UpdateWidgetsPreferencesBlock(
     private val metadata: MediaMetadata?,
     private val state: PlaybackState?,

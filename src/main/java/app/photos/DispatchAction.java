@@ -10,8 +10,7 @@ import com.talvarex.dev.somethingwidgets.widgets.social.base.BaseSocialConfigAct
 
 import dagger.hilt.android.EntryPointAccessors;
 
-import entrypoints.ContextEntryPoint;
-import hiltsupport.EntryPointLookup;
+import di.AppEntryPoint;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -46,10 +45,9 @@ public final class DispatchAction implements Function0 {
             case 1:
                 {
                     Context context = (Context) target;
-                    EntryPointAccessors accessors = EntryPointAccessors.INSTANCE;
                     // Nothing is cached, so every call looks the entry point up again.
-                    return ((ContextEntryPoint) EntryPointLookup.fromApplication(context, "getApplicationContext(...)",
-                            ContextEntryPoint.class)).provide();
+                    return EntryPointAccessors.INSTANCE.fromApplication(context.getApplicationContext(),
+                            AppEntryPoint.class).imageRepository();
                 }
             default:
                 {

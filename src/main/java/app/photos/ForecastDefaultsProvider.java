@@ -25,7 +25,7 @@ public final class ForecastDefaultsProvider implements Function0 {
             default:
                 {
                     ForecastDTO.Companion companion = ForecastDTO.Companion;
-                    return new kotlinx.serialization.internal.ArrayListSerializer<>(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(ForecastDayItemDTO.$serializer.INSTANCE));
+                    return new kotlinx.serialization.internal.ArrayListSerializer<>(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(ForecastDayItemDTO.Companion.serializer()));
                 }
         }
     }

@@ -26,7 +26,7 @@ public final class InjectOnContextListener implements OnContextAvailableListener
         // instance, even if the listener fires again.
         if (!hiltPhotosWidgetConfigActivity.injected) {
             hiltPhotosWidgetConfigActivity.injected = true;
-            ((ActivityComponent2) hiltPhotosWidgetConfigActivity.generatedComponent()).getClass();
+            ((ActivityEntryPoint) hiltPhotosWidgetConfigActivity.generatedComponent()).getClass();
             PhotosWidgetConfigActivity photosWidgetConfigActivity = (PhotosWidgetConfigActivity) UnsafeCasts.unsafeCast(hiltPhotosWidgetConfigActivity);
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.ui.theme.PreviewSurface;
+import preview.PreviewSurfaceKt;
 
 import com.talvarex.dev.somethingwidgets.widgets.photos.PhotosWidgetConfigActivity;
 
@@ -34,7 +34,7 @@ public final class OnCreateContentLambda implements Function2 {
             }
             // Keeping the remembered lambda under a stable key reuses the same instance across
             // recompositions. Changing the key discards it.
-            PreviewSurface.Content(false, (Function2) ComposableLambdaKt.rememberComposableLambda(1385946967, true, new ActivityContentLambda(this.activity, 0), composer, 54), composer, 48, 1);
+            PreviewSurfaceKt.PreviewSurface(false, (Function2) ComposableLambdaKt.rememberComposableLambda(1385946967, true, new ActivityContentLambda(this.activity, 0), composer, 54), composer, 48, 1);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

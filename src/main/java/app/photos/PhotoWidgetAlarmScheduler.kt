@@ -12,7 +12,7 @@ import java.util.Calendar
 import javax.inject.Inject
 import javax.inject.Singleton
 import logcat.logcat
-import os.ConfigMode
+import app.photos.model.ConfigMode
 import photowidget.storage.PhotoWidgetStorage
 
 @Singleton
@@ -60,7 +60,7 @@ class PhotoWidgetAlarmScheduler @Inject constructor(
 
                 logcat { "SecurityException: fallback to inexact alarm" }
                 val intent = Intent(context, ExactRepeatingAlarmReceiver::class.java)
-                setAppWidgetId(appWidgetId, intent)
+                intent.setAppWidgetId(appWidgetId)
                 // The request code is appWidgetId, so each widget has its own PendingIntent.
                 // FLAG_UPDATE_CURRENT then replaces that widget's earlier alarm.
                 alarmManager.setAndAllowWhileIdle(
@@ -79,7 +79,7 @@ class PhotoWidgetAlarmScheduler @Inject constructor(
                 // Example: 30 minutes gives 1,800,000 ms.
                 val intervalMillis = interval.unit.toMillis(interval.duration)
                 val intent = Intent(context, PhotosWidgetReceiver::class.java)
-                setAppWidgetId(appWidgetId, intent)
+                intent.setAppWidgetId(appWidgetId)
                 intent.setAction("ACTION_VIEW_NEXT_PHOTO")
                 // The first fire is one interval from now. RTC alarms do not wake a sleeping
                 // device.

@@ -1,8 +1,8 @@
 package app.photos
 
-import app.widget.WidgetPinner
 import com.talvarex.dev.somethingwidgets.widgets.photos.PhotosWidgetConfigActivity
 import com.talvarex.dev.somethingwidgets.widgets.photos.PhotosWidgetReceiver
+import app.widget.requestPinWidget
 
 class RequestPinCoroutine(val activity: PhotosWidgetConfigActivity) {
 	suspend fun run() {
@@ -11,6 +11,6 @@ class RequestPinCoroutine(val activity: PhotosWidgetConfigActivity) {
 		
 		// Passes the photos receiver and this config activity class, with null for the final
 		// argument.
-		WidgetPinner.requestPinWidget(activity, receiver, config, null)
+		requestPinWidget(activity, receiver, config, null)
 	}
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import photoconfig.AspectRatio;
+import app.photos.model.AspectRatio;
 import photoconfig.ConfigOptions;
 import photoconfig.ConfigUiState;
 

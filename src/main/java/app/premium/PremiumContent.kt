@@ -40,7 +40,6 @@ import R.RemoteConfigData
 import app.ui.commons.TopAppBar
 import app.ui.main.FontResources
 import app.ui.main.StringResIds
-import app.util.StringUtils
 
 /**
  * Every value is captured when the instance is built, so a changed status text or config needs a
@@ -101,7 +100,7 @@ class PremiumContent(
 
                     // The header gets one seventh of the given height, treated as dp. For example,
                     // a height of 700 gives a 100.dp header.
-                    PremiumContentHeader(height = (height / 7f).dp)
+                    PremiumContentHeader(size = (height / 7f).dp)
 
                     // RoundedCornerShape(20) is a percentage of the box size, so the corner radius
                     // grows with the box.
@@ -156,9 +155,9 @@ class PremiumContent(
                         // A blank status text hides this item, and any change between blank and
                         // non-blank animates it in or out.
                         AnimatedVisibility(
-                            visible = StringUtils.isBlank(statusText).not(),
+                            visible = statusText.isNotBlank(),
                             modifier = Modifier.wrapContentSize(),
-                            content = ContactListFactory(statusText),
+                            content = premiumBadge(statusText),
                         )
 
                         // The non-filling weight lets the sale banner use whatever width the

@@ -1,12 +1,14 @@
 package app.premium
 
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material3.Text
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,14 +26,11 @@ import app.ui.main.FontResources
  */
 internal val PremiumOfferContent: @Composable AnimatedVisibilityScope.() -> Unit = {
     Column(
-        modifier = androidx.appcompat.widget.e.a(
-            10,
-            Modifier
-                .fillMaxHeight()
-                .wrapContentWidth()
-                .padding(start = 12.dp),
-            Color(0xFF37B7C3)
-        )
+        modifier = Modifier
+            .fillMaxHeight()
+            .wrapContentWidth()
+            .padding(start = 12.dp)
+            .background(Color(0xFF37B7C3), RoundedCornerShape(10.dp))
             .padding(vertical = 6.dp, horizontal = 16.dp)
             .fillMaxHeight(),
         verticalArrangement = Arrangement.Center,

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.compose.FlowExtKt;
 
-import app.theme.PreviewSurface;
+import preview.PreviewSurfaceKt;
 
 import com.talvarex.dev.somethingwidgets.ui.contacts.ContactsPickerActivity;
 import com.talvarex.dev.somethingwidgets.widgets.calendar.small.day.CalendarSmallDayWidget;
@@ -66,7 +66,7 @@ public final class ActivityContentLambda implements kotlin.jvm.functions.Functio
                     // The four State holders are passed unread, so their values are read inside
                     // ContactsPickerContent. rememberComposableLambda keeps one lambda instance
                     // per key across recompositions.
-                    PreviewSurface.Content(false, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-628331910, true, new ContactsPickerContent(activity, permanentlyDeniedState, hasPermissionState, showRationaleState, contactsState), composer, 54), composer, 48, 1);
+                    PreviewSurfaceKt.PreviewSurface(false, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-628331910, true, new ContactsPickerContent(activity, permanentlyDeniedState, hasPermissionState, showRationaleState, contactsState), composer, 54), composer, 48, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -1,7 +1,7 @@
 package app.sensor
 
-import app.logger.LogLevel
-import app.logger.Logger2
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger2
 import app.widget.ValueHolder
 import android.content.Context
 import android.hardware.Sensor
@@ -34,6 +34,17 @@ class HeadingSensor @Inject constructor(
     private val headingSmoother = ValueHolder()
 
     private val recentHeadings = FloatArray(10) { 0f }
+
+    /** Registers the rotation-vector listener; the heading flows into [azimuth] until [stop]. */
+    fun start() {
+        sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)?.let {
+            sensorManager.registerListener(listener, it, SensorManager.SENSOR_DELAY_UI)
+        }
+    }
+
+    fun stop() {
+        sensorManager.unregisterListener(listener)
+    }
 
     private val listener = object : android.hardware.SensorEventListener {
         override fun onSensorChanged(event: android.hardware.SensorEvent?) {
@@ -91,7 +102,7 @@ class HeadingSensor @Inject constructor(
 
         override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
             val level = LogLevel.DEBUG
-            if (Logger2.hasLoggers()) {
+            if (Logger2.isInstalled) {
                 val tag = simpleClassName()
                 val loggers = Logger2.loggers.filter { it.isLoggable(level, tag) }
                 if (loggers.isNotEmpty()) {

@@ -2,7 +2,6 @@ package app.time
 
 import android.content.Context
 import android.text.format.DateFormat
-import model.Entry
 import java.time.DayOfWeek
 import java.time.Instant
 import java.time.LocalDate
@@ -59,12 +58,6 @@ fun isSameDay(timeA: Long, timeB: Long): Boolean {
     val timeBInDays = timeB / dayInSeconds
     return timeAInDays == timeBInDays
 }
-
-fun List<Entry>.containsCompoundPrimary() = any { it is Entry.Compound && it is Entry.Compound.Primary }
-
-fun List<Entry>.containsCompoundSecondary() = any { it is Entry.Compound && it is Entry.Compound.Secondary }
-
-fun List<Entry>.allMatchFirstVariant() = all { it is Entry.Simple }
 
 // Pads a one-digit hour with a leading zero.
 fun padHour(timeString: String): String {

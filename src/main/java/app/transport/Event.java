@@ -1,6 +1,8 @@
 package app.transport;
 
 import androidx.annotation.Nullable;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.ProductData;
 import java.util.Objects;
 
 /**
@@ -10,9 +12,9 @@ import java.util.Objects;
 public final class Event<T> {
     public final T payload;
     public final Priority priority;
-    public final SearchLambdaFactory productData;
+    public final ProductData productData;
 
-    public Event(final Object object, final Priority priority, @Nullable final SearchLambdaFactory productData) {
+    public Event(final Object object, final Priority priority, @Nullable final ProductData productData) {
         // Payload must be present, since equals and hashCode call it without a null check.
         Objects.requireNonNull(object, "Null payload");
         this.payload = (T) object;
@@ -21,7 +23,7 @@ public final class Event<T> {
     }
 
     @Nullable
-    public final SearchLambdaFactory getProductData() {
+    public final ProductData getProductData() {
         return productData;
     }
 
@@ -41,8 +43,8 @@ public final class Event<T> {
     public final int hashCode() {
         // Products wrap on int overflow, which hashing tolerates; a null productData adds 0 below.
         int hashCode = ((1000003 * 1000003 ^ this.payload.hashCode()) * 1000003 ^ this.priority.hashCode()) * 1000003;
-        SearchLambdaFactory searchLambdaFactory = this.productData;
-        return (hashCode ^ (searchLambdaFactory == null ? 0 : searchLambdaFactory.hashCode())) * 1000003;
+        ProductData productData = this.productData;
+        return (hashCode ^ (productData == null ? 0 : productData.hashCode())) * 1000003;
     }
 
     @Override

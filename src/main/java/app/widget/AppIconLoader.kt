@@ -8,7 +8,7 @@ import androidx.core.graphics.drawable.toBitmap
 fun getAppIconBitmap(context: Context, packageName: String?): Bitmap? {
   return try {
     val pm = context.packageManager
-    val appInfo = pm.getApplicationInfo(packageName, 0)
+    val appInfo = pm.getApplicationInfo(packageName.orEmpty(), 0)
     pm.getApplicationIcon(appInfo).toBitmap()
   } catch (e: PackageManager.NameNotFoundException) {
     null

@@ -9,6 +9,6 @@ import javax.inject.Singleton
 @Singleton
 class AppPreferences @Inject constructor(@ApplicationContext context: Context) {
 
-    private val prefs: SharedPreferences = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
+    val prefs: SharedPreferences = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
 
 }

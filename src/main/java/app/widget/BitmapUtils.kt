@@ -17,7 +17,7 @@ import app.widgets.base.ShapeUtils
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
-import shapes.AspectRatio
+import app.photos.model.AspectRatio
 import shapes.ShapeBuilder
 
 /**
@@ -186,4 +186,57 @@ fun Bitmap.cropToAspectRatio(aspectRatio: AspectRatio, cornerRadius: Float, alph
     canvas.drawBitmap(originalBitmap, rect, outputRect, paint)
 
     return output
+}
+
+/**
+ * A copy of [bitmap] with its corners rounded to [radius] pixels.
+ */
+fun roundCorners(bitmap: Bitmap, radius: Float): Bitmap {
+    val output = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(output)
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    canvas.drawRoundRect(RectF(0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat()), radius, radius, paint)
+    paint.setXfermode(PorterDuffXfermode(PorterDuff.Mode.SRC_IN))
+    canvas.drawBitmap(bitmap, 0f, 0f, paint)
+    return output
+}
+
+/**
+ * A blurred copy of [source], [downscale] times smaller on each side: the bitmap is scaled down,
+ * then box-blurred twice in each direction with [radius] / [downscale] pixels.
+ */
+fun blurBitmap(source: Bitmap, radius: Float, downscale: Int): Bitmap {
+    val width = max(1, source.width / downscale)
+    val height = max(1, source.height / downscale)
+    val small = Bitmap.createScaledBitmap(source, width, height, true)
+    val r = max(1, (radius / downscale).roundToInt())
+    val pixels = IntArray(width * height)
+    small.getPixels(pixels, 0, width, 0, 0, width, height)
+    repeat(2) {
+        boxBlur(pixels, width, height, r, horizontal = true)
+        boxBlur(pixels, width, height, r, horizontal = false)
+    }
+    val output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+    output.setPixels(pixels, 0, width, 0, 0, width, height)
+    return output
+}
+
+// Averages each channel over a window of 2r + 1 pixels along rows or columns, edges clamped.
+private fun boxBlur(pixels: IntArray, width: Int, height: Int, r: Int, horizontal: Boolean) {
+    val lines = if (horizontal) height else width
+    val length = if (horizontal) width else height
+    val line = IntArray(length)
+    for (l in 0 until lines) {
+        for (i in 0 until length) line[i] = pixels[if (horizontal) l * width + i else i * width + l]
+        for (i in 0 until length) {
+            var a = 0; var red = 0; var g = 0; var b = 0
+            for (k in -r..r) {
+                val c = line[min(length - 1, max(0, i + k))]
+                a += c ushr 24; red += (c shr 16) and 0xFF; g += (c shr 8) and 0xFF; b += c and 0xFF
+            }
+            val n = 2 * r + 1
+            pixels[if (horizontal) l * width + i else i * width + l] =
+                ((a / n) shl 24) or ((red / n) shl 16) or ((g / n) shl 8) or (b / n)
+        }
+    }
 }

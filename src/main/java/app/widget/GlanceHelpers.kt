@@ -24,6 +24,6 @@ fun <T> Preferences.getPreference(key: Preferences.Key<T>, defaultValue: T): T {
 suspend fun <T : GlanceAppWidget> GlanceId.toId(context: Context, klass: Class<T>): Int {
   return context.getGlanceIds(klass)
     .filter { it == this }
-    .map { context.getAppWidgetId(it) }
+    .map { AppWidgetIds.getAppWidgetId(context, it) }
     .single()
 }

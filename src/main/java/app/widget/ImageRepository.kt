@@ -1,7 +1,10 @@
 package app.widget
 
 import android.content.Context
-import app.pipeline.ImageLoader
+import android.graphics.Bitmap
+import coil3.ImageLoader
+import coil3.request.ImageRequest
+import coil3.toBitmap
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -14,9 +17,9 @@ class ImageRepository @Inject constructor(
     /**
      * Runs the loader on the IO dispatcher, so callers may invoke this from the main thread.
      */
-    suspend fun loadImage(photoId: Any?, size: Int): Any? {
+    suspend fun loadImage(photoId: Any?, size: Int): Bitmap? {
         return withContext(Dispatchers.IO) {
-            imageLoader.load(photoId, size)
+            imageLoader.execute(ImageRequest.Builder(context).data(photoId).size(size).build()).image?.toBitmap()
         }
     }
 }

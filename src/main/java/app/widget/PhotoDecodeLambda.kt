@@ -2,11 +2,11 @@ package app.widget
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import app.pipeline.BitmapImage
-import request.CachePolicy
-import request.ErrorResult
-import request.ImageRequest
-import request.SuccessResult
+import coil3.BitmapImage
+import coil3.request.CachePolicy
+import coil3.request.ErrorResult
+import coil3.request.ImageRequest
+import coil3.request.SuccessResult
 import coil3.request.allowHardware
 import coil3.request.transformations
 import coil3.size.Precision

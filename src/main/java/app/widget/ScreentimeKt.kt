@@ -34,7 +34,7 @@ suspend fun getDailyStats(
     date: LocalDate = LocalDate.now()
 ): List<AppUsage> = withContext(Dispatchers.IO) {
     // Without usage access the result is an empty list rather than an exception.
-    if (!PermissionChecks.hasUsageStatsAccess(context)) {
+    if (!hasUsageStatsAccess(context)) {
         return@withContext emptyList()
     }
 

@@ -11,7 +11,7 @@ import theme.LightStatusBar
 /**
  * The property argument is ignored.
  */
-fun ValueHolder.invokeLambda(p: KProperty<*>) = this.invoke()
+fun <T> ValueHolder<T>.invokeLambda(p: KProperty<*>) = this.invoke()
 
 fun AppCompatActivity.applyStatusBarStyle() {
     window.apply {

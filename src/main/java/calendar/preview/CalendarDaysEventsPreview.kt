@@ -27,13 +27,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.widget.contrastingTextColor
 import app.widget.formatDayLabel
 import app.ui.main.FontResources
 import altelio.WidgetDimens
 import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlin.math.min
+import app.widget.contrastColor
 
 internal class CalendarDaysEventsPreview(
     private val width: Float,
@@ -163,7 +163,7 @@ internal class CalendarDaysEventsPreview(
                                         color = if (isToday) {
                                             // Text on the highlight needs a colour chosen against
                                             // the primary fill rather than the normal background.
-                                            contrastingTextColor(MaterialTheme.colorScheme.primary)
+                                            MaterialTheme.colorScheme.primary.contrastColor()
                                         } else {
                                             MaterialTheme.colorScheme.onBackground
                                         },

@@ -29,18 +29,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.calendar.CalendarEvent
 import app.calendar.CalendarMonthUtils
-import app.preview.PreviewSurface
+import preview.PreviewSurface
 import app.time.epochMillisToSystemDateTime
 import app.time.getTimePattern
 import app.ui.main.DrawableRes
 import app.ui.main.FontRes
-import app.widget.contrastingTextColor
 import altelio.WidgetDimens
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import app.widget.contrastColor
 
 /**
  * Times are relative to when this list is first loaded, not to each preview render. Every field
@@ -144,8 +144,8 @@ fun EventView(
 ) {
     val context = LocalContext.current
 
-    val startTime = event.startTime.epochMillisToSystemDateTime()
-    val endTime = event.endTime.epochMillisToSystemDateTime()
+    val startTime = epochMillisToSystemDateTime(event.startTime)
+    val endTime = epochMillisToSystemDateTime(event.endTime)
 
     // Start and end use the same context-derived pattern, so the range reads consistently.
     val formattedStart = startTime.format(DateTimeFormatter.ofPattern(getTimePattern(context)))
@@ -173,7 +173,7 @@ fun EventView(
         Text(
             modifier = Modifier.fillMaxWidth(),
             text = event.title,
-            color = textColor.contrastingTextColor(),
+            color = textColor.contrastColor(),
             fontSize = 10.sp,
             fontFamily = FontFamily(
                 Font(FontRes.lettera_std)
@@ -194,12 +194,12 @@ fun EventView(
                 painter = painterResource(DrawableRes.ic_clock_pixels),
                 contentDescription = null,
                 modifier = Modifier.size(7.dp),
-                tint = textColor.contrastingTextColor(),
+                tint = textColor.contrastColor(),
             )
 
             Text(
                 text = "$formattedStart - $formattedEnd",
-                color = textColor.contrastingTextColor(),
+                color = textColor.contrastColor(),
                 fontSize = 9.sp,
                 fontFamily = FontFamily(
                     Font(FontRes.lettera_std_bold)

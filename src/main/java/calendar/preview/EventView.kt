@@ -31,8 +31,8 @@ import app.time.epochMillisToSystemDateTime
 import app.time.getTimePattern
 import app.ui.main.DrawableResources
 import app.ui.main.StringResIds
-import app.widget.ColorUtils2
 import java.time.format.DateTimeFormatter
+import app.widget.contrastColor
 
 @SuppressLint("RestrictedApi")
 @Composable
@@ -62,7 +62,7 @@ fun EventView(event: CalendarEvent, index: Int, themeColor: Color) {
     hsl[2] = hsl[2] + (1f - hsl[2]) * 0.5f * 0.3f
     val boxColor = Color(ColorUtils.HSLToColor(hsl))
     // Text and clock icon take a colour chosen against the softened box, not the base colour.
-    val textColor = ColorUtils2.contrastingTextColor(boxColor)
+    val textColor = boxColor.contrastColor()
 
     Column(
         modifier = GlanceModifier.fillMaxWidth(),

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.main.R
 import ui.components.WidgetText
-import ui.theme.PreviewSurface
+import preview.PreviewSurface
 import altelio.Dimens
 
 /**

@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.ColorMatrix
 import androidx.glance.GlanceId
 import app.glance.ThemeMode2
-import app.theme.AppTheme
+import preview.PreviewSurface
 import app.widget.IconPackManager
 import com.talvarex.dev.somethingwidgets.widgets.controls.slider.horizontal.ControlCenterSliderHorizontalWidget
 import com.talvarex.dev.somethingwidgets.widgets.folder.AppsFolderLaunchActivity
@@ -83,7 +83,7 @@ class ActivityBackHandler(
 			2 -> isSystemInDarkTheme()
 			else -> throw NoWhenBranchMatchedException()
 		}
-		AppTheme(darkTheme) {
+		PreviewSurface(darkTheme) {
 			FolderContent(activity, scale, opacity, isInEditMode, columns, iconPack, configuration)
 		}
 	}

@@ -31,8 +31,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.main.DrawableResources
 import altelio.WidgetDimens
-import com.talvarex.dev.somethingwidgets.widgets.base.PreviewSurface
-
+import preview.PreviewSurface
 @Composable
 @Preview
 internal fun AppsFolderWidgetPreview(size: Dp = 156.dp) {

@@ -40,7 +40,7 @@ class ComposableLambdaGrid(val kind: Int) : @Composable () -> Unit {
                                             // The shorter side sets a square: 110.7 by 80.2 dp
                                             // gives 80, with the fraction dropped by toInt.
                                             val size2 = minOf(size.width.value, size.height.value).toInt()
-                                            val dp = dpToPxInt(size2)
+                                            val dp = size2.dpToPxInt()
                                             // The bitmap needs at least one pixel per side
                                             val bitmap = Bitmap.createBitmap(maxOf(1, dp), maxOf(1, dp), Bitmap.Config.ARGB_8888)
                                             // The new bitmap starts fully transparent and is

@@ -25,7 +25,7 @@ public final class KindedContextAction implements kotlin.jvm.functions.Function0
                 int i = AppsFolderConfigActivity.DEFAULT_VALUE;
                 IconPackManager iconPackManager = new IconPackManager();
                 // Only the application context is stored, not the activity.
-                iconPackManager.applicationContext = context.getApplicationContext();
+                iconPackManager.setContext(context.getApplicationContext());
                 return iconPackManager;
             }
             default: {

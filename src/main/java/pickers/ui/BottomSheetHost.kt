@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -35,6 +36,7 @@ object BottomSheetHost {
     /*******@viewelement*******************************************************************************
      * Displays a modal bottom sheet with the provided content while the sheet state is visible.
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun showModalSheet(
         onDismissRequest: () -> Unit,

@@ -27,9 +27,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.style.TextAlign
-import app.widget.BitmapUtils
 import app.ui.main.DrawableResources
 import app.ui.main.StringResIds
+import app.widget.cropToAspectRatio
 
 /**
  * Returns the picker body as a ColumnScope lambda. The slider holds a draft value, and only the
@@ -50,7 +50,7 @@ fun CornerRadiusPickerColumn(
     }
 
     var sliderValue by remember(cornerRadius) { mutableFloatStateOf(cornerRadius) }
-    val currentBitmap = BitmapUtils.cropToAspectRatio(bitmap!!, sliderValue, 4)
+    val currentBitmap = bitmap!!.cropToAspectRatio(sliderValue, 4)
 
     Image(
         bitmap = currentBitmap.asImageBitmap(),

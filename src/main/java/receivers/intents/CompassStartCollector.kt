@@ -10,10 +10,10 @@ class CompassStartCollector<T>(
     private val scope: CoroutineScope
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        // The cast expects Int values, and any other type throws. Updates stop only on 0 with
-        // debug logging on.
-        if (value as Int == 0 && service.debugLogging) {
-            scope.logcat { "stop compass after 60s" }
+        // The cast expects Int values, and any other type throws. Updates stop on 0; the stop is
+        // logged with debug logging on.
+        if (value as Int == 0) {
+            if (service.debugLogging) scope.logcat { "stop compass after 60s" }
             service.stopCompassUpdates()
         }
     }

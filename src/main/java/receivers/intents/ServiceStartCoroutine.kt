@@ -8,6 +8,6 @@ class ServiceStartCoroutine(private val service: SupervisorService) {
     suspend fun run() {
         // Waits five seconds before scheduling the midnight worker.
         delay(5000)
-        DailyMidnightWorker.schedule(service.applicationContext)
+        DailyMidnightWorker.scheduleDailyWork(service.applicationContext)
     }
 }

@@ -8,5 +8,5 @@ import com.talvarex.dev.somethingwidgets.domain.weather.model.Current
  * Holds the converter whose json reads and writes the current column.
  */
 class CurrentCodecHolder {
-  val converter: JsonHolder<Current> = JsonHolder()
+  val converter: JsonHolder = JsonHolder()
 }

@@ -8,5 +8,5 @@ import com.talvarex.dev.somethingwidgets.domain.weather.model.Forecast
  * Holds the converter whose json reads and writes the forecast column.
  */
 class ForecastCodecHolder {
-  val converter: JsonHolder<Forecast> = JsonHolder()
+  val converter: JsonHolder = JsonHolder()
 }

@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteStatement
 
 import com.talvarex.dev.somethingwidgets.domain.weather.model.Current
 import com.talvarex.dev.somethingwidgets.domain.weather.model.Forecast
-import com.talvarex.dev.somethingwidgets.domain.weather.model.Location2
+import com.talvarex.dev.somethingwidgets.domain.weather.model.Location
 import com.talvarex.dev.somethingwidgets.domain.weather.model.Weather
 
 import kotlinx.serialization.InternalSerializationApi
@@ -55,7 +55,7 @@ class WeatherByIdQuery(
           // Decodes with the DAO's own codec, the same json the insert path encodes with.
           _tmpCurrent = dao.currentCodec.converter.json.decodeFromString(Current::class.serializer(), _tmp_1)
         }
-        val _tmpLocation: Location2?
+        val _tmpLocation: Location?
         val _tmp_2: String?
         if (_stmt.isNull(_columnIndexOfLocation)) {
           _tmp_2 = null
@@ -66,7 +66,7 @@ class WeatherByIdQuery(
         if (_tmp_3 == null) {
           _tmpLocation = null
         } else {
-          _tmpLocation = dao.locationCodec.converter.json.decodeFromString(Location2::class.serializer(), _tmp_3)
+          _tmpLocation = dao.locationCodec.converter.json.decodeFromString(Location::class.serializer(), _tmp_3)
         }
         val _tmpForecast: Forecast?
         val _tmp_4: String?

@@ -7,14 +7,14 @@ import androidx.sqlite.SQLiteStatement
 
 import com.talvarex.dev.somethingwidgets.domain.weather.model.Current
 import com.talvarex.dev.somethingwidgets.domain.weather.model.Forecast
-import com.talvarex.dev.somethingwidgets.domain.weather.model.Location2
+import com.talvarex.dev.somethingwidgets.domain.weather.model.Location
 import com.talvarex.dev.somethingwidgets.domain.weather.model.Weather
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.serializer
 
 /**
- * Stores Current, Location2 and Forecast as JSON text columns of the Weather table.
+ * Stores Current, Location and Forecast as JSON text columns of the Weather table.
  */
 @OptIn(InternalSerializationApi::class)
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION"])
@@ -58,12 +58,12 @@ class WeatherDao_Impl(
           statement.bindText(3, _tmp_1)
         }
         val _tmp_2: 
-            Location2? = entity.location
+            Location? = entity.location
         val _tmp_3: String?
         if (_tmp_2 == null) {
           _tmp_3 = null
         } else {
-          _tmp_3 = locationCodec.converter.json.encodeToString(Location2::class.serializer(), _tmp_2)
+          _tmp_3 = locationCodec.converter.json.encodeToString(Location::class.serializer(), _tmp_2)
         }
         if (_tmp_3 == null) {
           statement.bindNull(4)

@@ -32,7 +32,7 @@ class WeatherOpenDelegate(
 
   override fun onOpen(connection: SQLiteConnection) {
     // Invalidation tracking is set up on every open, not only on create.
-    database.internalInitInvalidationTracker(connection)
+    database.initInvalidationTracker(connection)
   }
 
   override fun onPreMigrate(connection: SQLiteConnection) {

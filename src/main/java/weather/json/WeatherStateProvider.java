@@ -9,6 +9,6 @@ public final class WeatherStateProvider implements kotlin.jvm.functions.Function
     public final Object invoke() {
         // Builds a new f around the ForecastDayItem serializer, passed through y5.a_2.d, on every
         // call.
-        return new ArrayListSerializer<>(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(ForecastDayItem.$serializer.INSTANCE));
+        return new ArrayListSerializer<>(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(ForecastDayItem.Companion.serializer()));
     }
 }

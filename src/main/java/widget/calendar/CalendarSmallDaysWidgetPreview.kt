@@ -26,10 +26,10 @@ import androidx.compose.ui.unit.sp
 import app.calendar.CalendarMonthUtils
 import app.time.epochMillisToLocalDate
 import app.ui.main.FontResources
-import app.widget.ColorUtils2
 import altelio.WidgetDimens
 import java.time.format.TextStyle
 import java.util.Locale
+import app.widget.contrastColor
 
 @Suppress("COMPOSE_APPLIER_CALL_MISMATCH")
 @Composable
@@ -44,7 +44,7 @@ fun CalendarSmallDaysWidgetPreview(
     val weekdayLabels =
         CalendarMonthUtils.getWeekdayLabels().map { it.take(1).uppercase(Locale.ROOT) }
     // Remembered with no keys, so "today" stays fixed for the life of this composition.
-    val today = remember { System.currentTimeMillis().epochMillisToLocalDate() }
+    val today = remember { epochMillisToLocalDate(System.currentTimeMillis()) }
     val padding = WidgetDimens.paddingLarge
     // The inner height is shared by the week rows plus two more for the month title and the
     // weekday header. For example, 156dp with 12dp padding and 6 weeks gives 132 / 8 = 16.5dp per
@@ -125,7 +125,7 @@ fun CalendarSmallDaysWidgetPreview(
                         contentAlignment = Alignment.Center,
                     ) {
                         val textColor = when {
-                            isToday -> ColorUtils2.contrastingTextColor(MaterialTheme.colorScheme.primary)
+                            isToday -> MaterialTheme.colorScheme.primary.contrastColor()
                             else -> MaterialTheme.colorScheme.onBackground
                         }
                         Text(

@@ -12,8 +12,10 @@ import com.talvarex.dev.somethingwidgets.core.receivers.ClockAlarmsReceiver
 import java.util.Date
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.LogLevel
-import logging.Logger2
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger2
+
+object ClockAlarmScheduler {
 
 /**
  * Removes both timestamps, so the next scheduleClockUpdateIfNeeded call reads the 0 default and is
@@ -28,7 +30,7 @@ fun clearScheduleState(context: Context) {
 }
 
 fun cancelAlarm(context: Context) {
-    if (Logger2.isEnabled()) {
+    if (Logger2.isInstalled) {
         val loggers = Logger2.loggers.filter { it.isLoggable(LogLevel.DEBUG, "_WIDGETS_") }
         if (loggers.isNotEmpty()) {
             loggers.forEach { it.log(LogLevel.DEBUG, "_WIDGETS_", "Cancel alarm clock updates") }
@@ -65,7 +67,7 @@ fun scheduleClockUpdateIfNeeded(context: Context, source: String? = null) {
 
     // Without exact-alarm permission, no alarm is set and no timestamp is stored, so later calls
     // keep retrying.
-    if (!canScheduleExactAlarm(context)) {
+    if (!context.canScheduleExactAlarm()) {
         return
     }
 
@@ -80,7 +82,7 @@ fun scheduleClockUpdateIfNeeded(context: Context, source: String? = null) {
         // passes the stored time plus 60 s.
         val timeSinceLastExact = now - lastScheduledExact
         if (timeSinceLastExact < 60_000) { // Skip if scheduled in the last 60 seconds
-            if (Logger2.isEnabled()) {
+            if (Logger2.isInstalled) {
                 val loggers = Logger2.loggers.filter { it.isLoggable(LogLevel.DEBUG, "_WIDGETS_") }
                 if (loggers.isNotEmpty()) {
                     val message = "Skipping reschedule exact alarm — last scheduled ${timeSinceLastExact / 1000}s ago"
@@ -109,7 +111,7 @@ fun scheduleClockUpdateIfNeeded(context: Context, source: String? = null) {
     // 180_000. The alarm is one-shot, so ticking continues only if the receiver calls back with
     // its source.
     alarmManager.setExact(AlarmManager.RTC_WAKEUP, nextMinute, pendingIntent)
-    if (Logger2.isEnabled()) {
+    if (Logger2.isInstalled) {
         val loggers = Logger2.loggers.filter { it.isLoggable(LogLevel.DEBUG, "_WIDGETS_") }
         if (loggers.isNotEmpty()) {
             // A null source logs as "null"; only a blank one becomes "?".
@@ -124,4 +126,5 @@ fun scheduleClockUpdateIfNeeded(context: Context, source: String? = null) {
     prefs.edit(commit = true) {
         putLong("last_scheduled_exact_time", now)
     }
+}
 }

@@ -10,5 +10,5 @@ interface WidgetConfigurationStore {
     /**
      * Unlike the other members this does not suspend, and its value may be null.
      */
-    fun get(widgetId: Int): Flow<WidgetConfiguration?>
+    operator fun get(widgetId: Int): Flow<WidgetConfiguration?>
 }

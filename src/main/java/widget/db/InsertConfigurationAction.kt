@@ -13,6 +13,6 @@ class InsertConfigurationAction(
 ) : (SQLiteConnection) -> Unit {
     override fun invoke(_connection: SQLiteConnection) {
         // Conflict handling is decided by writer's insert adapter, not here.
-        writer.__insertAdapterOfWidgetConfiguration.handle(_connection, config)
+        writer.__insertAdapterOfWidgetConfiguration.insert(_connection, config)
     }
 }

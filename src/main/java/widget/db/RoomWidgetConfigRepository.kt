@@ -19,9 +19,9 @@ class RoomWidgetConfigRepository(
      * Save a specific configuration directly.
      */
     override suspend fun saveConfiguration(config: WidgetConfiguration) {
-        // dao.update performs INSERT OR REPLACE, so this either creates the row or overwrites
+        // dao.insert performs INSERT OR REPLACE, so this either creates the row or overwrites
         // every column of it.
-        dao.update(config)
+        dao.insert(config)
     }
 
     /**
@@ -38,8 +38,8 @@ class RoomWidgetConfigRepository(
      * Update configuration.
      */
     override suspend fun updateConfiguration(config: WidgetConfiguration) {
-        // dao.insert performs UPDATE OR ABORT, so a widgetId with no stored row is left unwritten.
-        dao.insert(config)
+        // dao.update performs UPDATE OR ABORT, so a widgetId with no stored row is left unwritten.
+        dao.update(config)
     }
 
     /**

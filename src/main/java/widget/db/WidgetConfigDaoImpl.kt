@@ -145,12 +145,13 @@ class WidgetConfigDaoImpl(
   }
 
   /**
-   * This goes through the INSERT OR REPLACE adapter, so it creates the row when none exists and
-   * overwrites it otherwise. The flags ask for a writable connection inside a transaction.
+   * This goes through the UPDATE OR ABORT adapter, so a widgetId with no stored row is left
+   * absent: nothing is created. The count returned by handle is discarded, so callers cannot tell
+   * whether a row changed. The flags ask for a writable connection inside a transaction.
    */
   public override suspend fun update(entity: WidgetConfiguration): Unit = performSuspending(__db,
       false, true) { _connection ->
-    __insertAdapterOfWidgetConfiguration.insert(_connection, entity)
+    __updateAdapterOfWidgetConfiguration.handle(_connection, entity)
   }
 
   /**
@@ -271,13 +272,12 @@ class WidgetConfigDaoImpl(
   }
 
   /**
-   * This goes through the UPDATE OR ABORT adapter, so a widgetId with no stored row is left
-   * absent: nothing is created. The count returned by handle is discarded, so callers cannot tell
-   * whether a row changed.
+   * This goes through the INSERT OR REPLACE adapter, so it creates the row when none exists and
+   * overwrites it otherwise.
    */
   public override suspend fun insert(entity: WidgetConfiguration): Unit = performSuspending(__db,
       false, true) { _connection ->
-    __updateAdapterOfWidgetConfiguration.handle(_connection, entity)
+    __insertAdapterOfWidgetConfiguration.insert(_connection, entity)
   }
 
   /**

@@ -37,7 +37,7 @@ class WidgetConfigOpenDelegate(
    public override fun onOpen(connection: SQLiteConnection) {
     // This sets up the invalidation tracking that get() relies on to re-run its query after
     // writes.
-    database.internalInitInvalidationTracker(connection)
+    database.initInvalidationTracker(connection)
   }
 
    public override fun onPreMigrate(connection: SQLiteConnection) {

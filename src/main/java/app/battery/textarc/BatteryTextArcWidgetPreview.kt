@@ -28,7 +28,7 @@ import app.battery.BatteryInfo
 import app.ui.commons.NothingText
 import app.ui.commons.ProgressView
 import app.ui.main.DrawableResources
-import app.ui.preview.PreviewSurface
+import preview.PreviewSurface
 import altelio.WidgetDimens
 
 @Preview

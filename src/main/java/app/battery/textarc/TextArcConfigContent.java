@@ -62,7 +62,7 @@ public final class TextArcConfigContent implements Function2 {
                     themeCompanion.getClass();
                     // The preselected entry is the label of the theme found for the
                     // configuration's temperatureUnit.
-                    String label = ThemeSettings.Companion.find(unitKey).label;
+                    String label = ThemeSettings.Companion.fromName(unitKey).label;
                     Modifier.Companion companion = Modifier.Companion;
                     float itemSize = Dp.constructor_impl(42);
                     Iterable themes = ThemeSettings.themes;

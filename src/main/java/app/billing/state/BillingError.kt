@@ -1,10 +1,10 @@
 package app.billing.state
 
-import billing.ConnectionState
-import billing.Product
-import billing.ProductDetails2
-import billing.ProductType
-import billing.Purchase2
+import app.billing2.ConnectionState
+import app.billing2.Product
+import app.billing2.ProductDetails2
+import app.billing2.ProductType
+import app.billing2.Purchase2
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeResult
 import extensions.toDisplayString
@@ -18,6 +18,8 @@ class BillingError(
     val connectionState: ConnectionState,
 ) : ProductDetailsState, PurchaseDetailsState, PurchaseQueryState, AcknowledgeState,
     ConsumeState, PurchaseState {
+    val debugMessage: String get() = toString()
+
     override fun toString(): String {
         return "KBError(errorType=$errorType, connectionState=$connectionState)"
     }

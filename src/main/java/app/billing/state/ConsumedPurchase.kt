@@ -1,6 +1,6 @@
 package app.billing.state
 
-import billing.Purchase2
+import app.billing2.Purchase2
 
 /**
  * Equality and hash depend only on details, so equal purchases give equal states.

@@ -1,13 +1,13 @@
 package app.billing.state
 
-import billing.ProductDetails2
+import app.billing2.ProductWithDetails
 
 /**
  * Equality follows ArrayList's element-wise equals, so order matters: the same details in another
  * order are unequal.
  */
 class ProductDetailsList(
-    val details: ArrayList<ProductDetails2>,
+    val details: ArrayList<ProductWithDetails>,
 ) : ProductDetailsState {
     override fun toString(): String {
         return "KBProductDetailsList(details=$details)"

@@ -1,8 +1,8 @@
 package app.billing.state
 
-import billing.Product
-import billing.ProductDetails2
-import billing.Purchase2
+import app.billing2.Product
+import app.billing2.ProductDetails2
+import app.billing2.Purchase2
 
 /**
  * All three fields take part in equals and hashCode, in the same order. The purchase list compares

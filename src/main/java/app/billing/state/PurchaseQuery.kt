@@ -1,7 +1,7 @@
 package app.billing.state
 
-import billing.ProductType
-import billing.Purchase2
+import app.billing2.ProductType
+import app.billing2.Purchase2
 import java.util.ArrayList
 
 /**

@@ -37,12 +37,12 @@ import app.time.getTimePattern
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
 import app.ui.main.StringResIds
-import app.widget.ColorUtils2
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 import altelio.WidgetDimens
+import app.widget.contrastColor
 
 /**
  * Top-level value, so each time is fixed when this file is first loaded. Events run from now to
@@ -197,7 +197,7 @@ fun EventView(event: CalendarEvent) {
                     Locale.getDefault()
                 )
             ).take(1) + "\n" + startTime.dayOfMonth.toString(),
-            color = ColorUtils2.contrastingTextColor(color),
+            color = color.contrastColor(),
             fontSize = 9.sp,
             fontFamily = FontFamily(Font(FontResources.nothing_regular)),
             lineHeight = 9.sp,
@@ -211,7 +211,7 @@ fun EventView(event: CalendarEvent) {
             modifier = Modifier
                 .weight(1f, fill = false)
                 .fillMaxWidth(),
-            color = ColorUtils2.contrastingTextColor(color),
+            color = color.contrastColor(),
             fontSize = 11.sp,
             fontFamily = FontFamily(Font(FontResources.nothing_regular)),
             lineHeight = 11.sp,
@@ -229,7 +229,7 @@ fun EventView(event: CalendarEvent) {
             } else {
                 "$startTimeString\n$endTimeString"
             }.uppercase(),
-            color = ColorUtils2.contrastingTextColor(color),
+            color = color.contrastColor(),
             fontSize = 9.sp,
             fontFamily = FontFamily(Font(FontResources.nothing_regular)),
             lineHeight = 9.sp,

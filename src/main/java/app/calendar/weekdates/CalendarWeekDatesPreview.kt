@@ -106,12 +106,10 @@ fun CalendarWeekDatesWidgetPreview(
                     // maxLines keeps a long weekday name from wrapping in a narrow cell.
                     Text(
                         modifier = Modifier.wrapContentWidth(),
-                        text = capitalize(
-                            day.dayOfWeek.getDisplayName(
+                        text = day.dayOfWeek.getDisplayName(
                                 TextStyle.SHORT_STANDALONE,
                                 Locale.getDefault()
-                            )
-                        ),
+                            ).capitalize(),
                         fontSize = dayNumberSize.sp,
                         fontFamily = FontFamily(Font(FontResources.led_dot_matrix)),
                         color = textColor,

@@ -1,6 +1,6 @@
 package app.clock.compose
 
-import app.preview.PreviewSurface
+import preview.PreviewSurface
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview

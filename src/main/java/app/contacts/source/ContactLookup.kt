@@ -5,11 +5,11 @@ import com.talvarex.dev.somethingwidgets.domain.contacts.model.ContactInfo
 /**
  * Contact lookup interface
  */
-internal interface ContactLookup {
+interface ContactLookup {
     /**
      * All three calls suspend and must run from a coroutine or another suspend function.
      */
-    suspend fun loadContacts(maxContacts: Int): List<ContactInfo>
-    suspend fun loadContactsPage(limit: Int): List<ContactInfo>
-    suspend fun saveContact(contactInfo: ContactInfo): Boolean
+    suspend fun loadContacts(widgetId: Int): List<ContactInfo>
+    suspend fun deleteContacts(widgetId: Int)
+    suspend fun saveContact(info: ContactInfo)
 }

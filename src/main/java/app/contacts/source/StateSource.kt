@@ -1,9 +1,11 @@
 package app.contacts.source
 
+import com.talvarex.dev.somethingwidgets.domain.contacts.model.ContactInfo
+
+/**
+ * The phone's contacts (ContactsRepositoryImpl), for the contacts picker.
+ */
 interface StateSource {
-    /**
-     * The result is untyped and may be null, so callers must cast it.
-     */
-    suspend fun execute(): Any?
+    suspend fun execute(): List<ContactInfo>
     fun isAvailable(): Boolean
 }

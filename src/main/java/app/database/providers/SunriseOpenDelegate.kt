@@ -1,12 +1,12 @@
 package app.database.providers
 
 import androidx.room.RoomOpenDelegate
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Column
 import androidx.room.util.TableInfo.ForeignKey
 import androidx.room.util.TableInfo.Index
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import com.talvarex.dev.somethingwidgets.data.sunrise.local.SunriseDatabase_Impl
 
@@ -16,18 +16,18 @@ import com.talvarex.dev.somethingwidgets.data.sunrise.local.SunriseDatabase_Impl
  */
 class SunriseOpenDelegate(val database: SunriseDatabase_Impl) : RoomOpenDelegate(1, "02b61917da18643b065129ddfa693b69", "7e3b9588054bfb5faf7c2c6745cc7a4b") {
     override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `sunrise_sunset` (`id` INTEGER NOT NULL, `sunrise` TEXT NOT NULL, `sunset` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `sunrise_sunset` (`id` INTEGER NOT NULL, `sunrise` TEXT NOT NULL, `sunset` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Row 42 holds the identity hash and must equal the constructor's first hash. OR REPLACE
         // keeps a single row if this runs again.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '02b61917da18643b065129ddfa693b69')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '02b61917da18643b065129ddfa693b69')")
     }
 
     /**
      * Only the entity table is dropped; room_master_table is left in place.
      */
     override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `sunrise_sunset`")
+        connection.execSQL("DROP TABLE IF EXISTS `sunrise_sunset`")
     }
 
     override fun onCreate(connection: SQLiteConnection) {
@@ -35,7 +35,7 @@ class SunriseOpenDelegate(val database: SunriseDatabase_Impl) : RoomOpenDelegate
 
     override fun onOpen(connection: SQLiteConnection) {
         // Starts invalidation tracking on this connection so observers hear about table changes.
-        this.database.internalInitInvalidationTracker(connection)
+        this.database.initInvalidationTracker(connection)
     }
 
     override fun onPostMigrate(connection: SQLiteConnection) {
@@ -43,7 +43,7 @@ class SunriseOpenDelegate(val database: SunriseDatabase_Impl) : RoomOpenDelegate
 
     override fun onPreMigrate(connection: SQLiteConnection) {
         // FTS sync triggers are removed before migrations alter any tables.
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
     }
 
     /**

@@ -17,7 +17,7 @@ import androidx.glance.Image
 import androidx.glance.ImageProvider
 import androidx.glance.LocalContext
 import androidx.glance.layout.ContentScale
-import app.ui.main.FontRes2
+import app.ui.main.FontResources
 
 /**
  * Text is drawn into a bitmap and shown as an Image, so the font resource, letter spacing and
@@ -26,7 +26,7 @@ import app.ui.main.FontRes2
 @Composable
 fun GlanceText(
     text: String,
-    @FontRes fontRes: Int = FontRes2.nothing_regular,
+    @FontRes fontRes: Int = FontResources.nothing_regular,
     fontSize: TextUnit,
     modifier: GlanceModifier = GlanceModifier,
     color: Color,

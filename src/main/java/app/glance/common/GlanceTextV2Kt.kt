@@ -21,14 +21,14 @@ import androidx.glance.Image
 import androidx.glance.ImageProvider
 import androidx.glance.LocalContext
 import androidx.glance.layout.ContentScale
-import app.ui.main.FontRes2
-import app.widget.toPixels
+import app.ui.main.FontResources
+import app.widget.dpToPxInt
 
 @SuppressLint("RestrictedApi", "RememberInComposition", "ComposableNaming")
 @Composable
  fun GlanceTextV2(
     text: String,
-    @FontRes fontRes: Int = FontRes2.nothing_regular,
+    @FontRes fontRes: Int = FontResources.nothing_regular,
     fontSize: Float,
     modifier: GlanceModifier = GlanceModifier,
     color: Color,
@@ -47,10 +47,10 @@ import app.widget.toPixels
     )
     // Kept at 1 or more so the layout and bitmap widths are never zero.
     val widthPx =
-        width.toPixels().coerceAtLeast(1)
+        width.dpToPxInt().coerceAtLeast(1)
     val cacheProvider =
         CacheProvider(context = context)
-    val cache = cacheProvider.cache
+    val cache = cacheProvider.textLayoutCache
     // Rebuilt only when one of these keys changes; widthPx follows width.
     val bitmap = remember(text, fontRes, fontSize, color, alignment, maxLines, width, contentScale) {
         // A paint is reused by every text with the same font, pixel size and colour, so a cached

@@ -9,11 +9,11 @@ import java.util.concurrent.ConcurrentHashMap
  * Caches text layouts and text paints.
  */
 class TextLayoutCache private constructor() {
-    private val layouts = ConcurrentHashMap<String, StaticLayout>()
+    val layouts = ConcurrentHashMap<String, StaticLayout>()
     /**
      * Holds at most 25 paints, evicting the least recently used.
      */
-    private val paints = LruCache<Int, TextPaint>(25)
+    val paints = LruCache<Int, TextPaint>(25)
     
     companion object {
         @Volatile private var INSTANCE: TextLayoutCache? = null

@@ -3,6 +3,7 @@ package app.home.grid
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
+import folder.ui.AppsFolderWidgetPreview
 
 /**
  * Folder card. The footer is sized from the same itemSize as the card.
@@ -10,9 +11,9 @@ import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
 @Composable
 fun ArrowCategoryItem(itemSize: Float, onClick: (WidgetCategory) -> Unit) {
     CategoryCard(
-        cellSize = itemSize.dp,
+        widgetSize = itemSize.dp,
         category = WidgetCategory.Folder,
         onClick = onClick,
-        footer = { DividerContent(itemSize.dp) }
+        content = { AppsFolderWidgetPreview(itemSize.dp) }
     )
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
+import spacing.ControlCenterGridWidgetPreview
 
 /**
  * Returns the item body instead of drawing it; the card always shows the Controls category,
@@ -14,10 +15,10 @@ internal fun CategoryGridItem(
         onCategoryClick: (WidgetCategory) -> Unit,
 ): @Composable LazyGridItemScope.() -> Unit = {
     CategoryCard(
-            size = size.dp,
+            widgetSize = size.dp,
             category = WidgetCategory.Controls,
-            onCategoryClick = onCategoryClick,
+            onClick = onCategoryClick,
     ) {
-        CategoryCardContent(size)
+        ControlCenterGridWidgetPreview(size.dp)
     }
 }

@@ -9,10 +9,10 @@ import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
  * Search grid cell; onClick receives WidgetCategory.Search, so one shared handler can tell cells
  * apart.
  */
-class CategoryItemF(private val sizeDp: Dp, private val onClick : (WidgetCategory) -> Unit): @Composable LazyGridItemScope.() -> Unit{
+class CategoryItemF(private val sizeDp: Dp, private val onClick : (WidgetCategory) -> Unit) {
     @Composable
-    override fun invoke(p1: LazyGridItemScope) {
+    operator fun invoke(p1: LazyGridItemScope) {
         // The preview content is built from sizeDp each time invoke runs.
-        CategoryCard(widgetSize = sizeDp, category = WidgetCategory.Search, onClick = onClick, content = DialogContent(sizeDp))
+        CategoryCard(widgetSize = sizeDp, category = WidgetCategory.Search, onClick = onClick, content = { SearchWidgetContent(sizeDp, 1)() })
     }
 }

@@ -8,9 +8,9 @@ import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
 /**
  * Social grid cell; the card and its preview content share the same sizeDp.
  */
-class CategoryItemG(private val sizeDp: Dp, private val onClick : (WidgetCategory) -> Unit): @Composable LazyGridItemScope.() -> Unit{
+class CategoryItemG(private val sizeDp: Dp, private val onClick : (WidgetCategory) -> Unit) {
     @Composable
-    override fun invoke(p1: LazyGridItemScope) {
-        CategoryCard(widgetSize = sizeDp, category = WidgetCategory.Social, onClick = onClick, content = SocialIconsContent(sizeDp))
+    operator fun invoke(p1: LazyGridItemScope) {
+        CategoryCard(widgetSize = sizeDp, category = WidgetCategory.Social, onClick = onClick, content = { SocialIconsContent(sizeDp)() })
     }
 }

@@ -4,14 +4,14 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
+import app.widget.weather.WeatherBigTodayWidgetPreview
 
 /**
- * Weather2 grid cell; the card reports WidgetCategory.Weather2 to onClick, not any other weather
- * category.
+ * Weather grid cell; the card reports WidgetCategory.Weather to onClick.
  */
-class CategoryItemH(private val sizeDp: Dp, private val onClick : (WidgetCategory) -> Unit): @Composable LazyGridItemScope.() -> Unit{
+class CategoryItemH(private val sizeDp: Dp, private val onClick : (WidgetCategory) -> Unit) {
     @Composable
-    override fun invoke(p1: LazyGridItemScope) {
-        CategoryCard(widgetSize = sizeDp, category = WidgetCategory.Weather2, onClick = onClick, content = ButtonContent(sizeDp))
+    operator fun invoke(p1: LazyGridItemScope) {
+        CategoryCard(widgetSize = sizeDp, category = WidgetCategory.Weather, onClick = onClick, content = { WeatherBigTodayWidgetPreview(sizeDp) })
     }
 }

@@ -8,11 +8,11 @@ import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
 /**
  * NewWidgets grid cell; unlike the other cells, it passes an explicit value to CategoryCard.
  */
-class CategoryItemI(private val sizeDp: Dp, private val onClick : (WidgetCategory) -> Unit): @Composable LazyGridItemScope.() -> Unit{
+class CategoryItemI(private val sizeDp: Dp, private val onClick : (WidgetCategory) -> Unit) {
     @Composable
-    override fun invoke(p1: LazyGridItemScope) {
+    operator fun invoke(p1: LazyGridItemScope) {
         // The positional false fills CategoryCard's fourth parameter, which the other cells leave
         // at its default.
-        CategoryCard(widgetSize = sizeDp, category = WidgetCategory.NewWidgets, onClick = onClick, false, content = ToolbarSpacerContent(sizeDp))
+        CategoryCard(widgetSize = sizeDp, category = WidgetCategory.NewWidgets, onClick = onClick, false, content = { NewWidgetsPreview(sizeDp) })
     }
 }

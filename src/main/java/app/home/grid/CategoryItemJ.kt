@@ -4,13 +4,14 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
+import app.sunrise.SunriseBigIconWidgetPreview
 
 /**
  * Astronomy grid cell; the p1 scope is unused, so placement comes from the enclosing grid.
  */
-class CategoryItemJ(private val sizeDp: Dp, private val onClick : (WidgetCategory) -> Unit): @Composable LazyGridItemScope.() -> Unit{
+class CategoryItemJ(private val sizeDp: Dp, private val onClick : (WidgetCategory) -> Unit) {
     @Composable
-    override fun invoke(p1: LazyGridItemScope) {
-        CategoryCard(widgetSize = sizeDp, category = WidgetCategory.Astronomy, onClick = onClick, content = BadgeContent(sizeDp))
+    operator fun invoke(p1: LazyGridItemScope) {
+        CategoryCard(widgetSize = sizeDp, category = WidgetCategory.Astronomy, onClick = onClick, content = { SunriseBigIconWidgetPreview(sizeDp) })
     }
 }

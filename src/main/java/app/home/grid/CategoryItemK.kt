@@ -4,13 +4,14 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
+import app.util.BatteryCircleProgressWidgetPreview
 
 /**
  * Battery grid cell; it keeps no state, so recreating it only changes sizeDp or onClick.
  */
-class CategoryItemK(private val sizeDp: Dp, private val onClick : (WidgetCategory) -> Unit): @Composable LazyGridItemScope.() -> Unit{
+class CategoryItemK(private val sizeDp: Dp, private val onClick : (WidgetCategory) -> Unit) {
     @Composable
-    override fun invoke(p1: LazyGridItemScope) {
-        CategoryCard(widgetSize = sizeDp, category = WidgetCategory.Battery, onClick = onClick, content = IconContent(sizeDp))
+    operator fun invoke(p1: LazyGridItemScope) {
+        CategoryCard(widgetSize = sizeDp, category = WidgetCategory.Battery, onClick = onClick, content = { BatteryCircleProgressWidgetPreview(sizeDp) })
     }
 }

@@ -4,14 +4,14 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
+import app.calendar2.CalendarSmallJustDayWidgetPreview
 
 /**
- * Calendar2 grid cell; the card reports WidgetCategory.Calendar2, not any other calendar category,
- * to onClick.
+ * Calendar grid cell; the card reports WidgetCategory.Calendar to onClick.
  */
-class CategoryItemM(private val sizeDp: Dp, private val onClick : (WidgetCategory) -> Unit): @Composable LazyGridItemScope.() -> Unit{
+class CategoryItemM(private val sizeDp: Dp, private val onClick : (WidgetCategory) -> Unit) {
     @Composable
-    override fun invoke(p1: LazyGridItemScope) {
-        CategoryCard(widgetSize = sizeDp, category = WidgetCategory.Calendar2, onClick = onClick, content = TabContent(sizeDp))
+    operator fun invoke(p1: LazyGridItemScope) {
+        CategoryCard(widgetSize = sizeDp, category = WidgetCategory.Calendar, onClick = onClick, content = { CalendarSmallJustDayWidgetPreview(sizeDp) })
     }
 }

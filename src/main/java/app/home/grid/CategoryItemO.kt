@@ -4,13 +4,14 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
+import clock.IxreNorRoundPreview
 
 /**
  * Clock grid cell; the preview content is sized from the same sizeDp as the card.
  */
-class CategoryItemO(private val sizeDp: Dp, private val onClick : (WidgetCategory) -> Unit): @Composable LazyGridItemScope.() -> Unit{
+class CategoryItemO(private val sizeDp: Dp, private val onClick : (WidgetCategory) -> Unit) {
     @Composable
-    override fun invoke(p1: LazyGridItemScope) {
-        CategoryCard(widgetSize = sizeDp, category = WidgetCategory.Clock, onClick = onClick, content = SliderContent(sizeDp))
+    operator fun invoke(p1: LazyGridItemScope) {
+        CategoryCard(widgetSize = sizeDp, category = WidgetCategory.Clock, onClick = onClick, content = { IxreNorRoundPreview(sizeDp) })
     }
 }

@@ -4,13 +4,14 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
+import contacts.preview.ContactsTwoActionsSquarePreview
 
 /**
  * Contacts grid cell; onClick receives WidgetCategory.Contacts whenever this card is tapped.
  */
-class CategoryItemP(private val sizeDp: Dp, private val onClick : (WidgetCategory) -> Unit): @Composable LazyGridItemScope.() -> Unit{
+class CategoryItemP(private val sizeDp: Dp, private val onClick : (WidgetCategory) -> Unit) {
     @Composable
-    override fun invoke(p1: LazyGridItemScope) {
-        CategoryCard(widgetSize = sizeDp, category = WidgetCategory.Contacts, onClick = onClick, content = ListContent(sizeDp))
+    operator fun invoke(p1: LazyGridItemScope) {
+        CategoryCard(widgetSize = sizeDp, category = WidgetCategory.Contacts, onClick = onClick, content = { ContactsTwoActionsSquarePreview(sizeDp) })
     }
 }

@@ -3,6 +3,7 @@ package app.home.grid
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
+import toolbars.CounterSimpleWidgetPreview
 
 /**
  * Counters card. The footer gets the same cell size, so its content scales with the card.
@@ -10,9 +11,9 @@ import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
 @Composable
 fun CategoryItemWithIcon(itemSize: Float, onClick: (WidgetCategory) -> Unit) {
     CategoryCard(
-        cellSize = itemSize.dp,
+        widgetSize = itemSize.dp,
         category = WidgetCategory.Counters,
         onClick = onClick,
-        footer = { ActivityBackHandler(itemSize.dp) }
+        content = { CounterSimpleWidgetPreview(itemSize.dp) }
     )
 }

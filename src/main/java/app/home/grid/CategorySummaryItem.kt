@@ -10,9 +10,9 @@ import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
 @Composable
 fun CategorySummaryItem(itemSize: Float, onClick: (WidgetCategory) -> Unit) {
     CategoryCard(
-        cellSize = itemSize.dp,
+        widgetSize = itemSize.dp,
         category = WidgetCategory.Photos,
         onClick = onClick,
-        footer = { SearchWidgetContent(itemSize.dp) }
+        content = { SearchWidgetContent(itemSize.dp, 0)() }
     )
 }

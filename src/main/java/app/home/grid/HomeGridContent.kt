@@ -1,6 +1,7 @@
 package app.home.grid
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.ui.unit.dp
 import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
 
 /**
@@ -14,23 +15,23 @@ fun HomeGridContent(cardWidth: Float, onCategoryClick: (WidgetCategory) -> Unit)
             TryLatestWidgetsItem(cellSize = cardWidth)
         }
 
-        item { CategoryItemI(itemSize = cardWidth, onClick = onCategoryClick) }
+        item { CategoryItemI(cardWidth.dp, onCategoryClick)(this) }
 
-        item { CategoryItemJ(itemSize = cardWidth, onClick = onCategoryClick) }
+        item { CategoryItemJ(cardWidth.dp, onCategoryClick)(this) }
 
-        item { CategoryItemK(itemSize = cardWidth, onClick = onCategoryClick) }
+        item { CategoryItemK(cardWidth.dp, onCategoryClick)(this) }
 
-        item { CategoryItemM(itemSize = cardWidth, onClick = onCategoryClick) }
+        item { CategoryItemM(cardWidth.dp, onCategoryClick)(this) }
 
-        item { CategoryItemN(itemSize = cardWidth, onClick = onCategoryClick) }
+        item { CategoryItemN(cardWidth.dp, onCategoryClick)(this) }
 
-        item { CategoryItemO(itemSize = cardWidth, onClick = onCategoryClick) }
+        item { CategoryItemO(cardWidth.dp, onCategoryClick)(this) }
 
-        item { CategoryItemP(itemSize = cardWidth, onClick = onCategoryClick) }
+        item { CategoryItemP(cardWidth.dp, onCategoryClick)(this) }
 
-        item { CategoryItemQ(itemSize = cardWidth, onClick = onCategoryClick) }
+        item { CategoryItemQ(cardWidth.dp, onCategoryClick)(this) }
 
-        item { CategoryGridItem(itemSize = cardWidth, onClick = onCategoryClick) }
+        item { CategoryGridItem(cardWidth, onCategoryClick)(this) }
 
         item { CategoryItemWithIcon(itemSize = cardWidth, onClick = onCategoryClick) }
 
@@ -40,12 +41,12 @@ fun HomeGridContent(cardWidth: Float, onCategoryClick: (WidgetCategory) -> Unit)
 
         item { CategorySummaryItem(itemSize = cardWidth, onClick = onCategoryClick) }
 
-        item { CategoryItemE(itemSize = cardWidth, onClick = onCategoryClick) }
+        item { CategoryItemE(cardWidth.dp, onCategoryClick)(this) }
 
-        item { CategoryItemF(itemSize = cardWidth, onClick = onCategoryClick) }
+        item { CategoryItemF(cardWidth.dp, onCategoryClick)(this) }
 
-        item { CategoryItemG(itemSize = cardWidth, onClick = onCategoryClick) }
+        item { CategoryItemG(cardWidth.dp, onCategoryClick)(this) }
 
-        item { CategoryItemH(itemSize = cardWidth, onClick = onCategoryClick) }
+        item { CategoryItemH(cardWidth.dp, onCategoryClick)(this) }
     }
 }

@@ -3,6 +3,7 @@ package app.home.grid
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
+import app.widget.glance.SmallMediaWidgetPreview
 
 /**
  * Media card. The footer takes the same dp size as the cell, so both scale together.
@@ -10,9 +11,9 @@ import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
 @Composable
 fun LayoutCategoryItem(itemSize: Float, onClick: (WidgetCategory) -> Unit) {
     CategoryCard(
-        cellSize = itemSize.dp,
+        widgetSize = itemSize.dp,
         category = WidgetCategory.Media,
         onClick = onClick,
-        footer = { ComposableFooterLambda(itemSize.dp) }
+        content = { SmallMediaWidgetPreview(itemSize.dp) }
     )
 }

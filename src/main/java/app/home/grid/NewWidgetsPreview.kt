@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.main.DrawableRes
+import app.ui.main.DrawableResources
 import altelio.WidgetDimens
 
 /**
@@ -39,7 +39,7 @@ fun NewWidgetsPreview(badgeSize: Dp) {
         // The icon takes 75% of the area left inside the padding and stays at the top start
         // corner.
         Icon(
-            painter = painterResource(DrawableRes.ic_new),
+            painter = painterResource(DrawableResources.ic_new),
             contentDescription = null,
             tint = MaterialTheme.colorScheme.primary,
             modifier = Modifier.fillMaxSize(0.75f)

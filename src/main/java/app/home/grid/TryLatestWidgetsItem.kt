@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.offset
-import app.ui.main.DrawableRes
+import app.ui.main.DrawableResources
 import altelio.WidgetDimens
 import app.ui.commons.NothingText
 
@@ -77,7 +77,7 @@ fun TryLatestWidgetsItem(cellSize: Float) {
         
         // Bouncing arrow icon
         Icon(
-            painter = painterResource(DrawableRes.ic_arrow_dots),
+            painter = painterResource(DrawableResources.ic_arrow_dots),
             contentDescription = null,
             tint = MaterialTheme.colorScheme.primary,
             modifier = Modifier

@@ -37,7 +37,7 @@ public class LocationDatabaseOpenDelegate(
    * Runs on every open so that invalidation tracking is ready on this connection.
    */
   public override fun onOpen(connection: SQLiteConnection) {
-    database.internalInitInvalidationTracker(connection)
+    database.initInvalidationTracker(connection)
   }
 
   public override fun onPreMigrate(connection: SQLiteConnection) {

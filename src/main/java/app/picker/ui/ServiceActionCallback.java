@@ -15,8 +15,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import logging.LogLevel;
-import logging.Logger;
+import logcat.LogPriority;
+import logcat.LogcatLogger;
+import java.util.List;
 
 /**
  * Dispatches on actionId. target must be the type its branch casts to, and any id other than 0 to
@@ -39,23 +40,23 @@ public final class ServiceActionCallback implements Function0 {
         switch (intValue) {
             case 0: {
                 AppInfo appInfo = (AppInfo) target;
-                LogLevel level = LogLevel.DEBUG;
+                LogPriority level = LogPriority.DEBUG;
                 // The logger list is walked only if a logger is registered. The message string is
                 // built only when at least one logger accepts DEBUG for "_APP_".
-                if (Logger.Registry.hasLoggers()) {
+                if (LogcatLogger.isInstalled()) {
                     // Only loggers that accept this level and tag receive the message
-                    CopyOnWriteArrayList loggers = Logger.Registry.loggers;
-                    ArrayList<Logger> enabled = new ArrayList<>();
+                    List<LogcatLogger> loggers = LogcatLogger.getLoggers();
+                    ArrayList<LogcatLogger> enabled = new ArrayList<>();
                     // Iterating a CopyOnWriteArrayList reads a snapshot, so loggers added or
                     // removed meanwhile raise no ConcurrentModificationException.
                     for (Object candidate : loggers) {
-                        if (((Logger) candidate).isLoggable(level, "_APP_")) {
-                            enabled.add((Logger) candidate);
+                        if (((LogcatLogger) candidate).isLoggable(level, "_APP_")) {
+                            enabled.add((LogcatLogger) candidate);
                         }
                     }
                     if (!enabled.isEmpty()) {
                         String message = String.valueOf(appInfo.selected);
-                        for (Logger logger : enabled) {
+                        for (LogcatLogger logger : enabled) {
                             logger.log(level, "_APP_", message);
                         }
                     }

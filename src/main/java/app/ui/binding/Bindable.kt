@@ -1,6 +1,6 @@
 package app.ui.binding
 
-import app.pipeline.Image
+import coil3.Image
 
 /**
  * Hook for pushing an image into a UI element; the default does nothing, so implementers override

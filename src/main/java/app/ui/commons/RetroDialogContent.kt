@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.talvarex.dev.somethingwidgets.R
 
 /**
  * Holds every piece of the dialog so that Content can lay them out. The dialog body is clipped to

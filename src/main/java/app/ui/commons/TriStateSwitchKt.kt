@@ -79,7 +79,7 @@ fun TriStateSwitch(
             .height(height = height)
             .background(color = MaterialTheme.colorScheme.background, shape = RoundedCornerShape(height))
             .padding((height - currentIconSize) / 2)
-            .drawWithContent(CircleDrawLambda(color = MaterialTheme.colorScheme.primary, currentIconSize, progressState)),
+            .drawWithContent(CircleDrawLambda(MaterialTheme.colorScheme.primary, currentIconSize, progressState)),
         contentAlignment = Alignment.TopStart,
     ) {
         Row(
@@ -98,7 +98,10 @@ fun TriStateSwitch(
                     modifier = itemModifier
                         .size(size = currentIconSize)
                         .onGloballyPositioned(SetPositionLambda(progressList, index))
-                        .clickable(onClick = ItemClickHandler(index, onSelected, items, selectedIndex))
+                        .clickable {
+                            selectedIndex.intValue = index
+                            onSelected(items[index])
+                        }
                         .padding(4.dp),
                     contentAlignment = Alignment.Center,
                 ) {

@@ -13,7 +13,7 @@ import android.provider.Settings
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import app.R
+import com.talvarex.dev.somethingwidgets.R
 import permissions.RationaleRequest
 
 internal fun Context.canScheduleExactAlarm(): Boolean {

@@ -1,6 +1,7 @@
 package app.ui.main
 
 import androidx.compose.animation.AnimatedContentScope
+import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
@@ -18,9 +19,9 @@ internal class AboutLibrariesScreen(
     private val selectedRoute: MutableState<String>,
     private val showDialog: MutableState<Boolean>,
     private val showSheet: MutableState<Boolean>
-) : (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Mark this destination's route as the selected one
         val title = destination.title
         // The title doubles as the route string, the same value other screens navigate by.
@@ -32,9 +33,9 @@ internal class AboutLibrariesScreen(
 
         // The library list comes from the aboutlibraries raw JSON resource.
         LibrariesContainer(
-            libraries = {
+            librariesBlock = { it: Context ->
                 Libs.Builder()
-                    .withJson(it, rawRes = R.raw.aboutlibraries)
+                    .withJson(it, R.raw.aboutlibraries)
                     .build()
             }
         )

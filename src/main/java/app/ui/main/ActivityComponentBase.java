@@ -6,7 +6,7 @@ import app.ralvalix.ContactsPickerEntryPoint;
 import locationsearch.LocationSearchEntryPoint;
 import app.widgets.base.BaseConfigInjector;
 import app.widgets.base.BasePremiumConfigInjector;
-import L1.PhotoWidgetActivityEntryPoint;
+import app.photos.ActivityEntryPoint;
 import clock.config.ui.BaseClockConfigActivityInjector;
 import ixrenor.compose.IxreNorRoundConfigInjector;
 import app.widgets.compass.CompassBasePremiumComponent;
@@ -34,7 +34,7 @@ public abstract class ActivityComponentBase implements MainActivityEntryPoint,
     MultiAppSelectorActivity_GeneratedInjector, ContactsPickerEntryPoint, 
     LocationSearchEntryPoint, BaseConfigInjector, BasePremiumConfigInjector, 
     IxreNorRoundConfigInjector, BaseClockConfigActivityInjector, 
-    CompassBasePremiumComponent, AppsFolderLaunchEntryPoint, PhotoWidgetActivityEntryPoint, 
+    CompassBasePremiumComponent, AppsFolderLaunchEntryPoint, ActivityEntryPoint, 
     SunriseConfigInjector, WeatherConfigComponent, ActivityComponent, 
     DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, 
     FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, 

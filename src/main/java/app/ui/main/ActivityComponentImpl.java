@@ -52,19 +52,19 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     public void injectWeatherConfigActivity(WeatherConfigActivity activity) {
         // Weather config also pulls the weather repository from the app-level component.
         activity.remoteConfigManager = remoteConfigProvider.get();
-        activity.weatherRepository = module.weatherRepository.get();
+        activity.weatherRepository = module.getWeatherRepositoryProvider().get();
     }
 
     @Override
     public void inject(MainActivity activity) {
-        // MainActivity receives the repository as appSettings, while the other activities receive
-        // it as remoteConfigManager.
+        // MainActivity receives the repository as appSettings, PremiumActivity as billingManager,
+        // LocationSearchActivity as remoteConfigSource, the config activities as remoteConfigManager.
         activity.appSettings = remoteConfigProvider.get();
     }
 
     @Override
     public void inject(PremiumActivity activity) {
-        activity.remoteConfigManager = remoteConfigProvider.get();
+        activity.billingManager = remoteConfigProvider.get();
     }
 
     @Override
@@ -78,8 +78,8 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     }
 
     @Override
-    public void inject(LocationSearchActivity activity) {
-        activity.remoteConfigManager = remoteConfigProvider.get();
+    public void injectLocationSearchActivity(LocationSearchActivity activity) {
+        activity.remoteConfigSource = remoteConfigProvider.get();
     }
 
     @Override
@@ -120,11 +120,11 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         Boolean present = Boolean.TRUE;
         builder.put("app.picker.ui.AppSelectorViewModel", present);
         builder.put("com.talvarex.dev.somethingwidgets.widgets.base.BaseViewModel", present);
-        builder.put("K.f", present);
-        builder.put("r1.h", present);
+        builder.put("billing.MainViewModel", present);
+        builder.put("contactsconfig.ContactsConfigViewModel", present);
         builder.put("app.ralvalix.ContactsViewModel", present);
         builder.put("app.controls.ui.ControlCenterViewModel", present);
-        builder.put("E0.h", present);
+        builder.put("locationsearch.LocationViewModel", present);
         builder.put("app.widgets.base.PermissionViewModel", present);
         builder.put("app.photos.PhotoWidgetConfigureViewModel", present);
         com.google.common.collect.ImmutableMap keys = builder.build();

@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Li
  * Activity-retained component. Every activity builder it hands out links back to this same
  * instance.
  */
-public final class ActivityRetainedComponentImpl extends ActivityRetainedC {
+public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
     public final AppComponent applicationComponent;
 
     /**
@@ -36,7 +36,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedC {
     public final ActivityComponentBuilder activityComponentBuilder() {
         // Returns a fresh builder on each call. All of them share the application component and
         // this retained component.
-        return new ActivityBuilder(applicationComponent, retainedComponent);
+        return new ActivityComponentBuilderImpl(applicationComponent, retainedComponent);
     }
 
     @Override

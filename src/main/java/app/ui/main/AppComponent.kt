@@ -8,17 +8,15 @@ import androidx.room.Room
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.interceptors.ProceedInterceptor
-import app.logging.LoggingInterceptor
-import app.widget.AppInfo
+import okhttp3.logging.HttpLoggingInterceptor
 import app.widget.AppPreferences
 import app.widget.ImageRepository
-import app.widget.MoshiHolder
 import app.weather.WeatherApiService
 import app.weather.WeatherRepositoryImpl
 import weather.db.WeatherDao
 import app.location.LocationDaoDelegate
 import app.location.LocationRepository
-import app.location.database.LocationDao
+import app.location.database.LocationDao2
 import app.location2.LocationAction
 import app.sunrise.SunriseApiService
 import app.sunrise.SunriseRepository
@@ -32,9 +30,9 @@ import app.photos.PhotoWidgetAlarmScheduler
 import app.photos.PhotoSourceManager
 import app.widget.source.PhotoSyncHelper
 import app.widget.source.WidgetSourceLoader
-import app.modules.ImageCacheInitializer
-import app.modules.WeatherJsonConfig
-import app.lambdas.JsonConfigLambda
+import coil3.memory.MemoryCache
+import weather.json.JsonConfigurer
+import app.json.JsonConfig
 import photowidget.storage.PhotoWidgetStorage
 import photowidget.storage.PhotoWidgetMediaStore
 import photowidget.storage.PhotoWidgetThumbnailStorage
@@ -67,7 +65,7 @@ import retrofit2.Retrofit
  */
 class AppComponent(
   val appModule: ApplicationContextModule
-) : AppSingletonComponent() {
+) : SingletonComponentBase() {
   /**
    * Handed to child component builders so they resolve bindings from this same graph.
    */
@@ -78,53 +76,53 @@ class AppComponent(
    * provider fields that may still be null until their initializers run.
    */
   val loggingInterceptorProvider:
-      dagger.internal.Provider<LoggingInterceptor> = ScopedProvider.create(this, 6)
+      dagger.internal.Provider<HttpLoggingInterceptor> = VectorPathUtils.createLifecycleProvider(this, 6)
 
   val chuckerInterceptorProvider:
-      dagger.internal.Provider<ProceedInterceptor> = ScopedProvider.create(this, 7)
+      dagger.internal.Provider<ProceedInterceptor> = VectorPathUtils.createLifecycleProvider(this, 7)
 
-  val locationDatabaseProvider: dagger.internal.Provider<LocationDatabase> = ScopedProvider.create(this, 12)
+  val locationDatabaseProvider: dagger.internal.Provider<LocationDatabase> = VectorPathUtils.createLifecycleProvider(this, 12)
 
   val locationDaoProvider:
-      dagger.internal.Provider<LocationDao> = ScopedProvider.create(this, 11)
+      dagger.internal.Provider<LocationDao2> = VectorPathUtils.createLifecycleProvider(this, 11)
 
-  val locationRepositoryProvider: dagger.internal.Provider<LocationRepository> = ScopedProvider.create(this, 10)
+  val locationRepositoryProvider: dagger.internal.Provider<LocationRepository> = VectorPathUtils.createLifecycleProvider(this, 10)
 
   val sunriseRetrofitProvider:
-      dagger.internal.Provider<Retrofit> = ScopedProvider.create(this, 15)
+      dagger.internal.Provider<Retrofit> = VectorPathUtils.createLifecycleProvider(this, 15)
 
-  val sunriseApiServiceProvider: dagger.internal.Provider<SunriseApiService> = ScopedProvider.create(this, 14)
+  val sunriseApiServiceProvider: dagger.internal.Provider<SunriseApiService> = VectorPathUtils.createLifecycleProvider(this, 14)
 
-  val sunriseDatabaseProvider: dagger.internal.Provider<SunriseDatabase> = ScopedProvider.create(this, 17)
+  val sunriseDatabaseProvider: dagger.internal.Provider<SunriseDatabase> = VectorPathUtils.createLifecycleProvider(this, 17)
 
   val sunriseDaoProvider:
-      dagger.internal.Provider<SunriseSunsetDao> = ScopedProvider.create(this, 16)
+      dagger.internal.Provider<SunriseSunsetDao> = VectorPathUtils.createLifecycleProvider(this, 16)
 
-  val sunriseRepositoryProvider: dagger.internal.Provider<SunriseRepository> = ScopedProvider.create(this, 13)
+  val sunriseRepositoryProvider: dagger.internal.Provider<SunriseRepository> = VectorPathUtils.createLifecycleProvider(this, 13)
 
-  val weatherRetrofitProvider: dagger.internal.Provider<Retrofit> = ScopedProvider.create(this, 4)
+  val weatherRetrofitProvider: dagger.internal.Provider<Retrofit> = VectorPathUtils.createLifecycleProvider(this, 4)
 
-  val weatherApiServiceProvider: dagger.internal.Provider<WeatherApiService> = ScopedProvider.create(this, 3)
+  val weatherApiServiceProvider: dagger.internal.Provider<WeatherApiService> = VectorPathUtils.createLifecycleProvider(this, 3)
 
-  val weatherDatabaseProvider: dagger.internal.Provider<WeatherDatabase> = ScopedProvider.create(this, 9)
+  val weatherDatabaseProvider: dagger.internal.Provider<WeatherDatabase> = VectorPathUtils.createLifecycleProvider(this, 9)
 
   val weatherDaoProvider:
-      dagger.internal.Provider<WeatherDao> = ScopedProvider.create(this, 8)
+      dagger.internal.Provider<WeatherDao> = VectorPathUtils.createLifecycleProvider(this, 8)
 
   /**
    * Id 2 builds a WeatherRepositoryImpl, so the declared type must stay a supertype of it. The
    * cast is unchecked, so a mismatch fails where the value is used.
    */
-  val weatherRepositoryProvider: dagger.internal.Provider<LocationAction> = ScopedProvider.create(this, 2)
+  val weatherRepositoryProvider: dagger.internal.Provider<LocationAction> = VectorPathUtils.createLifecycleProvider(this, 2)
 
-  val okHttpClientProvider: dagger.internal.Provider<OkHttpClient> = ScopedProvider.create(this, 5)
+  val okHttpClientProvider: dagger.internal.Provider<OkHttpClient> = VectorPathUtils.createLifecycleProvider(this, 5)
 
   val contactsDaoProvider:
-      dagger.internal.Provider<ContactDao> = ScopedProvider.create(this, 20)
+      dagger.internal.Provider<ContactDao> = VectorPathUtils.createLifecycleProvider(this, 20)
 
-  val contactsRepositoryProvider: dagger.internal.Provider<ContactLookup> = ScopedProvider.create(this, 19)
+  val contactsRepositoryProvider: dagger.internal.Provider<ContactLookup> = VectorPathUtils.createLifecycleProvider(this, 19)
 
-  val settingsRepositoryProvider: dagger.internal.Provider<AppPreferences> = ScopedProvider.create(this, 0)
+  val settingsRepositoryProvider: dagger.internal.Provider<AppPreferences> = VectorPathUtils.createLifecycleProvider(this, 0)
 
   /**
    * Yields a factory that builds a new DailyMidnightWorker on each create call.
@@ -133,56 +131,53 @@ class AppComponent(
 
   val weatherFetchWorkerFactoryProvider: dagger.internal.Provider<Any> = dagger.internal.SingleCheck.provider(SwitchingProvider<Any>(this, 18))
 
-  val widgetConfigRepositoryProvider: dagger.internal.Provider<WidgetConfigurationStore> = ScopedProvider.create(this, 26)
+  val widgetConfigRepositoryProvider: dagger.internal.Provider<WidgetConfigurationStore> = VectorPathUtils.createLifecycleProvider(this, 26)
 
-  val widgetConfigDatabaseProvider: dagger.internal.Provider<WidgetConfigDatabase> = ScopedProvider.create(this, 28)
+  val widgetConfigDatabaseProvider: dagger.internal.Provider<WidgetConfigDatabase> = VectorPathUtils.createLifecycleProvider(this, 28)
 
   val widgetConfigDaoProvider:
-      dagger.internal.Provider<WidgetConfigurationDao> = ScopedProvider.create(this, 27)
+      dagger.internal.Provider<WidgetConfigurationDao> = VectorPathUtils.createLifecycleProvider(this, 27)
 
   init {
     // The Moshi provider is created but not kept
-    ScopedProvider.create<Any>(this, 29)
+    VectorPathUtils.createLifecycleProvider<Any>(this, 29)
   }
 
-  val dataStoreProvider: dagger.internal.Provider<StateSource> = ScopedProvider.create(this, 30)
+  val dataStoreProvider: dagger.internal.Provider<StateSource> = VectorPathUtils.createLifecycleProvider(this, 30)
 
-  val notificationManagerProvider: dagger.internal.Provider<NotificationManager> = ScopedProvider.create(this, 31)
+  val notificationManagerProvider: dagger.internal.Provider<NotificationManager> = VectorPathUtils.createLifecycleProvider(this, 31)
 
-  val workConfigurationProvider: dagger.internal.Provider<coil3.ImageLoader> = ScopedProvider.create(this, 21)
+  val workConfigurationProvider: dagger.internal.Provider<coil3.ImageLoader> = VectorPathUtils.createLifecycleProvider(this, 21)
 
-  val photoWidgetRepositoryProvider: dagger.internal.Provider<PhotoWidgetStorage> = ScopedProvider.create(this, 22)
+  val photoWidgetRepositoryProvider: dagger.internal.Provider<PhotoWidgetStorage> = VectorPathUtils.createLifecycleProvider(this, 22)
 
-  val photoSourceManagerProvider: dagger.internal.Provider<PhotoSourceManager> = ScopedProvider.create(this, 23)
+  val photoSourceManagerProvider: dagger.internal.Provider<PhotoSourceManager> = VectorPathUtils.createLifecycleProvider(this, 23)
 
-  val photoWidgetDatabaseProvider: dagger.internal.Provider<PhotoWidgetDatabase> = ScopedProvider.create(this, 24)
+  val photoWidgetDatabaseProvider: dagger.internal.Provider<PhotoWidgetDatabase> = VectorPathUtils.createLifecycleProvider(this, 24)
 
-  val photoWidgetManagerProvider: dagger.internal.Provider<PhotoWidgetAlarmScheduler> = ScopedProvider.create(this, 25)
+  val photoWidgetManagerProvider: dagger.internal.Provider<PhotoWidgetAlarmScheduler> = VectorPathUtils.createLifecycleProvider(this, 25)
 
   /**
-   * Built anew on every read, because this is a getter and not a stored value.
+   * Built anew on every call.
    */
-  override val appInfo: ImageRepository
-    get() = ImageRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), workConfigurationProvider.get())
+  override fun imageRepository(): ImageRepository =
+    ImageRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), workConfigurationProvider.get())
 
-  override val remoteConfig: kotlinx.coroutines.CoroutineScope
-    get()  = kotlinx.coroutines.CoroutineScope(AppInfo.createContextElement() +
+  override fun appScope(): kotlinx.coroutines.CoroutineScope =
+    kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() +
       kotlinx.coroutines.Dispatchers.Default)
 
-  override val widgetConfigRepository: WidgetConfigurationStore
-    get() = widgetConfigRepositoryProvider.get()
+  override fun widgetConfigurationStore(): WidgetConfigurationStore =
+    widgetConfigRepositoryProvider.get()
 
-  override val locationRepository: LocationRepository
-    get() = locationRepositoryProvider.get()
+  override fun locationRepository(): LocationRepository = locationRepositoryProvider.get()
 
   override val photoWidgetManager: PhotoWidgetAlarmScheduler
     get()  = photoWidgetManagerProvider.get()
 
-  override val sunriseRepository: SunriseRepository
-    get() = sunriseRepositoryProvider.get()
+  override fun sunriseRepository(): SunriseRepository = sunriseRepositoryProvider.get()
 
-  override val contactsRepository: ContactLookup
-    get() = contactsRepositoryProvider.get()
+  override fun contactLookup(): ContactLookup = contactsRepositoryProvider.get()
 
   @Suppress("UNCHECKED_CAST")
   override fun getDisableFragmentGetContextFix(): Set<Boolean> = com.google.common.collect.ImmutableSet.of<Boolean>()
@@ -197,7 +192,7 @@ class AppComponent(
       PhotoSyncHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
           photoWidgetRepositoryProvider.get())
 
-  override fun injectSomethingApp(app: SomethingApp) {
+  override fun inject(app: SomethingApp) {
     app.prefsStore = settingsRepositoryProvider.get()
     // Alternating worker class names and their factory providers
     val keysAndValues = arrayOfNulls<Any>(4)
@@ -255,10 +250,10 @@ class AppComponent(
 
       4 -> {
         val okHttpClient = appComponentImpl.okHttpClientProvider.get()
-        val converter = kotlinx.serialization.json.Json(builderAction = WeatherJsonConfig())
+        val converter = kotlinx.serialization.json.Json(builderAction = JsonConfigurer())
         // Retrofit rejects a base URL that does not end in "/".
         Retrofit.Builder()
-          .baseUrl("https://api.weatherapi.com/")
+          .baseUrl(System.getProperty("weatherapi.url", "https://api.weatherapi.com/"))
           .addConverterFactory(app.converter.SerializationConverterFactory("application/json".toMediaType(), app.converter.ContentFormat.JsonContentFormat(converter)))
           .client(okHttpClient)
           .build() as T
@@ -276,15 +271,15 @@ class AppComponent(
 
       }
 
-      6 -> LoggingInterceptor(0).apply {
-        level =  LoggingInterceptor.Level.NONE
+      6 -> HttpLoggingInterceptor().apply {
+        level =  HttpLoggingInterceptor.Level.NONE
       } as T
 
       7 -> ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule).let { context ->
         ProceedInterceptor() as T
       }
 
-      8 -> appComponentImpl.weatherDatabaseProvider.get().weatherDao() as T
+      8 -> appComponentImpl.weatherDatabaseProvider.get().getWeatherDao() as T
 
       // Uses the Application context so the database never holds an activity. On a schema version
       // change with no migration, Room drops and recreates the tables, losing stored rows.
@@ -322,15 +317,15 @@ class AppComponent(
       // interceptors.
       15 -> {
         val okHttpClient = appComponentImpl.okHttpClientProvider.get()
-        val converter = kotlinx.serialization.json.Json(builderAction = JsonConfigLambda(1))
+        val converter = kotlinx.serialization.json.Json(builderAction = JsonConfig())
         Retrofit.Builder()
-          .baseUrl("https://api.sunrise-sunset.org/")
+          .baseUrl(System.getProperty("sunrise.url", "https://api.sunrise-sunset.org/"))
           .addConverterFactory(app.converter.SerializationConverterFactory("application/json".toMediaType(), app.converter.ContentFormat.JsonContentFormat(converter)))
           .client(okHttpClient)
           .build() as T
       }
 
-      16 -> appComponentImpl.sunriseDatabaseProvider.get().sunriseDao() as T
+      16 -> appComponentImpl.sunriseDatabaseProvider.get().sunriseSunsetDao() as T
 
       17 -> ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule).let { context ->
         Room.databaseBuilder(context, SunriseDatabase::class.java, "sunrise.db")
@@ -368,7 +363,7 @@ class AppComponent(
       21 -> ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule).let { context ->
         val builder = coil3.ImageLoader.Builder(context)
         // lazy defers each initializer until its first read and by default runs it only once.
-        builder.memoryCache(ImageCacheInitializer(context))
+        builder.memoryCache { MemoryCache.Builder().maxSizePercent(context).build() }
         builder.build() as T
       }
 
@@ -377,7 +372,7 @@ class AppComponent(
         val manager = appComponentImpl.photoSourceManagerProvider.get()
         val selectionStore = PhotoWidgetMediaStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), manager)
         val thumbnailStorage =
-            PhotoWidgetThumbnailStorage(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.appInfo)
+            PhotoWidgetThumbnailStorage(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.imageRepository())
         val widgetStorage =
             PhotoWidgetExternalFileStorage(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule))
         val photoWidgetOrderDao = appComponentImpl.photoWidgetDatabaseProvider.get().photoWidgetOrderDao()
@@ -405,10 +400,10 @@ class AppComponent(
       27 -> appComponentImpl.widgetConfigDatabaseProvider.get().getWidgetConfigDao() as T
 
       28 -> ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule).let { context ->
-        WidgetConfigDatabase.getInstance(context) as T
+        WidgetConfigDatabase.getDatabase(context) as T
       }
 
-      29 -> MoshiHolder.moshi as T
+      29 -> app.widget.moshi as T
 
       30 -> ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule).let { context ->
         ContactsRepositoryImpl(context) as T

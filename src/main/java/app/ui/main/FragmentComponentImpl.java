@@ -7,7 +7,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Fragment component. It keeps only the activity component and drops the application and retained
  * arguments it is given.
  */
-public final class FragmentComponentImpl extends FragmentC {
+public final class FragmentComponentImpl extends FragmentComponentBase {
     public final ActivityComponentImpl activityComponent;
 
     public FragmentComponentImpl(AppComponent applicationComponent,
@@ -26,6 +26,6 @@ public final class FragmentComponentImpl extends FragmentC {
     @Override
     public final ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
         // Returns a new builder on each call. The builder holds no reference to this component.
-        return new ViewWithFragmentBuilder();
+        return new ViewComponentBuilderImpl();
     }
 }

@@ -67,7 +67,7 @@ fun HelpItemView(title: String, subtitle: String) {
                 modifier = Modifier.weight(1f, fill = false),
             )
             Icon(
-                painter = painterResource(DrawableRes.ic_chevron_right),
+                painter = painterResource(DrawableResources.ic_chevron_right),
                 contentDescription = null,
                 tint = MaterialTheme.colorScheme.primary,
                 modifier = Modifier

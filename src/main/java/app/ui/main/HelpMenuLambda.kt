@@ -61,7 +61,7 @@ class HelpMenuLambda(
 
         // Keyed on activity so the same click handler survives recomposition and is rebuilt only
         // when the activity changes.
-        val onVideoClick: () -> Unit = remember(activity) { ActivityActionLambda(activity, 0) }
+        val onVideoClick: () -> Unit = remember(activity) { { ActivityActionFunction(activity, 0).invoke() } }
         Column(
             modifier = Modifier
                 .padding(horizontal = 12.dp)
@@ -133,15 +133,15 @@ class HelpMenuLambda(
             ) {
                 HelpItemView(
                     title = stringResource(StringResIds.help_article_title_0),
-                    message = stringResource(StringResIds.help_article_body_0),
+                    subtitle = stringResource(StringResIds.help_article_body_0),
                 )
                 HelpItemView(
                     title = stringResource(StringResIds.help_article_title_1),
-                    message = stringResource(StringResIds.help_article_body_1),
+                    subtitle = stringResource(StringResIds.help_article_body_1),
                 )
                 HelpItemView(
                     title = stringResource(StringResIds.help_article_title_2),
-                    message = stringResource(StringResIds.help_article_body_2),
+                    subtitle = stringResource(StringResIds.help_article_body_2),
                 )
             }
         }

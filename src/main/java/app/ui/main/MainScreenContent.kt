@@ -21,7 +21,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.ui.components.AppBarTitle
+import app.ui.commons.TopAppBar
+import app.ui.navigation.TabView
 import app.ui.navigation.TabBarItem
 import com.talvarex.dev.somethingwidgets.MainActivity
 
@@ -39,7 +40,7 @@ fun MainScreenContent(
     settingsRoute: TabBarItem,
     homeRoute: TabBarItem
 ) {
-    val selectedCategory = activity.selectedCategory
+    val selectedCategory = activity.pendingWidget
     val background = MaterialTheme.colorScheme.background
     Box(
         modifier = Modifier.fillMaxSize().background(background).systemBarsPadding(),
@@ -51,8 +52,8 @@ fun MainScreenContent(
             horizontalAlignment = Alignment.Start
         ) {
             // The title text follows titleState, and each route overwrites it when composed. The
-            // 32.sp and 72.dp are passed straight through to AppBarTitle.
-            AppBarTitle(
+            // 32.sp and 72.dp are passed straight through to TopAppBar.
+            TopAppBar(
                 Modifier.fillMaxWidth().padding(horizontal = 12.dp),
                 titleState.value,
                 32.sp,
@@ -61,7 +62,7 @@ fun MainScreenContent(
                 // The actions area animates in and out with showTitleActions, which the premium
                 // and settings routes both set to true.
                 AnimatedVisibility(visible = showTitleActions.value) {
-                    TitleBarActions(premiumState, activity)
+                    PremiumIconContent(premiumState, activity)(this)
                 }
             }
             HorizontalDivider(
@@ -71,8 +72,8 @@ fun MainScreenContent(
             // The Scaffold sits below the title and divider in the Column, so its bars and content
             // fill only the remaining height.
             Scaffold(
-                topBar = { MainTopBar() },
-                bottomBar = { TabBar(tabBarItems, navController) },
+                topBar = {},
+                bottomBar = { TabView(tabBarItems, navController) },
                 floatingActionButton = {
                     AnimatedVisibility(visible = showFab.value) {
                         FabContent(activity)
@@ -101,17 +102,17 @@ fun MainScreenContent(
         }
         // The dialogs and sheet come after the Column inside the Box, so they draw on top of the
         // whole screen. Each one is shown only while its activity flag holds.
-        if (activity.showRemoteDialog.value) {
-            activity.RemoteDialog(activity::onCloseRemoteDialog)
+        if (activity.showRemoteMessage.value) {
+            activity.RemoteMessageDialog(activity::clearRemoteMessage)
         }
-        if (activity.showInfoDialog.value) {
-            activity.InfoDialog()
+        if (activity.showHelpMenu.value) {
+            activity.HelpMenuModal()
         }
         // The sheet appears only while a category is selected. The let re-reads the state, so the
         // value used is never null.
         if (selectedCategory.value != null) {
             selectedCategory.value?.let { category ->
-                activity.CategorySheet(category, premiumState.value)
+                activity.WidgetPickerModal(category, premiumState.value)
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.compose.rememberNavController
 import kotlinx.coroutines.flow.asStateFlow
-import app.theme.PreviewSurface
+import preview.PreviewSurface
 import app.ui.navigation.TabBarItem
 import com.talvarex.dev.somethingwidgets.MainActivity
 
@@ -24,10 +24,10 @@ class MainScreenLambda(
 ) {
   @Composable
   operator fun invoke() {
-    val title = stringResource(StringRes2.title_home)
-    val homeItem = TabBarItem(title = title, icon = Icons.Filled.Home, outlineIcon = Icons.Outlined.Home)
-    val aboutItem = TabBarItem(title = stringResource(StringRes2.title_about), icon = Icons.Filled.Info, outlineIcon = Icons.Outlined.Info)
-    val lanvoNoItem = TabBarItem(title = stringResource(StringRes2.title_about_libs), icon = Icons.Filled.Info, outlineIcon = Icons.Outlined.Info)
+    val title = stringResource(StringResIds.title_home)
+    val homeItem = TabBarItem(title = title, selectedIcon = Icons.Filled.Home, unselectedIcon = Icons.Outlined.Home)
+    val aboutItem = TabBarItem(title = stringResource(StringResIds.title_about), selectedIcon = Icons.Filled.Info, unselectedIcon = Icons.Outlined.Info)
+    val lanvoNoItem = TabBarItem(title = stringResource(StringResIds.title_about_libs), selectedIcon = Icons.Filled.Info, unselectedIcon = Icons.Outlined.Info)
     // Only home and about appear as tabs. lanvoNoItem is passed separately.
     val tabBarItems = listOf(
         homeItem,
@@ -41,12 +41,12 @@ class MainScreenLambda(
     val title2 = remember { mutableStateOf(title) }
     val showAppBar = remember { mutableStateOf(true) }
     val showBottomBar = remember { mutableStateOf(true) }
-    val mainViewModel = activity.mainViewModel.value
+    val mainViewModel = activity.mainViewModel
     val showDialog = mainViewModel.showDialog.collectAsState()
-    val settingsViewModel = activity.settingsViewModel.value
+    val settingsViewModel = activity.settingsViewModel
     val hasNotificationPolicyAccess  = settingsViewModel.notificationPolicyGranted.asStateFlow().collectAsState()
     PreviewSurface(content = {
-      MainScreenContent(activity = activity, title = title2, showAppBar = showAppBar, hasNotificationPolicyAccess = hasNotificationPolicyAccess, tabBarItems = tabBarItems, navController = navController, showBottomBar = showBottomBar, homeItem = homeItem, showDialog = showDialog, aboutItem = aboutItem, lanvoNoItem = lanvoNoItem)()
+      MainScreenContent(activity = activity, titleState = title2, showTitleActions = showAppBar, premiumState = showDialog, tabBarItems = tabBarItems, navController = navController, showFab = showBottomBar, premiumRoute = homeItem, darkState = hasNotificationPolicyAccess, settingsRoute = aboutItem, homeRoute = lanvoNoItem)
     })
   }
 }

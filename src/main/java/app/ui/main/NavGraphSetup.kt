@@ -52,7 +52,7 @@ class NavGraphSetup(
             )
         }
         builder.composable(homeRoute.title) {
-            HomeRoute(homeRoute, titleState, showTitleActions, showFab)
+            AboutLibrariesScreen(homeRoute, titleState, showTitleActions, showFab)(this, it)
         }
     }
 }

@@ -22,9 +22,9 @@ import com.talvarex.dev.somethingwidgets.R
 internal class PremiumIconContent(
     private val isPremium: State<Boolean>,
     private val activity: MainActivity
-) : (AnimatedVisibilityScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // Icon and tint both follow isPremium. Premium shows the diamond in a fixed colour, and
         // any other status shows the lock in the theme's primary colour.
         val painter =
@@ -37,7 +37,7 @@ internal class PremiumIconContent(
         // Keyed on the State holder rather than its value, so a change in premium status keeps the
         // same click handler.
         val onClick = remember(isPremium, activity) {
-            CategoryHeaderContent(
+            PremiumLaunchAction(
                 isPremium,
                 activity
             )
@@ -48,7 +48,7 @@ internal class PremiumIconContent(
             modifier = Modifier
                 .size(28.dp)
                 .clickable(
-                    onClick = onClick
+                    onClick = { onClick.invoke() }
                 ),
             colorFilter = ColorFilter.tint(color)
         )

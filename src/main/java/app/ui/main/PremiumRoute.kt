@@ -8,6 +8,7 @@ import app.home.grid.HomeScreen
 import app.ui.navigation.TabBarItem
 import com.talvarex.dev.somethingwidgets.MainActivity
 import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
+import utils.openPlayStore
 
 @Composable
 fun AnimatedContentScope.PremiumRoute(
@@ -26,10 +27,10 @@ fun AnimatedContentScope.PremiumRoute(
     showFab.value = true
     val booleanValue = premiumState.value
     val booleanValue2 = darkState.value
-    val isWinterSaleActive = activity.saleState.value.isWinterSaleActive
-    val value2 = activity::openPremiumActivity
-    val value4 = { category: WidgetCategory -> activity.onCategoryClick(category) }
-    val value5 = { activity.openHome() }
+    val isWinterSaleActive = activity.selectedFilter.value.isWinterSaleActive
+    val value2 = activity::openPremium
+    val value4 = { category: WidgetCategory -> activity.pendingWidget.value = category }
+    val value5 = { openPlayStore(activity) }
     // Reading premiumState and darkState above makes this route recompose when either one changes.
     // The first argument is passed as null.
     HomeScreen(null, booleanValue, booleanValue2, isWinterSaleActive, value2, value4, value5)

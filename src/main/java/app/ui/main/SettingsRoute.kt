@@ -11,6 +11,7 @@ import app.about.AboutScreen
 import app.ui.navigation.TabBarItem
 import com.talvarex.dev.somethingwidgets.MainActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import utils.openPlayStore
 
 @Composable
 fun AnimatedContentScope.SettingsRoute(
@@ -35,8 +36,8 @@ fun AnimatedContentScope.SettingsRoute(
     val booleanValue2 = crashlyticsState.value
     val value3 = activity::sendFeedback
     val value5 = activity::openPrivacyPolicy
-    val value8 = { activity.openHome() }
-    // This goes to the home route through navController, while value8 goes through the activity.
+    val value8 = { openPlayStore(activity) }
+    // This goes to the libraries route (homeRoute) through navController.
     val value10 = { navController.navigate(homeRoute.title) }
     // The setting and the local state are updated together. The remembered value is read from
     // Crashlytics only once, so it would otherwise show the old state.

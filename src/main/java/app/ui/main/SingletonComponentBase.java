@@ -8,10 +8,7 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import javax.inject.Singleton;
 
-import entrypoints.AppEntryPoint;
-import entrypoints.ReceiverEntryPoint;
-import entrypoints.WidgetEntryPoint;
-import entrypoints.WorkerEntryPoint;
+import di.AppEntryPoint;
 
 /**
  * This is the application-wide component. Widgets, receivers, workers and the app reach singleton
@@ -19,7 +16,7 @@ import entrypoints.WorkerEntryPoint;
  * components.
  */
 @Singleton
-public abstract class SingletonComponentBase implements AppInjector, WidgetEntryPoint, ReceiverEntryPoint, WorkerEntryPoint, 
+public abstract class SingletonComponentBase implements AppInjector,
     AppEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, 
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, 
     SingletonComponent, GeneratedComponent {

@@ -25,15 +25,15 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
 
   public final SwitchingProvider<app.picker.ui.AppSelectorViewModel> contextViewModelProvider;
 
-  public final SwitchingProvider<K.f> kViewModelProvider;
+  public final SwitchingProvider<billing.MainViewModel> kViewModelProvider;
 
-  public final SwitchingProvider<r1.h> savedStateViewModelProvider;
+  public final SwitchingProvider<contactsconfig.ContactsConfigViewModel> savedStateViewModelProvider;
 
   public final SwitchingProvider<app.ralvalix.ContactsViewModel> dataViewModelProvider;
 
   public final SwitchingProvider<app.controls.ui.ControlCenterViewModel> idViewModelProvider;
 
-  public final SwitchingProvider<E0.h> contextualViewModelProvider;
+  public final SwitchingProvider<locationsearch.LocationViewModel> contextualViewModelProvider;
 
   public final SwitchingProvider<app.widgets.base.PermissionViewModel> notificationViewModelProvider;
 
@@ -51,14 +51,14 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     this.singletonComponent = singletonComponent;
     this.savedStateHandle = savedStateHandleParam;
     this.contextViewModelProvider = new SwitchingProvider<app.picker.ui.AppSelectorViewModel>(singletonComponent, this, 0);
-    this.kViewModelProvider = new SwitchingProvider<K.f>(singletonComponent, this, 1);
-    this.savedStateViewModelProvider = new SwitchingProvider<r1.h>(singletonComponent, this, 2);
+    this.kViewModelProvider = new SwitchingProvider<billing.MainViewModel>(singletonComponent, this, 1);
+    this.savedStateViewModelProvider = new SwitchingProvider<contactsconfig.ContactsConfigViewModel>(singletonComponent, this, 2);
     this.dataViewModelProvider = new SwitchingProvider<app.ralvalix.ContactsViewModel>(singletonComponent, this, 3);
     this.idViewModelProvider = new SwitchingProvider<app.controls.ui.ControlCenterViewModel>(singletonComponent, this, 4);
-    this.contextualViewModelProvider = new SwitchingProvider<E0.h>(singletonComponent, this, 5);
+    this.contextualViewModelProvider = new SwitchingProvider<locationsearch.LocationViewModel>(singletonComponent, this, 5);
     this.notificationViewModelProvider = new SwitchingProvider<app.widgets.base.PermissionViewModel>(singletonComponent, this, 6);
     this.assistedViewModelProvider = new SwitchingProvider<app.photos.PhotoWidgetConfigureViewModel>(singletonComponent, this, 7);
-    // Unlike the other eight, this provider goes through v3.e.a before it is stored.
+    // Unlike the other eight, this provider goes through SingleCheck before it is stored.
     this.widgetFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider<com.talvarex.dev.somethingwidgets.widgets.base.BaseViewModel.BaseViewModelFactory>(singletonComponent, this, 8));
   }
 
@@ -77,18 +77,18 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
   }
 
   /**
-   * The 8 passed here is the number of builder.b calls below. Keep it equal to that count when a
+   * The 8 passed here is the number of builder.put calls below. Keep it equal to that count when a
    * view model is added or removed.
    */
   @Override
   public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
     com.google.common.collect.ImmutableMap.Builder builder = com.google.common.collect.ImmutableMap.builderWithExpectedSize(8);
     builder.put("app.picker.ui.AppSelectorViewModel", contextViewModelProvider);
-    builder.put("K.f", kViewModelProvider);
-    builder.put("r1.h", savedStateViewModelProvider);
+    builder.put("billing.MainViewModel", kViewModelProvider);
+    builder.put("contactsconfig.ContactsConfigViewModel", savedStateViewModelProvider);
     builder.put("app.ralvalix.ContactsViewModel", dataViewModelProvider);
     builder.put("app.controls.ui.ControlCenterViewModel", idViewModelProvider);
-    builder.put("E0.h", contextualViewModelProvider);
+    builder.put("locationsearch.LocationViewModel", contextualViewModelProvider);
     builder.put("app.widgets.base.PermissionViewModel", notificationViewModelProvider);
     builder.put("app.photos.PhotoWidgetConfigureViewModel", assistedViewModelProvider);
     com.google.common.collect.ImmutableMap map = builder.build();
@@ -117,48 +117,48 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     @Override
     public final T get() {
       switch (providerIndex) {
-        case 0: // A0.E
-        return (T) new app.picker.ui.AppSelectorViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.appModule))
+        case 0: // AppSelectorViewModel
+        return (T) new app.picker.ui.AppSelectorViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.getAppModule()))
         ;
 
-        case 1: // K.f
-        return (T) new K.f()
+        case 1: // MainViewModel
+        return (T) new billing.MainViewModel()
         ;
 
-        case 2: // r1.h
-        return (T) new r1.h(singletonComponent.contactsRepository.get())
+        case 2: // ContactsConfigViewModel
+        return (T) new contactsconfig.ContactsConfigViewModel(singletonComponent.getContactsRepositoryProvider().get())
         ;
 
-        case 3: // C0.U
-        return (T) new app.ralvalix.ContactsViewModel(singletonComponent.dataStore.get())
+        case 3: // ContactsViewModel
+        return (T) new app.ralvalix.ContactsViewModel(singletonComponent.getDataStoreProvider().get())
         ;
 
-        case 4: // u1.l
+        case 4: // ControlCenterViewModel
         return (T) new app.controls.ui.ControlCenterViewModel()
         ;
 
-        case 5: // E0.h
-        return (T) new E0.h(singletonComponent.locationRepository.get())
+        case 5: // LocationViewModel
+        return (T) new locationsearch.LocationViewModel(singletonComponent.getLocationRepositoryProvider().get())
         ;
 
-        case 6: // I0.N0
-        return (T) new app.widgets.base.PermissionViewModel(singletonComponent.notificationManager.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.appModule))
+        case 6: // PermissionViewModel
+        return (T) new app.widgets.base.PermissionViewModel(singletonComponent.getNotificationManagerProvider().get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.getAppModule()))
         ;
 
-        case 7: { // L1.A0
+        case 7: { // PhotoWidgetConfigureViewModel
         // The helper and repository are fetched again for WidgetCopier through
         // viewModelComponent.singletonComponent. That is the same object as singletonComponent,
         // because the constructor passes one instance to both.
-        return (T) new app.photos.PhotoWidgetConfigureViewModel(viewModelComponent.savedStateHandle, singletonComponent.photoWidgetRepository.get(), singletonComponent.createPhotoWidgetHelper(), new WidgetCopier(viewModelComponent.singletonComponent.createPhotoWidgetHelper(), viewModelComponent.singletonComponent.photoWidgetRepository.get()), new WidgetSaver(singletonComponent.photoWidgetRepository.get(), singletonComponent.photoWidgetManager.get()))
+        return (T) new app.photos.PhotoWidgetConfigureViewModel(viewModelComponent.savedStateHandle, singletonComponent.getPhotoWidgetRepositoryProvider().get(), singletonComponent.createPhotoWidgetHelper(), new WidgetCopier(viewModelComponent.singletonComponent.createPhotoWidgetHelper(), viewModelComponent.singletonComponent.getPhotoWidgetRepositoryProvider().get()), new WidgetSaver(singletonComponent.getPhotoWidgetRepositoryProvider().get(), singletonComponent.getPhotoWidgetManagerProvider().get()))
         ;
         }
 
-        case 8: // com.talvarex.dev.somethingwidgets.widgets.base.a
+        case 8: // BaseViewModel
         // This case returns a factory, not a view model. Each create(widgetId) call builds a new
         // instance bound to that id.
         return (T) new com.talvarex.dev.somethingwidgets.widgets.base.BaseViewModel.BaseViewModelFactory() {
       @Override public final com.talvarex.dev.somethingwidgets.widgets.base.BaseViewModel create(int widgetId) {
-        return new com.talvarex.dev.somethingwidgets.widgets.base.BaseViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.appModule), singletonComponent.widgetConfigRepository.get(), widgetId, singletonComponent.settingsRepository.get());
+        return new com.talvarex.dev.somethingwidgets.widgets.base.BaseViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.getAppModule()), singletonComponent.getWidgetConfigRepositoryProvider().get(), widgetId, singletonComponent.getSettingsRepositoryProvider().get());
       }
     };
 

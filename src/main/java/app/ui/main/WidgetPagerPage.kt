@@ -40,7 +40,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.ralvalix.SettingsAction
 import com.talvarex.dev.somethingwidgets.MainActivity
 import com.talvarex.dev.somethingwidgets.ui.Widget
 
@@ -53,13 +52,13 @@ internal class WidgetPagerPage(
     val widgets: List<Widget>,
     val unlocked: Boolean,
     val activity: MainActivity,
-    ) : @Composable PagerScope.(index: Int) -> Unit {
+    ) {
     /**
-     * Implementing the composable PagerScope function type lets an instance be handed to the pager
-     * directly as its page content. The scope parameter is not read.
+     * The pager's page content calls this with its PagerScope and the page index. The scope
+     * parameter is not read.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: PagerScope,
         index: Int,
         ) {
@@ -205,7 +204,7 @@ internal class WidgetPagerPage(
                                     shape = RoundedCornerShape(40.dp)
                                     )
                                 .padding(horizontal = 12.dp, vertical = 6.dp)
-                                .clickable(onClick = SettingsAction(activity, 1)),
+                                .clickable(onClick = { activity.openPremium() }),
                             horizontalArrangement = Arrangement.spacedBy(6.dp),
                             verticalAlignment = Alignment.CenterVertically
                             ) {
@@ -233,7 +232,7 @@ internal class WidgetPagerPage(
                                     shape = RoundedCornerShape(40.dp)
                                     )
                                 .padding(horizontal = 12.dp, vertical = 10.dp)
-                                .clickable(onClick = WidgetLaunchAction(activity, widget)),
+                                .clickable(onClick = { activity.addWidget(widget) }),
                             horizontalArrangement = Arrangement.spacedBy(6.dp),
                             verticalAlignment = Alignment.CenterVertically
                             ) {

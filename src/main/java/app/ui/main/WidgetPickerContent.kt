@@ -32,9 +32,9 @@ internal class WidgetPickerContent(
     private val category: WidgetCategory,
     private val enabled: Boolean,
     private val activity: MainActivity
-) : () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // New widgets have no fixed list; they are every entry flagged new, in NewWidgetComparator
         // order.
         val widgets = if (category == WidgetCategory.NewWidgets) {
@@ -70,16 +70,16 @@ internal class WidgetPickerContent(
                     .fillMaxWidth(),
                 contentPadding = PaddingValues(horizontal = (abs(screenWidth - (screenWidth * 0.625f)) / 2f).dp),
                 verticalAlignment = Alignment.CenterVertically,
-                pageContent = WidgetPagerPage(pagerState, widgets, enabled, activity)
+                pageContent = { WidgetPagerPage(pagerState, widgets, enabled, activity)(this, it) }
             )
             // Current page, target page and drag fraction all come from the same pagerState, so
             // the dots follow a drag as it happens.
             HorizontalPagerIndicator(
-                pageCount = itemCount,
+                count = itemCount,
                 currentPage = pagerState.currentPage,
                 targetPage = pagerState.targetPage,
-                currentPageOffsetFraction = pagerState.currentPageOffsetFraction,
-                color = MaterialTheme.colorScheme.primary,
+                offset = pagerState.currentPageOffsetFraction,
+                selectedColor = MaterialTheme.colorScheme.primary,
                 unselectedColor = MaterialTheme.colorScheme.onSurface
             )
         }

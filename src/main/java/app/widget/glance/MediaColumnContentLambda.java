@@ -7,7 +7,7 @@ import androidx.glance.layout.ColumnScope;
 
 import com.talvarex.dev.somethingwidgets.widgets.media.small.SmallMediaWidget;
 
-import app.glance.WidgetTheme;
+import app.glance.ThemeMode2;
 
 import kotlin.jvm.functions.Function3;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function3;
  * forwarded.
  */
 public final class MediaColumnContentLambda implements Function3 {
-    public final WidgetTheme $theme;
+    public final ThemeMode2 $theme;
     public final Context $context;
     public final float $spacing;
     public final long $textColor;
@@ -25,7 +25,7 @@ public final class MediaColumnContentLambda implements Function3 {
      * The constructor takes spacing, textColor, context, theme, but permissionHintContent takes
      * spacing, theme, context, textColor. Keep both orders when editing.
      */
-    public MediaColumnContentLambda(float f, long j, Context context, WidgetTheme widgetTheme) {
+    public MediaColumnContentLambda(float f, long j, Context context, ThemeMode2 widgetTheme) {
         this.$spacing = f;
         this.$theme = widgetTheme;
         this.$context = context;

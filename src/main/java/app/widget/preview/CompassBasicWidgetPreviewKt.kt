@@ -1,6 +1,6 @@
 package app.widget.preview
 
-import app.ui.preview.PreviewSurface
+import preview.PreviewSurface
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding

@@ -3,7 +3,7 @@ package app.widget.render
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
-import app.glance.ThemeMode
+import app.glance.ThemeMode2 as ThemeMode
 import java.util.Calendar
 
 class HandsClockFace(

@@ -3,11 +3,11 @@ package app.widget.render
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
-import app.glance.ThemeMode
-import app.widget.DimensUtil
+import app.glance.ThemeMode2 as ThemeMode
 import java.util.Calendar
 import kotlin.math.cos
 import kotlin.math.sin
+import app.widget.dpToPxInt
 
 class TickMarkRenderer(val context: Context, val theme: ThemeMode) : ClockFaceDrawer {
 
@@ -35,7 +35,7 @@ class TickMarkRenderer(val context: Context, val theme: ThemeMode) : ClockFaceDr
             // Hour ticks start nearer the centre, so they are longer. With radius 100, hour ticks
             // run 84.5→95 and minute ticks 87→95.
             val tickDistanceFromCenter = if (isHour) 0.845f else 0.87f
-            val tickWidth = DimensUtil.dpToPx(if (isHour) 16 else 6)
+            val tickWidth = (if (isHour) 16 else 6).dpToPxInt()
 
             // PAINT
             tickPaint.color = context.resources.getColor(theme.colorRes(context), null)

@@ -20,6 +20,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.main.DrawableResources
+import preview.PreviewSurface
 
 /**
  * Static mock of the vertical slider: three square cells, with the middle one shown active with

@@ -17,7 +17,6 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.functions.Function2;
 import app.glance.ThemeMode2;
-import image.decode.PickerLambdaFactory;
 
 public final class ResourceUtils {
 
@@ -27,7 +26,7 @@ public final class ResourceUtils {
      * call time.
      */
     public static ColorFilter createTintFilter(ThemeMode2 _this, Context context, ColorFilter.Companion companion) {
-        return companion.tint(ColorProviderKt.ColorProvider(_this.getColor(context)));
+        return companion.tint(ColorProviderKt.ColorProvider(_this.colorRes(context)));
     }
 
     /**
@@ -56,10 +55,10 @@ public final class ResourceUtils {
      * Releases the resource by its runtime type. Any unmatched type throws
      * IllegalArgumentException, and every failure is rethrown unchecked.
      */
-    public static void closeQuietly(PickerLambdaFactory resource) {
+    public static void closeQuietly(Object resource) {
         try {
             if (resource instanceof AutoCloseable) {
-                resource.close();
+                ((AutoCloseable) resource).close();
                 return;
             }
             if (resource instanceof ExecutorService) {
@@ -101,8 +100,8 @@ public final class ResourceUtils {
                 return;
             }
 
-            if ((Object) resource instanceof MediaDrm) {
-                ((MediaDrm) (Object) resource).release();
+            if (resource instanceof MediaDrm) {
+                ((MediaDrm) resource).release();
                 return;
             }
 

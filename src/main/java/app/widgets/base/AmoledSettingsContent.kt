@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.glance.ThemeMode
+import app.glance.DarkModeStyle
 import app.ui.commons.CustomSwitchButton
 import app.ui.main.StringResIds
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
@@ -66,7 +66,7 @@ internal class AmoledSettingsContent(
 
             // Checked only when the resolved style is AMOLED. Every other mode shows the switch
             // off.
-            val switchChecked = configuration.resolveDarkModeStyle() == ThemeMode.AMOLED
+            val switchChecked = configuration.resolveDarkModeStyle() == DarkModeStyle.AMOLED
 
             // Keyed on onAmoledToggle, so the wrapper is rebuilt only when the callback changes.
             // This keeps the argument stable across recompositions.

@@ -1,5 +1,6 @@
 package app.widgets.base
 
+import android.os.PowerManager
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateColor
 import androidx.compose.animation.animateContentSize
@@ -50,14 +51,20 @@ import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.isSpecified
+import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.sp
 import app.ui.commons.NothingText
-import app.ui.commons.TopAppBarHeight
+import app.ui.commons.AppBarHeight
 import app.ui.main.ColorResources
 import app.ui.main.DrawableResources
 import app.ui.main.StringResIds
-import app.ui.preview.PreviewSurface
+import preview.PreviewSurface
+import app.glance.DarkModeStyle
+import app.glance.ThemeMode2 as ThemeMode
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 
 /**
@@ -66,6 +73,23 @@ import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
  */
 val bannerHeight = 44.dp
 val bottomSpacing = 12.dp
+
+/**
+ * The battery drawable, tinted white for the coloured backgrounds it sits on.
+ */
+@Composable
+fun BatteryIcon(
+    modifier: Modifier = Modifier,
+    drawableId: Int = DrawableResources.ic_battery_pixels,
+    size: Dp = Dp.Unspecified,
+) {
+    Icon(
+        painter = painterResource(drawableId),
+        contentDescription = null,
+        modifier = if (size.isSpecified) modifier.size(size) else modifier,
+        tint = Color.White
+    )
+}
 
 @Composable
 fun BatteryOptimisationsBanner(
@@ -154,16 +178,16 @@ fun BatteryOptimisationsBanner(
 @Composable
 fun Content(
     configuration: WidgetConfiguration,
-    onAccentChanged: (Int?) -> Unit,
-    onThemeSelected: (theme: String) -> Unit,
-    headerContent: @Composable () -> Unit,
-    showRateDialog: Boolean,
-    onRateClick: () -> Unit,
-    footerContent: @Composable () -> Unit,
+    onThemeSelected: (ThemeMode?) -> Unit,
+    onDarkModeStyleSelected: (DarkModeStyle) -> Unit,
+    onAccentChanged: (Int, Boolean) -> Unit,
     isEnabled: Boolean,
+    onAddClick: () -> Unit,
+    footerContent: @Composable () -> Unit,
+    showMaterialYouColor: Boolean,
     onRateDismiss: () -> Unit,
-    bannerContent: @Composable () -> Unit,
-    showBanner: Boolean
+    onRateClick: (Int, String?) -> Unit,
+    showRateDialog: Boolean
 ) {
 
     val scrollState = rememberScrollState()
@@ -181,7 +205,7 @@ fun Content(
     // Screen height left after the system bars, the banner, the top bar and the bottom spacing
     val availableHeight = screenHeight -
             with(density) { (systemBarsInsets.calculateBottomPadding() + paddingTop).toPx() } -
-            with(density) { (bannerHeight + TopAppBarHeight + bottomSpacing).toPx() }
+            with(density) { (bannerHeight + AppBarHeight + bottomSpacing).toPx() }
 
     // Converted back to dp because WidgetConfigContent takes its heights in dp.
     var availableHeightDp = with(density) { availableHeight.toDp() }
@@ -208,26 +232,30 @@ fun Content(
     }
 
     val isVisible = remember { mutableStateOf(false) }
+    // The battery banner shows until the app is exempt from battery optimisations.
+    val isIgnoringBatteryOptimizations = remember {
+        context.getSystemService(PowerManager::class.java)?.isIgnoringBatteryOptimizations(context.packageName) == true
+    }
 
     PreviewSurface {
         WidgetConfigContent(
-            configuration = configuration,
+            widgetConfiguration = configuration,
             context = context,
             showRateDialog = showRateDialog,
             onRateDismiss = onRateDismiss,
             onAccentChanged = onAccentChanged,
             onRateClick = onRateClick,
-            previewMinHeight = previewMinHeight,
-            availableHeight = availableHeightDp,
-            previewAlpha = previewAlpha,
+            headerHeight = previewMinHeight,
+            minSize = availableHeightDp,
+            previewFraction = previewAlpha,
             scrollState = scrollState,
-            isConfigured = isEnabled,
-            headerContent = headerContent,
-            showBanner = showBanner,
-            bannerContent = bannerContent,
+            isAccentOverridden = isEnabled,
+            onConfirm = onAddClick,
+            showHint = isIgnoringBatteryOptimizations,
             onThemeSelected = onThemeSelected,
-            footerContent = footerContent,
-            isVisible = isVisible
+            content = footerContent,
+            showColorPicker = isVisible,
+            onPreviewChange = {},
         )
     }
 }
@@ -235,7 +263,7 @@ fun Content(
 @Composable
 fun SettingsListItem(
     modifier: Modifier = Modifier,
-    position: CornerPosition,
+    position: ButtonVariant,
     label: String,
     highlight: Boolean = false,
     content: @Composable () -> Unit,

@@ -1,6 +1,6 @@
 package app.widgets.base;
 
-import app.update.AppUpdateResult;
+import com.google.android.play.core.ktx.AppUpdateResult;
 
 import com.talvarex.dev.somethingwidgets.widgets.base.BaseConfigActivity;
 

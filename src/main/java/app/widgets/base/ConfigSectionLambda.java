@@ -14,7 +14,7 @@ public final class ConfigSectionLambda implements Function2 {
     public final int $$default;
     public final int $$changed;
     public final Modifier $modifier;
-    public final CornerPosition $cornerPosition;
+    public final ButtonVariant $cornerPosition;
     public final String $title;
     public final boolean $canScroll;
     public final Function2 $leadingContent;
@@ -30,7 +30,7 @@ public final class ConfigSectionLambda implements Function2 {
         // passed exactly as captured, and the incoming int is ignored.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         Modifier modifier = this.$modifier;
-        CornerPosition cornerPosition = this.$cornerPosition;
+        ButtonVariant cornerPosition = this.$cornerPosition;
         String str = this.$title;
         boolean z = this.$canScroll;
         Function2 function2 = this.$leadingContent;
@@ -45,7 +45,7 @@ public final class ConfigSectionLambda implements Function2 {
      * The parameters follow SettingsListItem's order, ending with the changed flags and the
      * default mask. Change both together, or values land in the wrong slots.
      */
-    public ConfigSectionLambda(Modifier modifier, CornerPosition cornerPosition, String str, boolean z, Function2 function2, Function2 function22, Function2 function23, Function2 function24, int i, int i2) {
+    public ConfigSectionLambda(Modifier modifier, ButtonVariant cornerPosition, String str, boolean z, Function2 function2, Function2 function22, Function2 function23, Function2 function24, int i, int i2) {
         this.$modifier = modifier;
         this.$cornerPosition = cornerPosition;
         this.$title = str;

@@ -1,6 +1,6 @@
 package app.widgets.base
 
-import app.ui.theme.PreviewSurface
+import preview.PreviewSurface
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

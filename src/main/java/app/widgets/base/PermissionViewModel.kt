@@ -16,9 +16,9 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import logging.LogLevel
-import logging.Logger2
-import logging.ThrowableFormatter
+import logcat.LogPriority
+import logcat.LogcatLogger
+import logcat.asLog
 
 /**
  * Every flag is re-read on each onResume, so a change made in system settings while the screen was
@@ -51,14 +51,14 @@ class PermissionViewModel @Inject constructor(
         val enabled = try {
             notificationManager.areNotificationsEnabled()
         } catch (e: Exception) {
-            val level = LogLevel.ERROR
+            val level = LogPriority.ERROR
             // Formatting and logging only happen when Logger2 is installed and at least one logger
             // accepts ERROR for the "Permissions" tag.
-            if (Logger2.isInstalled()) {
+            if (LogcatLogger.isInstalled) {
                 // Only the installed loggers that accept this level and tag get the message
-                val loggers = Logger2.loggers.filter { it.isLoggable(level, "Permissions") }
+                val loggers = LogcatLogger.loggers.filter { it.isLoggable(level, "Permissions") }
                 if (loggers.isNotEmpty()) {
-                    val message = ThrowableFormatter.format(e)
+                    val message = e.asLog()
                     for (logger in loggers) {
                         logger.log(level, "Permissions", message)
                     }
@@ -68,7 +68,7 @@ class PermissionViewModel @Inject constructor(
         }
         notificationsEnabled.value = enabled
 
-        val granted = hasBluetoothConnectPermission(appContext)
+        val granted = appContext.hasBluetoothConnectPermission()
 
         viewModelScope.launch { storageAccessGranted.value = granted }
 

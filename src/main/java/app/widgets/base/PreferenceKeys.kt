@@ -37,4 +37,12 @@ object PreferenceKeys {
     val screentimeThreshold = longPreferencesKey("screentime-threshold")
     val counterName = stringPreferencesKey("counter-name")
     val counterTime = longPreferencesKey("counter-time")
+
+    // The playing media, as the media widgets keep it in their state.
+    val title = stringPreferencesKey("media-title")
+    val artist = stringPreferencesKey("media-artist")
+    val album = stringPreferencesKey("media-album")
+    val isPlaying = booleanPreferencesKey("media-is-playing")
+    val playerPackage = stringPreferencesKey("media-player-package")
+    val coverPath = stringPreferencesKey("media-cover-path")
 }

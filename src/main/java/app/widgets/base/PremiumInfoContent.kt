@@ -64,7 +64,7 @@ class PremiumInfoContent(val totalHeight: Int, val onClick: () -> Unit) {
                     // totalHeight is read as dp, and the header gets one fifth of it. For example,
                     // 800 gives a 160.dp header. Integer input is divided as a float, so 801 gives
                     // 160.2.dp.
-                    PremiumContentHeader(height = (totalHeight / 5F).dp)
+                    PremiumContentHeader(size = (totalHeight / 5F).dp)
                     Text(
                         text = "✔\uFE0F Exclusive Widgets – Access premium widgets like advanced battery stats, photo frames, and more!",
                         color = MaterialTheme.colorScheme.onBackground,
@@ -108,8 +108,7 @@ class PremiumInfoContent(val totalHeight: Int, val onClick: () -> Unit) {
                             textAlign = TextAlign.Center
                         )
                     }
-                    // onClick is passed through unchanged. The label comes from
-                    // ConfigComposableLambdas.textButtonLambda.
+                    // onClick is passed through unchanged. The label comes from TextButtonContent.
                     TextButton(
                         onClick = onClick,
                         modifier = Modifier.fillMaxWidth(),
@@ -118,7 +117,7 @@ class PremiumInfoContent(val totalHeight: Int, val onClick: () -> Unit) {
                             containerColor = MaterialTheme.colorScheme.primary,
                             contentColor = MaterialTheme.colorScheme.onPrimary
                         ),
-                        content = ConfigComposableLambdas.textButtonLambda
+                        content = { TextButtonContent() }
                     )
                 }
             }

@@ -10,7 +10,7 @@ class SaveAppReviewTimestampAction(
         val now = System.currentTimeMillis()
         viewModel.prefsStore.prefs.edit().putLong("app-review-timestamp", now).apply()
         // Recording the timestamp also makes the review prompt ineligible.
-        viewModel._reviewPromptEligible.emit(false)
+        viewModel.requestReviewPrompt.emit(false)
 
     }
 

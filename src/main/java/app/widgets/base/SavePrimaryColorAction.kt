@@ -1,6 +1,6 @@
 package app.widgets.base
 
-import app.glance.ThemeMode
+import app.glance.ThemeMode2 as ThemeMode
 import com.talvarex.dev.somethingwidgets.widgets.base.BaseViewModel
 
 class SavePrimaryColorAction(
@@ -12,20 +12,20 @@ class SavePrimaryColorAction(
         val config = viewModel.configState.value
         // valueOf throws IllegalArgumentException when themeName is not a ThemeMode constant name.
         val updatedConfig = when (ThemeMode.valueOf(config.themeName)) {
-            ThemeMode.LIGHT -> {
-                config.copy(primaryColor = color)
+            ThemeMode.Light -> {
+                config.copy(lightPrimaryColor = color)
             }
 
-            ThemeMode.DARK -> {
+            ThemeMode.Dark -> {
                 config.copy(darkPrimaryColor = color)
             }
 
-            // When every theme is used, the darkMode flag picks which of the two colors changes.
-            ThemeMode.EVERY_THEME -> {
+            // Auto uses both themes, so the darkMode flag picks which of the two colors changes.
+            ThemeMode.Auto -> {
                 if (darkMode) {
                     config.copy(darkPrimaryColor = color)
                 } else {
-                    config.copy(primaryColor = color)
+                    config.copy(lightPrimaryColor = color)
                 }
             }
         }

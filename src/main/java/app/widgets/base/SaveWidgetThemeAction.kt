@@ -1,6 +1,6 @@
 package app.widgets.base
 
-import app.glance.ThemeMode
+import app.glance.ThemeMode2 as ThemeMode
 import com.talvarex.dev.somethingwidgets.widgets.base.BaseViewModel
 
 class SaveWidgetThemeAction(

@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration;
 
-import app.glance.WidgetTheme;
+import app.glance.ThemeMode2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -44,9 +44,9 @@ public final class ThemeCrossfadeContent implements Function2 {
                 ComposerKt.traceEventStart(-684793408, intValue, -1, "com.talvarex.dev.somethingwidgets.widgets.base.Content.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BaseConfigActivity.kt:740)");
             }
             WidgetConfiguration widgetConfiguration = this.$configuration;
-            // themeName must name a WidgetTheme constant, or valueOf throws during composition.
+            // themeName must name a ThemeMode2 constant, or valueOf throws during composition.
             // The crossfade runs whenever the parsed theme changes.
-            CrossfadeKt.Crossfade(WidgetTheme.valueOf(widgetConfiguration.themeName), null, null, null, ComposableLambdaKt.rememberComposableLambda(-755665476, true, new ThemeCrossfadeBody(this.$context, this.$isDark$delegate, this.$loaded$delegate, widgetConfiguration), composer, 54), composer, 24576, 14);
+            CrossfadeKt.Crossfade(ThemeMode2.valueOf(widgetConfiguration.themeName), null, null, null, ComposableLambdaKt.rememberComposableLambda(-755665476, true, new ThemeCrossfadeBody(this.$context, this.$isDark$delegate, this.$loaded$delegate, widgetConfiguration), composer, 54), composer, 24576, 14);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

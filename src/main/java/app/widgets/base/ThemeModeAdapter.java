@@ -1,12 +1,12 @@
 package app.widgets.base;
 
-import app.glance.ThemeMode;
+import app.glance.DarkModeStyle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Maps a switch state to a theme mode.
+ * Maps a switch state to a dark-mode style.
  */
 public final class ThemeModeAdapter implements Function1 {
     public final Function1 onThemeSelected;
@@ -17,12 +17,12 @@ public final class ThemeModeAdapter implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ThemeMode themeMode;
+        DarkModeStyle themeMode;
         // true gives AMOLED and false gives GRAY. A null argument throws on unboxing.
         if (((Boolean) obj).booleanValue()) {
-            themeMode = ThemeMode.AMOLED;
+            themeMode = DarkModeStyle.AMOLED;
         } else {
-            themeMode = ThemeMode.GRAY;
+            themeMode = DarkModeStyle.GRAY;
         }
         this.onThemeSelected.invoke(themeMode);
         return Unit.INSTANCE;

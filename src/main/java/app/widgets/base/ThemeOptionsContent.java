@@ -9,7 +9,7 @@ import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.glance.WidgetTheme;
+import app.glance.ThemeMode2;
 
 import app.ui.commons.TriStateSwitchKt;
 
@@ -41,11 +41,11 @@ public final class ThemeOptionsContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1764092553, intValue, -1, "com.talvarex.dev.somethingwidgets.widgets.base.Content.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BaseConfigActivity.kt:674)");
             }
-            Iterable<WidgetTheme> iterable = this.$options;
+            Iterable<ThemeMode2> iterable = this.$options;
             // collectionSizeOrDefault uses the real size for collections and 10 otherwise, as a
             // capacity hint only.
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-            for (WidgetTheme theme : iterable) {
+            for (ThemeMode2 theme : iterable) {
                 arrayList.add(theme.name());
             }
             // The switch matches this string against the names built above, so it must use the
@@ -54,7 +54,7 @@ public final class ThemeOptionsContent implements Function2 {
             // Labels are built in the same iteration order as names, so index i in both lists
             // refers to the same theme.
             ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-            for (WidgetTheme theme : iterable) {
+            for (ThemeMode2 theme : iterable) {
                 arrayList2.add(Integer.valueOf(theme.labelRes));
             }
             Function1 function1 = this.$onSelect;

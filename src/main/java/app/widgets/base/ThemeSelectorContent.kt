@@ -22,13 +22,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.glance.ThemeMode2
 import app.ui.main.StringResIds
-import app.widget.ColorUtils2
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
+import app.widget.parseHexColor
 
 /**
  * Theme selector for the widget configuration screen.
  *
- * For [ThemeMode2.All] it shows a dark and a light option side by side;
+ * For [ThemeMode2.Auto] it shows a dark and a light option side by side;
  * for any other mode a single indicator of the configured theme.
  *
  * @property context Android context used to resolve the primary color
@@ -49,14 +49,14 @@ internal class ThemeSelectorContent(
      */
     @Composable
     operator fun invoke(mode: ThemeMode2) {
-        // mode alone picks the layout. Only ThemeMode2.All offers a choice; every other mode shows
+        // mode alone picks the layout. Only ThemeMode2.Auto offers a choice; every other mode shows
         // one indicator built from the configuration. In that branch, themeName must exactly match
         // a ThemeMode2 constant name, or valueOf throws while composing. Any constant other than
         // Dark gets the light label.
         when (mode) {
             // Both options read their colors straight from the configuration's dark and light
             // fields, so each swatch previews that theme whatever the current mode is.
-            ThemeMode2.All -> {
+            ThemeMode2.Auto -> {
                 // Dark and light options side by side
                 Row(
                     modifier = Modifier,
@@ -84,9 +84,7 @@ internal class ThemeSelectorContent(
                             Modifier
                                 .size(36.dp)
                                 .background(
-                                    color = ColorUtils2.parseHexColor(
-                                        configuration.darkPrimaryColor
-                                    ),
+                                    color = configuration.darkPrimaryColor.parseHexColor(),
                                     CircleShape
                                 )
                                 .border(
@@ -124,9 +122,7 @@ internal class ThemeSelectorContent(
                             Modifier
                                 .size(36.dp)
                                 .background(
-                                    color = ColorUtils2.parseHexColor(
-                                        configuration.lightPrimaryColor
-                                    ),
+                                    color = configuration.lightPrimaryColor.parseHexColor(),
                                     CircleShape
                                 )
                                 .border(
@@ -166,9 +162,7 @@ internal class ThemeSelectorContent(
                         modifier = Modifier
                             .size(32.dp)
                             .background(
-                                color = ColorUtils2.parseHexColor(
-                                    configuration.resolvePrimaryColor(context)
-                                ),
+                                color = configuration.resolvePrimaryColor(context).parseHexColor(),
                                 CircleShape
                             )
                             .border(1.dp, MaterialTheme.colorScheme.onSurface, CircleShape)

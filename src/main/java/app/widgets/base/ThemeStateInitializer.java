@@ -2,7 +2,7 @@ package app.widgets.base;
 
 import androidx.compose.runtime.MutableState;
 
-import app.glance.WidgetTheme;
+import app.glance.ThemeMode2;
 
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration;
 
@@ -25,9 +25,9 @@ public final class ThemeStateInitializer implements Function0 {
         // `loaded` is written before the theme name is parsed.
         this.$loaded.setValue(Boolean.TRUE);
         WidgetConfiguration widgetConfiguration = this.$configuration;
-        // themeName must equal a WidgetTheme constant name exactly, or valueOf throws. Only Dark
+        // themeName must equal a ThemeMode2 constant name exactly, or valueOf throws. Only Dark
         // counts as dark.
-        this.$isDark.setValue(Boolean.valueOf(WidgetTheme.valueOf(widgetConfiguration.themeName) == WidgetTheme.Dark));
+        this.$isDark.setValue(Boolean.valueOf(ThemeMode2.valueOf(widgetConfiguration.themeName) == ThemeMode2.Dark));
         return Unit.INSTANCE;
     }
 }

@@ -45,19 +45,22 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeMode
+import app.glance.ThemeMode2 as ThemeMode
 import app.ui.commons.TopAppBar
-import app.ui.components.showDialog
+import app.ui.commons.NothingRetroDialog
+import app.ui.commons.TriStateSwitch
+import app.ui.dialog.requestIgnoreBatteryOptimization
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.ui.window.Dialog
 import app.ui.main.DrawableResources
 import app.ui.main.StringResIds
-import app.util.isSystemInDarkMode
-import app.widget.WidgetPinner
+import app.widget.isDarkMode
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
-import com.maxkeppeker.sheets.core.models.base.UseCaseState
-import com.maxkeppeler.sheets.color.ColorDialog
-import com.maxkeppeler.sheets.color.models.ColorConfig
-import com.maxkeppeler.sheets.color.models.ColorSelection
-import com.maxkeppeler.sheets.color.models.SingleColor
 
 @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
@@ -89,12 +92,12 @@ internal fun WidgetConfigContent(
     }
     val isDark = remember(widgetConfiguration) {
         mutableStateOf(
-            when (ThemeMode.valueOf(widgetConfiguration.themeMode)) {
+            when (ThemeMode.valueOf(widgetConfiguration.themeName)) {
                 ThemeMode.Light -> false
                 ThemeMode.Dark -> true
                 // The system setting is read once per configuration. A later system theme change
                 // is not picked up until widgetConfiguration changes.
-                ThemeMode.System -> isSystemInDarkMode(context)
+                ThemeMode.Auto -> isDarkMode(context)
             }
         )
     }
@@ -193,8 +196,8 @@ internal fun WidgetConfigContent(
                             // context is captured here rather than inside the click lambda.
                             val localContext = LocalContext.current
                             BatteryOptimisationsBanner(
-                                onConfigureClick = {
-                                    WidgetPinner.requestPinWidget(localContext)
+                                onClick = {
+                                    requestIgnoreBatteryOptimization(localContext)
                                 }
                             )
                         }
@@ -204,47 +207,49 @@ internal fun WidgetConfigContent(
                         // the entries are declared in.
                         val themeModes = ThemeMode.entries.sortedBy { it.name }
                         SettingsListItem(
-                            position = ItemPosition.Single,
-                            title = stringResource(StringResIds.theme),
-                            icon = {
+                            position = ButtonVariant.Single,
+                            label = stringResource(StringResIds.theme),
+                            content = {
                                 Icon(
                                     painter = painterResource(DrawableResources.ic_theme),
                                     contentDescription = null,
                                 )
                             },
-                            trailing = {
+                            action = {
                                 ThemeModeSummary(
                                     widgetConfiguration = widgetConfiguration,
                                     onPreviewChange = onPreviewChange,
                                 )
                             },
-                        ) {
-                            ThemeModeOptions(
-                                options = themeModes,
-                                widgetConfiguration = widgetConfiguration,
-                                onThemeSelected = onThemeSelected,
-                            )
-                        }
+                            footer = {
+                                ThemeModeOptions(
+                                    options = themeModes,
+                                    widgetConfiguration = widgetConfiguration,
+                                    onThemeSelected = onThemeSelected,
+                                )
+                            },
+                        )
 
                         Spacer(modifier = Modifier.height(12.dp))
                         SettingsListItem(
                             modifier = Modifier.fillMaxWidth(),
-                            position = ItemPosition.Single,
-                            title = stringResource(StringResIds.accent_color),
-                            icon = {
+                            position = ButtonVariant.Single,
+                            label = stringResource(StringResIds.accent_color),
+                            content = {
                                 Icon(
-                                    painter = painterResource(DrawableResources.ic_palette),
+                                    painter = painterResource(DrawableResources.ic_color_palette),
                                     contentDescription = null,
                                 )
                             },
-                        ) {
-                            AccentColorOptions(
-                                context = context,
-                                isDark = isDark,
-                                showColorPicker = showColorPicker,
-                                widgetConfiguration = widgetConfiguration,
-                            )
-                        }
+                            action = {
+                                AccentColorOptions(
+                                    context = context,
+                                    isDark = isDark,
+                                    showColorPicker = showColorPicker,
+                                    widgetConfiguration = widgetConfiguration,
+                                )
+                            },
+                        )
 
                         content()
                         Spacer(
@@ -287,13 +292,13 @@ internal fun WidgetConfigContent(
             var feedback by remember { mutableStateOf(TextFieldValue("")) }
 
 
-            showDialog(
+            NothingRetroDialog(
                 title = stringResource(StringResIds.rate_app_dialog_title),
-                positiveText = stringResource(StringResIds.rate_app_dialog_positive),
+                button = stringResource(StringResIds.rate_app_dialog_positive),
                 message = stringResource(StringResIds.rate_app_dialog_message),
                 icon = {
                     Icon(
-                        painter = painterResource(DrawableResources.ic_star),
+                        painter = painterResource(DrawableResources.ic_star_filled),
                         contentDescription = null,
                     )
                 },
@@ -304,28 +309,143 @@ internal fun WidgetConfigContent(
                         feedback = feedback,
                         onFeedbackChange = { feedback = it },
                     )
-                }, onDismiss = onRateDismiss,
-                onPositiveClick = {
+                }, onDismissRequest = onRateDismiss,
+                onActionClick = {
                     onRateClick(rating, feedback.text)
                 },
             )
         }
 
         // Accent colour picker, visible while showColorPicker is set
-        val colorDialogState = remember(showColorPicker.value) {
-            derivedStateOf { UseCaseState(showColorPicker.value) }
-        }.value
-        ColorDialog(
-            colorDialogState,
-            ColorSelection(SingleColor(primaryColorInt.intValue)) { color ->
+        if (showColorPicker.value) {
+            AccentColorDialog(
+                selected = primaryColorInt.intValue,
+                onDismiss = { showColorPicker.value = false },
+            ) { color ->
                 primaryColorInt.intValue = color
-                // primaryColorInt is set before the callback, so the value handed back into the
-                // picker on the next composition is the colour just chosen. isDark goes with it so
-                // the caller knows which theme it applies to.
+                showColorPicker.value = false
+                // isDark goes with the colour so the caller knows which theme it applies to.
                 onAccentChanged(color, isDark.value)
-            },
-            ColorConfig(),
-            null,
-        )
+            }
+        }
+    }
+}
+
+/**
+ * The stored theme's name, shown at the end of the theme row.
+ */
+@Composable
+private fun ThemeModeSummary(widgetConfiguration: WidgetConfiguration, onPreviewChange: (Boolean) -> Unit) {
+    Text(
+        text = stringResource(ThemeMode.valueOf(widgetConfiguration.themeName).labelRes),
+        color = MaterialTheme.colorScheme.onSurface,
+        modifier = Modifier.clickable { onPreviewChange(true) },
+    )
+}
+
+/**
+ * The theme switch: one segment per option, the stored theme preselected.
+ */
+@Composable
+private fun ThemeModeOptions(
+    options: List<ThemeMode>,
+    widgetConfiguration: WidgetConfiguration,
+    onThemeSelected: (ThemeMode) -> Unit,
+) {
+    TriStateSwitch(
+        modifier = Modifier.padding(top = 12.dp),
+        height = 42.dp,
+        items = ArrayList(options.map { it.name }),
+        icons = ArrayList(options.map { it.labelRes }),
+        selected = widgetConfiguration.themeName,
+        onSelected = { onThemeSelected(ThemeMode.valueOf(it)) },
+    )
+}
+
+/**
+ * The accent swatches: with the Auto theme one for dark and one for light, else the current one.
+ * A tap opens the colour picker for that theme.
+ */
+@Composable
+private fun AccentColorOptions(
+    context: Context,
+    isDark: MutableState<Boolean>,
+    showColorPicker: MutableState<Boolean>,
+    widgetConfiguration: WidgetConfiguration,
+) {
+    val swatches = if (ThemeMode.valueOf(widgetConfiguration.themeName) == ThemeMode.Auto)
+        listOf(true to widgetConfiguration.darkPrimaryColor, false to widgetConfiguration.lightPrimaryColor)
+    else listOf(isDark.value to widgetConfiguration.resolvePrimaryColor(context))
+    Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        swatches.forEach { (dark, color) ->
+            Box(
+                Modifier
+                    .size(32.dp)
+                    .background(Color(android.graphics.Color.parseColor(color)), CircleShape)
+                    .border(1.dp, MaterialTheme.colorScheme.onSurface, CircleShape)
+                    .clickable {
+                        isDark.value = dark
+                        showColorPicker.value = true
+                    }
+            )
+        }
+    }
+}
+
+/**
+ * Five stars (index 0..4) and, for the three lowest, a feedback field.
+ */
+@Composable
+private fun RateAppContent(
+    rating: Int,
+    onRatingChange: (Int) -> Unit,
+    feedback: TextFieldValue,
+    onFeedbackChange: (TextFieldValue) -> Unit,
+) {
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+        for (star in 0..4) {
+            Image(
+                painter = painterResource(
+                    if (star <= rating) DrawableResources.ic_star_filled else DrawableResources.ic_star_empty
+                ),
+                contentDescription = null,
+                modifier = Modifier.size(32.dp).clickable { onRatingChange(star) },
+            )
+        }
+    }
+    if (rating in 0..2) {
+        OutlinedTextField(value = feedback, onValueChange = onFeedbackChange, modifier = Modifier.fillMaxWidth())
+    }
+}
+
+/**
+ * The accent colour picker: a palette of colours, the selected one outlined.
+ */
+@Composable
+private fun AccentColorDialog(selected: Int, onDismiss: () -> Unit, onSelect: (Int) -> Unit) {
+    val palette = listOf(
+        0xFFD71921, 0xFFF7B600, 0xFF37B7C3, 0xFF0D7C66, 0xFF50B9CE, 0xFF3F51B5, 0xFF9C27B0, 0xFFFFFFFF,
+    ).map { it.toInt() }
+    Dialog(onDismissRequest = onDismiss) {
+        Row(
+            Modifier
+                .background(MaterialTheme.colorScheme.surface, RoundedCornerShape(20.dp))
+                .padding(16.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            palette.forEach { color ->
+                Box(
+                    Modifier
+                        .size(28.dp)
+                        .background(Color(color), CircleShape)
+                        .border(
+                            if (color == selected) 3.dp else 1.dp,
+                            MaterialTheme.colorScheme.onSurface,
+                            CircleShape
+                        )
+                        .clickable { onSelect(color) }
+                )
+            }
+        }
     }
 }

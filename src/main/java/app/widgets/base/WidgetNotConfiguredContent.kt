@@ -25,6 +25,7 @@ import app.ui.main.DrawableResources
 import app.ui.main.FontResources
 import app.ui.main.StringResIds
 import com.talvarex.dev.somethingwidgets.core.intents.OpenConfigActivityAction
+import androidx.glance.layout.ContentScale
 
 /**
  * Placeholder for an unconfigured widget. It shows two centred text lines, then a tappable box
@@ -38,14 +39,14 @@ fun ColumnScope.WidgetNotConfiguredContent(context: Context, params: ActionParam
         13.sp,
         GlanceModifier,
         Color.White,
-        0,
+        0.sp,
         Paint.Align.CENTER,
         0f,
-        0)
+        ContentScale.Crop)
     GlanceText(context.getString(StringResIds.widget_not_configured_2),
         FontResources.led_dot_matrix,
         13.sp,
-        GlanceModifier,Color.White, 0, Paint.Align.CENTER, 0f, 0)
+        GlanceModifier,Color.White, 0.sp, Paint.Align.CENTER, 0f, ContentScale.Crop)
     Spacer(GlanceModifier.height(12.dp))
     // The background drawable is tinted white by the colour filter, so the box colour comes from
     // the filter rather than the drawable. The padding sets the box's size around its content.
@@ -57,6 +58,13 @@ fun ColumnScope.WidgetNotConfiguredContent(context: Context, params: ActionParam
             )
             .clickable(actionRunCallback<OpenConfigActivityAction>(params))
     ) {
-        WidgetPageLambda(context, 0)
+        GlanceText(
+            text = context.getString(StringResIds.setup),
+            fontRes = FontResources.led_dot_matrix,
+            fontSize = 14.sp,
+            modifier = GlanceModifier,
+            color = Color(0xFFD41922),
+            align = Paint.Align.CENTER
+        )
     }
 }

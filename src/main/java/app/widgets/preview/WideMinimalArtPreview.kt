@@ -1,6 +1,6 @@
 package app.widgets.preview
 
-import app.ui.theme.PreviewSurface
+import preview.PreviewSurface
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -42,7 +42,7 @@ import altelio.WidgetDimens
 
 @Preview
 @Composable
-fun WideMinimalArtMediaWidgetPreview(size: Dp = 78.dp) = PreviewSurface.Surface {
+fun WideMinimalArtMediaWidgetPreview(size: Dp = 78.dp) = PreviewSurface {
 
     Row(modifier = Modifier
         .height(size)

@@ -1,11 +1,11 @@
 package clock.config.ui
 
-import app.ui.theme.WidgetTheme
+import preview.PreviewSurface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 
 /**
- * Wraps the dialog content in WidgetTheme so its colors come from that theme.
+ * Wraps the dialog content in the app theme (PreviewSurface) so its colors come from that theme.
  */
 @Composable
 @Preview
@@ -13,7 +13,7 @@ fun ExactAlarmPermissionDialog(
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    WidgetTheme {
+    PreviewSurface {
         ExactAlarmDialogContent(onConfirm, onDismiss)
     }
 }

@@ -20,12 +20,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.min
 import androidx.compose.ui.unit.sp
 import app.ui.main.FontRes
-import app.ui.preview.PreviewSurface
+import preview.PreviewSurface
 import app.time.getHourPattern
-import app.widget.FontRatioCache
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import kotlin.math.roundToInt
+import app.widget.getFontRatio
 
 @Preview
 @Composable
@@ -38,7 +38,7 @@ fun clockLightWidgetPreview(
     // The ratio is looked up once and kept across recompositions. With the default sizes the
     // smaller side is 156, so a ratio of 1 gives a text size of 78.
     val fontRatio = remember {
-        FontRatioCache.getFontRatio(context, fontRes)
+        getFontRatio(context, fontRes)
     }
 
     // Font size derived from the smaller side and the font's measured ratio
@@ -49,7 +49,7 @@ fun clockLightWidgetPreview(
     val now = LocalDateTime.now()
     // The hour pattern comes from the context rather than a fixed string.
     val hourText = now.format(
-        DateTimeFormatter.ofPattern(context.getHourPattern())
+        DateTimeFormatter.ofPattern(getHourPattern(context))
     )
 
     val minuteText = now.format(

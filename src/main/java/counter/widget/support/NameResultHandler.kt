@@ -15,6 +15,6 @@ class NameResultHandler(
         // name.
         val name = result.getString("name") ?: ""
         activity.counterName.value = name
-        activity.baseViewModel.updateName(name)
+        activity.baseViewModel.saveCounterName(name)
     }
 }

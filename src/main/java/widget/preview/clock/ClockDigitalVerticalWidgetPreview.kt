@@ -41,7 +41,7 @@ fun ClockDigitalVerticalWidgetPreview(
     // composition.
     val time = LocalDateTime.now()
     // The hour pattern comes from the context, so the hour text can differ between devices.
-    val hourText = time.format(DateTimeFormatter.ofPattern(context.getHourPattern()))
+    val hourText = time.format(DateTimeFormatter.ofPattern(getHourPattern(context)))
     val minuteText = time.format(DateTimeFormatter.ofPattern("mm"))
     Column(
         modifier = Modifier

@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.core.content.edit
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import androidx.lifecycle.lifecycleScope
@@ -28,16 +29,21 @@ import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
 import com.talvarex.dev.somethingwidgets.ui.billing.PremiumActivity
 import com.talvarex.dev.somethingwidgets.workers.WeatherFetchWorker
 import dagger.hilt.android.AndroidEntryPoint
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import billing.MainViewModel
-import permissions.PermissionViewModel
+import app.widgets.base.PermissionViewModel
 import R.RemoteConfigData
 import R.RemoteConfigSource
 import remotemessage.RemoteMessageAction
 import pickers.ui.BottomSheetHost
-import dialogs.RetroDialogContainer
-import utils.applyStatusBarStyle
+import app.ui.commons.NothingRetroDialog
+import app.ui.main.MainScreenLambda
+import app.ui.main.WidgetPickerContent
+import app.ui.main.HelpMenuLambda
+import app.widget.applyStatusBarStyle
 import utils.openPlayStore
-import utils.pinWidget
+import app.widget.requestPinWidget
+import com.talvarex.dev.somethingwidgets.widgets.base.BaseConfigActivity
 import launcher.CoroutineLauncher
 import weatherrefresh.WidgetRefresher
 import app.widget.clock.ClockAlteLio
@@ -61,17 +67,18 @@ class MainActivity : Hilt_MainActivity() {
     lateinit var appSettings: RemoteConfigSource
 
     val showHelpMenu           = mutableStateOf(false)
+    val isLoading              = mutableStateOf(false)
     /**
      * Null means no picker is pending; both dismissing the sheet and a finished pin reset it.
      */
-    val pendingWidget          = mutableStateOf<Widget?>(null)
+    val pendingWidget          = mutableStateOf<WidgetCategory?>(null)
 
     val showRemoteMessage      = mutableStateOf(false)
     val remoteTitle            = mutableStateOf("")
     val remoteMessage          = mutableStateOf("")
     val remoteAction           = mutableStateOf("")
 
-    val selectedFilter = mutableStateOf(RemoteConfigData(0))
+    val selectedFilter = mutableStateOf(RemoteConfigData())
 
     /**
      * The selector limits the chooser to apps that handle mailto:, while the recipient and subject
@@ -87,15 +94,11 @@ class MainActivity : Hilt_MainActivity() {
     @Composable
     fun HelpMenuModal() =
         BottomSheetHost.showModalSheet(
-            sheetBackground = MaterialTheme.colorScheme.background,
-            sheetContent = MaterialTheme.colorScheme.onBackground,
-            onDismiss = { showHelpMenu.value = false }
+            containerColor = MaterialTheme.colorScheme.background,
+            contentColor = MaterialTheme.colorScheme.onBackground,
+            onDismissRequest = { showHelpMenu.value = false }
         ) {
-            HelpMenuContent(
-                onPremiumClick = ::openPremium,
-                onFeedbackClick = ::sendFeedback,
-                onPrivacyPolicyClick = ::openPrivacyPolicy
-            )
+            HelpMenuLambda(this, 0)()
         }
 
     @Composable
@@ -115,13 +118,13 @@ class MainActivity : Hilt_MainActivity() {
             "view_premium" -> R.drawable.ic_premium_diamond
             else -> R.drawable.ic_info_pixels
         }
-        RetroDialogContainer(
+        NothingRetroDialog(
             title = remoteTitle.value,
             message = remoteMessage.value,
             icon = { Icon(painter = painterResource(tileIcon), contentDescription = null) },
-            confirmButton = confirmButton,
-            onDismiss = onDismiss,
-            onConfirm = { clearRemoteMessage() }
+            button = confirmButton,
+            onDismissRequest = onDismiss,
+            onActionClick = { onRemoteMessageAction() }
         )
     }
 
@@ -129,42 +132,40 @@ class MainActivity : Hilt_MainActivity() {
     @Composable
     fun WidgetPickerModal(category: WidgetCategory, hasAccess: Boolean) {
         BottomSheetHost.showModalSheet(
-            onDismiss = { pendingWidget.value = null }
+            onDismissRequest = { pendingWidget.value = null }
         ) {
-            WidgetPicker(
-                category = category,
-                hasAccess = hasAccess,
-                onAddWidget = { widget ->
-                    lifecycleScope.launch {
-                        // Each class must be present and of the expected supertype; a throw here
-                        // happens before pinWidget, so pendingWidget is not reset and the picker
-                        // stays open.
-                        if (widget.receiverClass == null) {
-                            throw IllegalStateException("Receiver class is null")
-                        }
-                        @Suppress("UNCHECKED_CAST")
-                        val receiverClass = widget.receiverClass as? Class<out GlanceAppWidgetReceiver>
-                            ?: throw IllegalStateException("Receiver class is not a subclass of GlanceAppWidgetReceiver")
-                        if (widget.configActivityClass == null) {
-                            throw IllegalStateException("Config activity class is null")
-                        }
-                        @Suppress("UNCHECKED_CAST")
-                        val configActivityClass = widget.configActivityClass as? Class<out BaseConfigActivity>
-                            ?: throw IllegalStateException("Config activity class is not a subclass of BaseConfigActivity")
-                        pinWidget(this@MainActivity, receiverClass, configActivityClass, widget.configExtras)
-                        // Short pause before closing the picker
-                        delay(125)
-                        pendingWidget.value = null
-                    }
-                }
-            )
+            WidgetPickerContent(category, hasAccess, this)()
+        }
+    }
+
+    fun addWidget(widget: Widget) {
+        lifecycleScope.launch {
+            // Each class must be present and of the expected supertype; a throw here
+            // happens before requestPinWidget, so pendingWidget is not reset and the picker
+            // stays open.
+            if (widget.receiverClass == null) {
+                throw IllegalStateException("Receiver class is null")
+            }
+            @Suppress("UNCHECKED_CAST")
+            val receiverClass = widget.receiverClass as? Class<out GlanceAppWidgetReceiver>
+                ?: throw IllegalStateException("Receiver class is not a subclass of GlanceAppWidgetReceiver")
+            if (widget.configActivityClass == null) {
+                throw IllegalStateException("Config activity class is null")
+            }
+            @Suppress("UNCHECKED_CAST")
+            val configActivityClass = widget.configActivityClass as? Class<out BaseConfigActivity>
+                ?: throw IllegalStateException("Config activity class is not a subclass of BaseConfigActivity")
+            requestPinWidget(this@MainActivity, receiverClass, configActivityClass, widget.configExtras)
+            // Short pause before closing the picker
+            delay(125)
+            pendingWidget.value = null
         }
     }
 
     /**
      * Blanking every field keeps the dialog from reopening with stale text.
      */
-    private fun clearRemoteMessage() {
+    fun clearRemoteMessage() {
         showRemoteMessage.value = false
         remoteTitle.value = ""
         remoteMessage.value = ""
@@ -185,6 +186,14 @@ class MainActivity : Hilt_MainActivity() {
         if (feedbackIntent.resolveActivity(packageManager) != null) {
             startActivity(feedbackIntent)
         }
+    }
+
+    /**
+     * Applies the switch to Crashlytics now and stores it under the key SomethingApp reads at start.
+     */
+    fun setCrashlyticsCollectionEnabled(enabled: Boolean) {
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(enabled)
+        getSharedPreferences("app_prefs", MODE_PRIVATE).edit { putBoolean("crashlytics-enabled", enabled) }
     }
 
     fun openPrivacyPolicy() {
@@ -227,12 +236,12 @@ class MainActivity : Hilt_MainActivity() {
 
         super.onCreate(savedInstanceState)
 
-        applyStatusBarStyle(this)
+        applyStatusBarStyle()
         lifecycle.addObserver(mainViewModel)
         lifecycle.addObserver(settingsViewModel)
 
         setContent {
-            MainActivityContent()
+            MainScreenLambda(this)()
         }
 
         Log.d("ServiceManager", "Enqueuing work to refresh service")
@@ -255,13 +264,13 @@ class MainActivity : Hilt_MainActivity() {
             WidgetRefresher.getWidgetIds(context).forEach { widgetId ->
                 val id = GlanceAppWidgetManager(this@MainActivity.applicationContext)
                     .getAppWidgetId(widgetId)
-                WeatherFetchWorker.run(this@MainActivity.applicationContext, id)
+                WeatherFetchWorker.scheduleWorkOnceNow(this@MainActivity.applicationContext, id)
             }
         }
 
         // Until this fetch returns, selectedFilter keeps its RemoteConfigData(0) default.
         lifecycleScope.launch(Dispatchers.IO) {
-            selectedFilter.value = appSettings.fetchRemoteConfig()
+            selectedFilter.value = appSettings.fetchConfig()
         }
     }
 

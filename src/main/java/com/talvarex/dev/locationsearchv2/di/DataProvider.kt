@@ -1,8 +1,12 @@
 package com.talvarex.dev.locationsearchv2.di
 
 import android.content.Context
-import com.talvarex.dev.locationsearchv2.R
+import com.talvarex.dev.somethingwidgets.R
 
+/**
+ * The system properties positionstack.url and locationiq.url, when set, point the base URLs
+ * elsewhere (the stand-ins in stubs/).
+ */
 sealed class DataProvider(
     val apiKey: String,
     val baseUrl: String
@@ -15,14 +19,14 @@ sealed class DataProvider(
         private val context: Context
     ) : DataProvider(
         apiKey = context.getString(R.string.position_stack_api_key),
-        baseUrl = "https://api.positionstack.com"
+        baseUrl = System.getProperty("positionstack.url", "https://api.positionstack.com")
     )
 
     data class LocationIqDataProvider(
         private val context: Context
     ) : DataProvider(
         apiKey = context.getString(R.string.location_iq_api_key),
-        baseUrl = "https://us1.locationiq.com"
+        baseUrl = System.getProperty("locationiq.url", "https://us1.locationiq.com")
     )
 
     companion object {

@@ -6,7 +6,7 @@ import com.talvarex.dev.locationsearch.domain.model.Location
 /**
  * An empty list adds no rows; count and item lambdas read the same list.
  */
-private fun CachedResultsLazyList(
+internal fun CachedResultsLazyList(
     cachedLocations: List<Location>,
     isDarkMode: Boolean,
     onResultSelected: (Location) -> Unit,

@@ -6,7 +6,7 @@ import com.talvarex.dev.locationsearch.domain.model.Location
 /**
  * Count and item lambdas read the same list, so indices stay in range.
  */
-private fun SearchResultsLazyList(
+internal fun SearchResultsLazyList(
     searchResults: List<Location>,
     isDarkMode: Boolean,
     onResultSelected: (Location) -> Unit

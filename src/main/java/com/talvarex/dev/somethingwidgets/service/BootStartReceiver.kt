@@ -10,8 +10,8 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import classnames.simpleClassName
 import widget.clock.ClockAlarmScheduler
-import logging.LogLevel
-import logging.Logger2
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger2
 
 class BootStartReceiver : BroadcastReceiver() {
 

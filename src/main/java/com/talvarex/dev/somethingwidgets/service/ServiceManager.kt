@@ -10,8 +10,8 @@ import classnames.simpleClassName
 import com.talvarex.dev.somethingwidgets.workers.DailyMidnightWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.LogLevel
-import logging.Logger2
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger2
 import servicestate.ServiceStateStore
 
 class ServiceManager {

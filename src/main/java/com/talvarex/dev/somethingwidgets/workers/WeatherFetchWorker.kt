@@ -43,9 +43,9 @@ class WeatherFetchWorker(
         val weather = weatherRepository(location)
         // Any non-success result still reports success, so WorkManager does not retry. The stored
         // weather stays unchanged.
-        if (weather !is app.widget.Result.Success) return Result.success()
+        if (weather !is app.widget.Result.Success<*>) return Result.success()
         val glanceId = GlanceAppWidgetManager(applicationContext).getGlanceIdBy(widgetId)
-        val weatherData = Json { ignoreUnknownKeys = true }.encodeToString(Weather.serializer(), weather.result)
+        val weatherData = Json { ignoreUnknownKeys = true }.encodeToString(Weather.serializer(), weather.result as Weather)
         // Weather JSON and location name are written in the same edit and are updated together.
         updateAppWidgetState(applicationContext, glanceId) { preferences ->
             preferences[PreferenceKeys.weatherData] = weatherData
@@ -98,7 +98,7 @@ class WeatherFetchWorker(
 
 
     companion object {
-        fun runForrestRun2(context: Context, widgetId: Int) {
+        fun scheduleWorkOnceNow(context: Context, widgetId: Int) {
             logcat { "\uD83C\uDFC3 runForrestRun($widgetId)" }
             val input = Data.Builder().putInt("widget-id", widgetId).build()
             // When the expedited quota is used up, the request runs as normal work instead of

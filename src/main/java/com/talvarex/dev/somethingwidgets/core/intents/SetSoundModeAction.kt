@@ -1,8 +1,8 @@
 package com.talvarex.dev.somethingwidgets.core.intents
 
-import logging.LogLevel
-import logging.Logger
-import logging.format
+import logcat.LogPriority
+import logcat.LogcatLogger
+import logcat.asLog
 import android.app.NotificationManager
 import android.content.Context
 import android.media.AudioManager
@@ -19,13 +19,13 @@ class SetSoundModeAction : ActionCallback {
         try {
             applySoundMode(context, mode)
         }catch (e: Exception) {
-            val level = LogLevel.ERROR
-            if (Logger.isInstalled) {
+            val level = LogPriority.ERROR
+            if (LogcatLogger.isInstalled) {
                 val tag = this.simpleClassName()
                 // Only loggers accepting this level and tag receive the message
-                val loggers = Logger.loggers.filter { it.isLoggable(level, tag) }
+                val loggers = LogcatLogger.loggers.filter { it.isLoggable(level, tag) }
                 if (loggers.isNotEmpty()) {
-                    val message = "Failed to set sound mode: ${e.format()}"
+                    val message = "Failed to set sound mode: ${e.asLog()}"
                     for (logger in loggers) {
                         logger.log(level, tag, message)
                     }

@@ -1,7 +1,7 @@
 package com.talvarex.dev.somethingwidgets.core.intents
 
-import logging.LogLevel
-import logging.Logger
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat

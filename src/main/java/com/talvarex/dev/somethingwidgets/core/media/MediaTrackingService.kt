@@ -9,10 +9,10 @@ import android.media.session.MediaSessionManager
 import android.media.session.PlaybackState
 import android.service.notification.NotificationListenerService
 import androidx.core.graphics.scale
-import app.pipeline.ImageLoader
+import coil3.ImageLoader
 import coil3.asDrawable
-import request.ImageRequest
-import request.SuccessResult
+import coil3.request.ImageRequest
+import coil3.request.SuccessResult
 import com.talvarex.dev.somethingwidgets.widgets.media.circle.CircleMediaWidget
 import com.talvarex.dev.somethingwidgets.widgets.media.small.SmallMediaWidget
 import com.talvarex.dev.somethingwidgets.widgets.media.wide.fadedart.WideFadedArtMediaWidget

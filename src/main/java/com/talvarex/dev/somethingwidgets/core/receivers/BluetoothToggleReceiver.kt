@@ -9,7 +9,7 @@ import android.provider.Settings
 
 import controls.ContactSectionFactory
 
-import permissions.hasBluetoothConnectPermission
+import app.ui.dialog.hasBluetoothConnectPermission
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

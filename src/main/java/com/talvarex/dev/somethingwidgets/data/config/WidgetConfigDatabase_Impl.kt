@@ -4,9 +4,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import widget.db.WidgetConfigOpenDelegate
 import widget.db.WidgetConfigurationDao
-import db.WidgetConfigurationDao_Impl
+import widget.db.WidgetConfigDaoImpl
 import kotlin.reflect.KClass
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
@@ -15,11 +16,13 @@ public class WidgetConfigDatabase_Impl : WidgetConfigDatabase() {
      * Built once on first access and then shared.
      */
     private val dao: Lazy<WidgetConfigurationDao> = lazy {
-        WidgetConfigurationDao_Impl(this)
+        WidgetConfigDaoImpl(this)
     }
 
 
     protected override fun createOpenDelegate(): RoomOpenDelegateMarker = WidgetConfigOpenDelegate(this)
+
+    fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     /**
      * There are no shadow tables or views, so only the "WidgetConfiguration" table is watched for

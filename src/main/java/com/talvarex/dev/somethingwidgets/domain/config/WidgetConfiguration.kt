@@ -3,9 +3,9 @@ package com.talvarex.dev.somethingwidgets.domain.config
 import android.content.Context
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import app.glance.ThemeMode
-import theme.WidgetTheme
-import app.widget.WidgetPinner
+import app.glance.DarkModeStyle
+import app.glance.ThemeMode2 as WidgetTheme
+import app.widget.isDarkMode
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 
@@ -16,7 +16,7 @@ data class WidgetConfiguration(
 
     val shapeId: String = "rounded-square",
     val themeName: String = "Auto",
-    val darkModeStyle: String = "GRAY",    // name of a ThemeMode entry, matched case-insensitively
+    val darkModeStyle: String = "GRAY",    // name of a DarkModeStyle entry, matched case-insensitively
     val showClockTicks: Boolean = true,
 
     val temperatureUnit: String = "Celsius",
@@ -37,15 +37,15 @@ data class WidgetConfiguration(
     /**
      * Any unmatched value, including an empty string, resolves to GRAY, so this never throws.
      */
-    fun resolveDarkModeStyle(): ThemeMode {
+    fun resolveDarkModeStyle(): DarkModeStyle {
         // 1. Normalize input
         val query = this.darkModeStyle.lowercase()
 
         // 2. Find matching enum
-        return ThemeMode.entries.firstOrNull {
+        return DarkModeStyle.entries.firstOrNull {
             // 3. Compare normalized names
             it.name.lowercase() == query
-        } ?: ThemeMode.GRAY // 4. Fallback
+        } ?: DarkModeStyle.GRAY // 4. Fallback
     }
     fun resolvePrimaryColor(context: Context): String {
         // WidgetTheme.valueOf is case-sensitive and throws IllegalArgumentException when themeName
@@ -53,7 +53,7 @@ data class WidgetConfiguration(
         return when (WidgetTheme.valueOf(themeName)) {
             WidgetTheme.Light -> lightPrimaryColor
             WidgetTheme.Dark -> darkPrimaryColor
-            WidgetTheme.Auto -> if (WidgetPinner.isDarkMode(context)) {
+            WidgetTheme.Auto -> if (isDarkMode(context)) {
                  darkPrimaryColor
             } else {
                  lightPrimaryColor

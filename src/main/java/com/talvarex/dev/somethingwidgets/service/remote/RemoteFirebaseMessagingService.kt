@@ -10,18 +10,18 @@ import classnames.simpleClassName
 import com.talvarex.dev.somethingwidgets.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import logging.LogLevel
-import logging.Logger2
+import logcat.LogPriority
+import logcat.LogcatLogger
 import app.ui.main.DrawableResources
 import app.ui.main.StringResIds
 
 class RemoteFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Hands the data payload to every logger that accepts debug output.
-        val priority = LogLevel.DEBUG
-        if (Logger2.isLoggingEnabled) {
-            val tag = simpleClassName(this)
-            val loggers = Logger2.loggers.filter { it.isLoggable(priority, tag) }
+        val priority = LogPriority.DEBUG
+        if (LogcatLogger.isInstalled) {
+            val tag = this.simpleClassName()
+            val loggers = LogcatLogger.loggers.filter { it.isLoggable(priority, tag) }
             if (loggers.isNotEmpty()) {
                 // The payload is formatted only when some logger accepts it, for example "[k1] =
                 // [v1], [k2] = [v2]".
@@ -96,10 +96,10 @@ class RemoteFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        val priority = LogLevel.DEBUG
-        if (Logger2.isLoggingEnabled) {
-            val tag = simpleClassName(this)
-            val loggers = Logger2.loggers.filter { it.isLoggable(priority, tag) }
+        val priority = LogPriority.DEBUG
+        if (LogcatLogger.isInstalled) {
+            val tag = this.simpleClassName()
+            val loggers = LogcatLogger.loggers.filter { it.isLoggable(priority, tag) }
             if (loggers.isNotEmpty()) {
                 val message = "Refreshed token: $token"
                 loggers.forEach { it.log(priority, tag, message) }

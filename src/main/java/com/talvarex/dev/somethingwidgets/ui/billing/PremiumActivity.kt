@@ -9,11 +9,12 @@ import androidx.lifecycle.lifecycleScope
 import app.billing.PremiumViewModel
 import R.RemoteConfigData
 import R.RemoteConfigSource
-import app.premium.FetchConfigContinuation
-import app.premium.ObserveDataContinuation
-import app.premium.PremiumContentLambda
-import app.premium.RestoreContinuation
-import app.widget.StatusBarExtensions
+import androidx.compose.runtime.collectAsState
+import app.premium.PremiumScreen
+import app.premium.fetchRemoteConfig
+import app.premium.observeData
+import app.premium.restorePurchases
+import app.widget.applyStatusBarStyle
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,39 +23,40 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class PremiumActivity : Hilt_PremiumActivity() {
 
-    val premiumViewModel: PremiumViewModel by viewModels()
-    val premiumState = mutableStateOf(RemoteConfigData(0))
+    val viewModel: PremiumViewModel by viewModels()
+    val remoteConfig = mutableStateOf(RemoteConfigData())
 
     @Inject
-    lateinit var billingManager: RemoteConfigSource
+    lateinit var remoteConfigManager: RemoteConfigSource
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        StatusBarExtensions.applyStatusBarStyle(this)
+        applyStatusBarStyle()
 
         setContent {
-            PremiumContentLambda(activity = this)
+            // The first product's price is the status text; no product yet shows none.
+            val product = viewModel.products.collectAsState().value.firstOrNull()
+            PremiumScreen(
+                statusText = product?.details?.text ?: "",
+                state = remoteConfig.value,
+                onPurchase = { loadBilling() },
+                onRestore = { refreshPremium() },
+            )
         }
 
         // Runs on the IO dispatcher, and lifecycleScope cancels it when the activity is destroyed.
-        lifecycleScope.launch(Dispatchers.IO) {
-            FetchConfigContinuation(this@PremiumActivity)
-        }
+        lifecycleScope.launch(Dispatchers.IO, block = fetchRemoteConfig())
 
         // addObserver requires a LifecycleObserver, so the view model receives this activity's
         // lifecycle events from here on.
-        lifecycle.addObserver(premiumViewModel)
+        lifecycle.addObserver(viewModel)
 
         // This and the next launch use the main dispatcher and are independent, so neither waits
         // for the config fetch.
-        lifecycleScope.launch {
-            ObserveDataContinuation(this@PremiumActivity)
-        }
+        lifecycleScope.launch(block = observeData())
 
-        lifecycleScope.launch {
-            RestoreContinuation(this@PremiumActivity)
-        }
+        lifecycleScope.launch(block = restorePurchases())
     }
 
 }

@@ -5,7 +5,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 fun PremiumActivity.refreshPremium() {
-    val viewModel = premiumViewModel
     // Runs in viewModelScope, so it outlives this activity and ends only when the view model is
     // cleared.
     viewModel.viewModelScope.launch(Dispatchers.IO) {

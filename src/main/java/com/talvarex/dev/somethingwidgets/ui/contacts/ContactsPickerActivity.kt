@@ -3,7 +3,6 @@ package com.talvarex.dev.somethingwidgets.ui.contacts
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.compose.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -22,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import logcat.logcat
 
 @AndroidEntryPoint
-class ContactsPickerActivity : ComponentActivity() {
+class ContactsPickerActivity : Hilt_ContactsPickerActivity() {
 
     private var permissionRationaleShown by mutableStateOf(false)
 

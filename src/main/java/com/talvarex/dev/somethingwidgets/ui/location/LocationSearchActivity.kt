@@ -1,8 +1,10 @@
 package com.talvarex.dev.somethingwidgets.ui.location
 
+import android.appwidget.AppWidgetManager
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.activity.enableEdgeToEdge
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.talvarex.dev.locationsearchv2.di.LocationSearchConfig
@@ -14,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LocationSearchActivity : AppCompatActivity() {
+class LocationSearchActivity : Hilt_LocationSearchActivity() {
 
     @Inject
     lateinit var remoteConfigSource: RemoteConfigSource
@@ -28,12 +30,14 @@ class LocationSearchActivity : AppCompatActivity() {
         // Set before the fragment is created, so searches use the app's default provider.
         LocationSearchConfig.dataProviderType = SomethingApp.defaultDataProviderType
         val locationSearchFragment: LocationSearchFragment = LocationSearchFragment.newInstance(false)
-        locationSearchFragment.onLocationSelectedCallback = {
-            setResult(RESULT_OK)
+        // The picked place goes back to the caller under the widget id it was opened for.
+        locationSearchFragment.onLocationSelectedCallback = { location ->
+            val widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
+            setResult(RESULT_OK, Intent().putExtra(EXTRA_LOCATION, location.copy(id = widgetId)))
             finish()
         }
 
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.container)) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.container)!!) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Padding by the system-bar insets keeps content clear of the status and navigation
             // bars.
@@ -50,4 +54,7 @@ class LocationSearchActivity : AppCompatActivity() {
         }
     }
 
+    companion object {
+        const val EXTRA_LOCATION = "location"
+    }
 }

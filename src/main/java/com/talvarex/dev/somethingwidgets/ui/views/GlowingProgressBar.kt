@@ -2,8 +2,6 @@ package com.talvarex.dev.somethingwidgets.ui.views
 
 import app.ui.main.ColorResources
 
-import app.widget.DimensUtil
-
 import android.content.Context
 import android.graphics.BlurMaskFilter
 import android.graphics.Canvas
@@ -13,6 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 
 import androidx.core.content.ContextCompat
+import app.widget.dpToPxFloat
 
 class GlowingProgressBar @JvmOverloads constructor(
     context: Context,
@@ -67,11 +66,11 @@ class GlowingProgressBar @JvmOverloads constructor(
         borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = borderColor
             style = Paint.Style.STROKE
-            strokeWidth = DimensUtil.toPx(2)
+            strokeWidth = 2f.dpToPxFloat()
         }
     }
 
-    var cornerRadius: Float = DimensUtil.toPx(24)
+    var cornerRadius: Float = 24f.dpToPxFloat()
         set(value) {
             field = value
             invalidate()
@@ -110,9 +109,9 @@ class GlowingProgressBar @JvmOverloads constructor(
         // This marker is 2dp wide, centred horizontally over the middle half of the height. It is
         // drawn in the track colour on top of the fill.
         val separatorRectF = RectF(
-            width / 2f - DimensUtil.toPx(1),
+            width / 2f - 1f.dpToPxFloat(),
             height / 4f,
-            width / 2f + DimensUtil.toPx(1),
+            width / 2f + 1f.dpToPxFloat(),
             height * 3f / 4f
         )
         canvas.drawRoundRect(

@@ -20,8 +20,8 @@ abstract class BaseAppWidgetReceiver : GlanceAppWidgetReceiver() {
     // This only catches failures while getting the database. Exceptions thrown inside the launched
     // coroutine are not caught here.
     try {
-      val configuration = WidgetConfigDatabase.getInstance(context)
-      val widgetConfigDao = configuration.widgetConfigDao()
+      val configuration = WidgetConfigDatabase.getDatabase(context)
+      val widgetConfigDao = configuration.getWidgetConfigDao()
       val repository = RoomWidgetConfigRepository(widgetConfigDao)
       // Room queries run on the IO dispatcher, not the main thread. The job is not tied to this
       // receiver's lifetime.

@@ -6,16 +6,16 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import app.glance.DarkModeStyle
-import app.glance.ThemeMode
+import app.glance.ThemeMode2 as ThemeMode
 import app.widgets.base.PremiumWidgetInfoPage
 import app.billing.SessionState
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.ui.billing.PremiumActivity
-import components.PreviewSurface
+import preview.PreviewSurface
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-open class BasePremiumConfigActivity : BaseConfigActivity() {
+open class BasePremiumConfigActivity : Hilt_BasePremiumConfigActivity() {
 
   @Composable
   override fun BaseConfigContent(

@@ -11,7 +11,8 @@ import dagger.assisted.AssistedInject
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.widget.AppPreferences
-import data.Result
+import app.widgets.base.ExtractSortableAppInfoLambda
+import app.widget.Result
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,10 +28,10 @@ private const val APP_REVIEW_TIMESTAMP = "app-review-timestamp"
 
 @HiltViewModel(assistedFactory = BaseViewModel.BaseViewModelFactory::class)
 open class BaseViewModel @AssistedInject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext val context: Context,
     private val widgetConfigRepository: WidgetConfigurationStore,
     @Assisted private val widgetId: Int,
-    private val prefsStore: AppPreferences
+    val prefsStore: AppPreferences
 ) : ViewModel(), DefaultLifecycleObserver {
     /**
      * widgetId is given at creation time and Hilt supplies the other constructor arguments.
@@ -43,20 +44,23 @@ open class BaseViewModel @AssistedInject constructor(
     /**
      * This holds the default config for widgetId until the store delivers a saved one.
      */
-    private val configState: MutableStateFlow<WidgetConfiguration> = MutableStateFlow(
+    val configState: MutableStateFlow<WidgetConfiguration> = MutableStateFlow(
         WidgetConfiguration.createDefault(widgetId)
     )
 
     private val _syncState = MutableStateFlow(false)
 
-    private val _counterValue: MutableStateFlow<Int?> = MutableStateFlow(null)
+    /**
+     * The string resource of the message that keeps the widget from being added, or null.
+     */
+    val counterValue: MutableStateFlow<Int?> = MutableStateFlow(null)
 
     /**
-     * The dialog starts out visible.
+     * Whether the widget may be added; it starts out true.
      */
-    private val dialogVisible = MutableStateFlow(true)
-    private val _loadingState: MutableStateFlow<Result> = MutableStateFlow(Result.Idle)
-    private val requestReviewPrompt = MutableStateFlow(false)
+    val dialogVisible = MutableStateFlow(true)
+    private val _loadingState: MutableStateFlow<Result<*>> = MutableStateFlow(Result.Idle)
+    val requestReviewPrompt = MutableStateFlow(false)
 
     init {
         //listen for config changes and updates state
@@ -110,7 +114,7 @@ open class BaseViewModel @AssistedInject constructor(
         // and return its result to the caller
         configMutex.withLock {
             withContext(Dispatchers.Default) {
-                extractSortableAppInfo(config)
+                ExtractSortableAppInfoLambda(config, this@BaseViewModel)()
             }
         }
 
@@ -128,18 +132,24 @@ open class BaseViewModel @AssistedInject constructor(
             val config = configState.value.copy()
             configState.value = config
 
-            widgetConfigRepository.updateConfiguration(config)
+            widgetConfigRepository.saveConfiguration(config)
             configUpdates(configState.value) // Run the config user actions
         }
     }
 
     fun setCounterValue(value: Int?) {
-        _counterValue.value = value
+        counterValue.value = value
     }
 
-    private suspend fun saveCounterSelection(entityName: String?, counter: List<RecorderEntity>) {
+    /**
+     * Stores the folder's apps as "package_position" entries; with no positions the list is kept
+     * as given.
+     */
+    suspend fun saveCounterSelection(apps: String?, positions: List<Int>) {
         withContext(Dispatchers.IO) {
-            storeCounterSelection(entityName, counter)
+            val packages = if (positions.isEmpty()) apps
+            else apps.orEmpty().split(",").zip(positions).joinToString(",") { (app, position) -> "${app}_$position" }
+            configState.value = configState.value.copy(appsFolderPackages = packages)
         }
     }
 }

@@ -52,14 +52,14 @@ internal class CalendarPremiumConfigActivity : BasePremiumConfigActivity() {
         with(applicationContext) {
             canReadCalendar =
                 checkSelfPermission(Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED
-            // Ad and error follow the permission: granted hides both, missing shows the ad and the
-            // grant-access error.
+            // Validity and error follow the permission: granted allows adding the widget, missing
+            // blocks it with the grant-access error.
             if (canReadCalendar) {
-                baseViewModel.hideAd()
-                baseViewModel.setError(null)
+                baseViewModel.showDialog()
+                baseViewModel.setCounterValue(null)
             } else {
-                baseViewModel.showAd()
-                baseViewModel.setError(StringResIds.grant_calendar_read_access_error)
+                baseViewModel.hideDialog()
+                baseViewModel.setCounterValue(StringResIds.grant_calendar_read_access_error)
             }
         }
     }

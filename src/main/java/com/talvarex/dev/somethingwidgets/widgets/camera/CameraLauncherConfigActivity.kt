@@ -26,7 +26,7 @@ import com.maxkeppeler.sheets.input.models.InputHeader
 import com.maxkeppeler.sheets.input.models.InputSelection
 import com.maxkeppeler.sheets.input.models.InputTextField
 import resources.R
-import ui.ListItemPosition
+import app.widgets.base.ButtonVariant as ListItemPosition
 import ui.SettingsListItem
 
 class CameraLauncherConfigActivity : BaseConfigActivity() {
@@ -40,7 +40,7 @@ class CameraLauncherConfigActivity : BaseConfigActivity() {
 
     @Composable
     override fun AdditionalConfigContent(modifier: Modifier) {
-        val config = baseViewModel.configuration.asStateFlow().collectAsState().value
+        val config = baseViewModel.configState.asStateFlow().collectAsState().value
         // A null or empty counterName falls back to the default label, so the row never shows
         // blank text.
         labelText.value = config.counterName?.takeIf { it.isNotEmpty() } ?: getString(R.string.default_camera_launcher_label)

@@ -39,19 +39,19 @@ import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import app.glance.common.GlanceText
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
-import helpers.loadConfiguration
-import helpers.popupBackgroundColorFilter
 import kotlin.math.min
 import kotlinx.coroutines.flow.firstOrNull
 import resources.R
-import storage.readLong
-import theme.ThemeMode
+import app.glance.ThemeMode2 as ThemeMode
 import app.widgets.base.PreferenceKeys
 import altelio.WidgetDimens
-import widgetutils.getGlanceIds
-import widgetutils.getPreference
-import widgetutils.toId
-import widgetutils.updateWidgetState
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.updateWidgetState
+import app.util.ConfigurationLoader
+import calendar.preview.PreferenceReader
+import app.util.ColorFilterFactory
 
 class CameraLauncherWidget : GlanceAppWidget() {
 
@@ -66,14 +66,14 @@ class CameraLauncherWidget : GlanceAppWidget() {
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         provideContent {
             val prefs = currentState<Preferences>()
-            val timestamp = prefs.readLong(PreferenceKeys.timestamp)
+            val timestamp = PreferenceReader.read(prefs, PreferenceKeys.timestamp)
             // valueOf throws if the stored string is not a ThemeMode name. "Auto" is used only
             // when no value is stored.
             val themeMode = ThemeMode.valueOf(prefs.getPreference<String>(PreferenceKeys.widgetTheme, "Auto"))
             val counterLabel = prefs.getPreference(PreferenceKeys.counterName, context.getString(R.string.default_camera_launcher_label))
 
             val appWidgetId = GlanceAppWidgetManager(context).getAppWidgetId(id)
-            val loadedConfig = WidgetConfiguration.loadConfiguration(appWidgetId, prefs, PreferenceKeys.widgetConfig)
+            val loadedConfig = ConfigurationLoader.loadJson(WidgetConfiguration.Companion, appWidgetId, prefs, PreferenceKeys.widgetConfig)
             val widgetConfiguration = WidgetConfiguration.fromJson(loadedConfig)
             val size = LocalSize.current
             // The largest square that fits inside the widget once paddingXLarge is taken off both
@@ -90,7 +90,7 @@ class CameraLauncherWidget : GlanceAppWidget() {
                 .fillMaxSize()
                 .background(
                     imageProvider = ImageProvider(R.drawable.background_widget_light),
-                    colorFilter = popupBackgroundColorFilter(
+                    colorFilter = ColorFilterFactory.create(
                         widgetConfiguration,
                         themeMode,
                         context,
@@ -124,14 +124,14 @@ class CameraLauncherWidget : GlanceAppWidget() {
                     val appWidgetId = id.toId(context, CameraLauncherWidget::class.java) ?: return
                     // Only the first emitted configuration is used. If the flow completes without
                     // emitting, a default is built for this id.
-                    val widgetConfiguration = entryPoint.configurations().get(appWidgetId)
+                    val widgetConfiguration = entryPoint.widgetConfigurationStore().get(appWidgetId)
                         .firstOrNull()
                         ?: WidgetConfiguration.createDefault(appWidgetId)
                     updateWidgetState(
                         context = context,
-                        glanceId = id,
-                        widgetConfiguration = widgetConfiguration,
-                        labelInitializer = { preferences ->
+                        id = id,
+                        configuration = widgetConfiguration,
+                        block = { preferences ->
                             if (preferences[PreferenceKeys.counterName] == null) {
                                 // The default is written only when no label exists, so a label the
                                 // user has set is kept.
@@ -207,7 +207,7 @@ class CameraLauncherWidget : GlanceAppWidget() {
                     R.font.lora_regular,
                     modifier = GlanceModifier.height(height.dp),
                     fontSize = height.sp,
-                    color = themeMode.resolveColor(context),
+                    color = themeMode.textColor(context),
                     align = Paint.Align.LEFT
                 )
             }
@@ -219,7 +219,7 @@ class CameraLauncherWidget : GlanceAppWidget() {
                     R.font.lora_regular,
                     modifier = GlanceModifier.height(height.dp),
                     fontSize = height.sp,
-                    color = themeMode.resolveColor(context),
+                    color = themeMode.textColor(context),
                     align = Paint.Align.LEFT
                 )
             }
@@ -239,14 +239,14 @@ class CameraLauncherWidget : GlanceAppWidget() {
                 counterLabel, R.font.led_dot_matrix,
                 fontSize = width.sp,
                 modifier = GlanceModifier.height(width.dp),
-                color = themeMode.resolveColor(context),
+                color = themeMode.textColor(context),
                 align = Paint.Align.LEFT
             )
             GlanceText(
                 context.getString(R.string.photo).lowercase(), R.font.led_dot_matrix,
                 fontSize = width.sp,
                 modifier = GlanceModifier.height(width.dp),
-                color = themeMode.resolveColor(context),
+                color = themeMode.textColor(context),
                 align = Paint.Align.LEFT
             )
         }

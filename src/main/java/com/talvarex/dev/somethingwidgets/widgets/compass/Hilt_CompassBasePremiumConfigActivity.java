@@ -30,7 +30,7 @@ public abstract class Hilt_CompassBasePremiumConfigActivity extends BasePremiumC
                     ((GeneratedComponentManagerHolder)
                             UnsafeCasts.<CompassBasePremiumConfigActivity>unsafeCast(this))
                             .generatedComponent())
-                    .inject(
+                    .injectCompassBasePremiumConfigActivity(
                             (CompassBasePremiumConfigActivity)
                                     UnsafeCasts.<CompassBasePremiumConfigActivity>unsafeCast(this));
         }

@@ -6,8 +6,8 @@ import android.net.Uri
 import androidx.glance.GlanceId
 import androidx.glance.action.ActionParameters
 import androidx.glance.appwidget.action.ActionCallback
-import logging.LogLevel
-import logging.Logger
+import logcat.LogPriority
+import logcat.LogcatLogger
 
 /**
  * Glance action that opens an SMS composer for the number stored under PHONE_NUMBER_KEY.
@@ -23,22 +23,22 @@ class SendMessageAction : ActionCallback {
         val phoneNumber = parameters[PHONE_NUMBER_KEY]
 
         // The message string is built only if at least one logger accepts DEBUG for this tag.
-        if (Logger.isInstalled()) {
-            val loggers = Logger.loggers.filter { it.isLoggable(LogLevel.DEBUG, "SendMessageAction") }
+        if (LogcatLogger.isInstalled) {
+            val loggers = LogcatLogger.loggers.filter { it.isLoggable(LogPriority.DEBUG, "SendMessageAction") }
             if (loggers.isNotEmpty()) {
                 val message = "Attempting to send message to: $phoneNumber"
                 for (logger in loggers) {
-                    logger.log(LogLevel.DEBUG, "SendMessageAction", message)
+                    logger.log(LogPriority.DEBUG, "SendMessageAction", message)
                 }
             }
         }
         // A missing or blank number launches nothing; the tap only produces a log entry.
         if (phoneNumber.isNullOrBlank()) {
-            if (Logger.isInstalled()) {
-                val loggers = Logger.loggers.filter { it.isLoggable(LogLevel.DEBUG, "SendMessageAction") }
+            if (LogcatLogger.isInstalled) {
+                val loggers = LogcatLogger.loggers.filter { it.isLoggable(LogPriority.DEBUG, "SendMessageAction") }
                 if (loggers.isNotEmpty()) {
                     for (logger in loggers) {
-                        logger.log(LogLevel.DEBUG, "SendMessageAction", "Phone number is null or blank.")
+                        logger.log(LogPriority.DEBUG, "SendMessageAction", "Phone number is null or blank.")
                     }
                 }
             }
@@ -55,22 +55,22 @@ class SendMessageAction : ActionCallback {
 
         try {
             context.startActivity(intent)
-            if (Logger.isInstalled()) {
-                val loggers = Logger.loggers.filter { it.isLoggable(LogLevel.DEBUG, "SendMessageAction") }
+            if (LogcatLogger.isInstalled) {
+                val loggers = LogcatLogger.loggers.filter { it.isLoggable(LogPriority.DEBUG, "SendMessageAction") }
                 if (loggers.isNotEmpty()) {
                     val message = "Started ACTION_SENDTO intent for $phoneNumber"
                     for (logger in loggers) {
-                        logger.log(LogLevel.DEBUG, "SendMessageAction", message)
+                        logger.log(LogPriority.DEBUG, "SendMessageAction", message)
                     }
                 }
             }
         } catch (e: Exception) {
-            if (Logger.isInstalled()) {
-                val loggers = Logger.loggers.filter { it.isLoggable(LogLevel.DEBUG, "SendMessageAction") }
+            if (LogcatLogger.isInstalled) {
+                val loggers = LogcatLogger.loggers.filter { it.isLoggable(LogPriority.DEBUG, "SendMessageAction") }
                 if (loggers.isNotEmpty()) {
                     val message = "Could not start ACTION_SENDTO intent: ${e.message}"
                     for (logger in loggers) {
-                        logger.log(LogLevel.DEBUG, "SendMessageAction", message)
+                        logger.log(LogPriority.DEBUG, "SendMessageAction", message)
                     }
                 }
             }

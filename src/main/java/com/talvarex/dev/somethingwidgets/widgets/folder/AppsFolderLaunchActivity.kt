@@ -2,7 +2,6 @@ package com.talvarex.dev.somethingwidgets.widgets.folder
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import androidx.activity.compose.ComponentActivity
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -39,7 +38,7 @@ import ui.enableEdgeToEdge
 
 @AndroidEntryPoint
 @SuppressLint("CustomSplashScreen")
-class AppsFolderLaunchActivity : ComponentActivity() {
+class AppsFolderLaunchActivity : Hilt_AppsFolderLaunchActivity() {
 
     val viewModel: BaseViewModel by viewModels(extrasProducer = { defaultViewModelCreationExtras })
     val appsLazy = lazy { IconPackManager(this) }
@@ -48,7 +47,7 @@ class AppsFolderLaunchActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        val icons = appsLazy.value.loadIcons()
+        val icons = appsLazy.value.getAvailableIconPacks()
         setContent {
             // Set once the content has been composed for the first time
             var isReady by remember { mutableStateOf(false) }
@@ -63,7 +62,9 @@ class AppsFolderLaunchActivity : ComponentActivity() {
                 apps.value = viewModel.loadApps(configuration)
             }
             val view = LocalView.current
-            val iconTransformer = remember(icons) { IconPackManager.IconTransformer(icons) }
+            val iconTransformer = remember(icons, configuration) {
+                icons[configuration.appsFolderIconPack.orEmpty()]?.apply { load() }
+            }
             val lazyGridState = rememberLazyGridState()
             // Called for each step of a drag. It moves one item: removing at from.index and
             // inserting at to.index. For example, [A, B, C] with from 0 and to 2 gives [B, C, A].

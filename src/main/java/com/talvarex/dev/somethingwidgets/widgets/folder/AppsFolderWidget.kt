@@ -45,24 +45,24 @@ import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.firstOrNull
 import altelio.WidgetDimens
-import keys.timestamp
-import keys.widgetConfig
-import keys.widgetTheme
+import app.widgets.base.PreferenceKeys.timestamp
+import app.widgets.base.PreferenceKeys.widgetConfig
+import app.widgets.base.PreferenceKeys.widgetTheme
 import resources.R
-import configs.createColorFilter
-import configs.defaultFor
-import configs.loadConfiguration
 import app.widget.IconPackManager
-import utils.getGlanceIds
-import utils.getPreference
-import utils.resetWidgetState
-import utils.toGrayscale
-import utils.toId
-import prefs.read
-import theme.ThemeMode
+import app.glance.ThemeMode2 as ThemeMode
 import app.picker.ui.AppInfoLoader
 import app.picker.ui.SortableAppInfo
 import di.AppEntryPoint
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.resetWidgetState
+import app.util.ConfigurationLoader
+import calendar.preview.PreferenceReader
+import app.util.ColorFilterFactory
+import app.widgets.base.PreferenceKeys
+import app.widget.toGrayscale
 
 class AppsFolderWidget : GlanceAppWidget() {
 
@@ -73,14 +73,14 @@ class AppsFolderWidget : GlanceAppWidget() {
     
     companion object {
         suspend fun hasPlacedWidgets(context: Context): Boolean =
-            getGlanceIds(context, AppsFolderWidget::class.java).isNotEmpty()
+            context.getGlanceIds(AppsFolderWidget::class.java).isNotEmpty()
 
         suspend fun updateAllWidgets(context: Context) {
-            val store = EntryPointAccessors.fromApplication<AppEntryPoint>(context.applicationContext).configurationStore()
-            getGlanceIds(context, AppsFolderWidget::class.java).forEach { glanceId ->
+            val store = EntryPointAccessors.fromApplication<AppEntryPoint>(context.applicationContext).widgetConfigurationStore()
+            context.getGlanceIds(AppsFolderWidget::class.java).forEach { glanceId ->
                 val widgetId = glanceId.toId(context, AppsFolderWidget::class.java) ?: return
                 // A widget with no stored configuration is rendered with the defaults for its id.
-                val config = store.get(widgetId).firstOrNull() ?: WidgetConfiguration.defaultFor(widgetId)
+                val config = store.get(widgetId).firstOrNull() ?: WidgetConfiguration.createDefault(widgetId)
                 // State is reset with the configuration before update() so the re-render reads the
                 // new preferences.
                 resetWidgetState(context, glanceId, config)
@@ -108,23 +108,19 @@ class AppsFolderWidget : GlanceAppWidget() {
             // Get theme preference from widget preferences
             val themeMode = ThemeMode.valueOf(preferences.getPreference(widgetTheme, ThemeMode.Auto.name))
             // The timestamp is read but its value is not used
-            val timestamp = preferences.read(timestamp)
+            val timestamp = PreferenceReader.read(preferences, timestamp)
 
             // The same id keys the stored configuration and the menu action parameter.
             val appWidgetId = GlanceAppWidgetManager(context).getAppWidgetId(id)
 
             // Load widget configuration
-            val widgetConfig = WidgetConfiguration.parse(
-                WidgetConfiguration.loadConfiguration(
-                    appWidgetId,
-                    preferences,
-                    widgetConfig
-                )
+            val widgetConfig = WidgetConfiguration.fromJson(
+                ConfigurationLoader.loadJson(WidgetConfiguration.Companion, appWidgetId, preferences, widgetConfig)
             )
 
             // Initialize icon pack manager
-            iconPackManager.appContext = context.applicationContext
-            val iconPacks = iconPackManager.loadIconPacks()
+            iconPackManager.context = context.applicationContext
+            val iconPacks = iconPackManager.getAvailableIconPacks()
 
             // When no pack is configured or the name is not among the loaded packs, this is null.
             // Icons then get the grayscale-on-circle style instead.
@@ -152,7 +148,7 @@ class AppsFolderWidget : GlanceAppWidget() {
                     .fillMaxSize()
                     .background(
                         ImageProvider(R.drawable.background_widget_light),
-                        colorFilter = ColorFilter.tint(ColorProvider(themeMode.getColor(context)))
+                        colorFilter = ColorFilter.tint(ColorProvider(themeMode.textColor(context)))
                     ),
                 contentAlignment = Alignment.Center
             ) {
@@ -236,7 +232,7 @@ class AppsFolderWidget : GlanceAppWidget() {
                                                 .size(partSize)
                                                 .background(
                                                     ImageProvider(R.drawable.surface_circle),
-                                                    colorFilter = ColorFilter.createColorFilter(
+                                                    colorFilter = ColorFilterFactory.create(
                                                         widgetConfig,
                                                         themeMode,
                                                         context

@@ -27,11 +27,11 @@ import app.ui.config.MediaConfigResultCallback
 import app.widgets.base.ButtonVariant
 import app.widgets.base.SettingsListItem
 import app.ui.main.StringResIds
-import app.widget.PermissionChecks
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import com.talvarex.dev.somethingwidgets.widgets.base.BasePremiumConfigActivity
+import app.widget.isNotificationListenerEnabled
 
 class MediaWidgetsConfigActivity : BasePremiumConfigActivity() {
     private val notificationAccessGranted = mutableStateOf(false)
@@ -50,7 +50,7 @@ class MediaWidgetsConfigActivity : BasePremiumConfigActivity() {
             // Re-check notification access whenever the widget configuration changes
             baseViewModel.configState.asStateFlow().collectLatest {
                 // This branch updates only the view model, not notificationAccessGranted.
-                if (PermissionChecks.isNotificationListenerEnabled(this@MediaWidgetsConfigActivity)) {
+                if (isNotificationListenerEnabled(this@MediaWidgetsConfigActivity)) {
                     baseViewModel.showDialog()
                     baseViewModel.setCounterValue(null)
                 } else {
@@ -121,7 +121,7 @@ class MediaWidgetsConfigActivity : BasePremiumConfigActivity() {
     override fun onResume() {
         super.onResume()
         notificationAccessGranted.value =
-            PermissionChecks.isNotificationListenerEnabled(context = this@MediaWidgetsConfigActivity)
+            isNotificationListenerEnabled(context = this@MediaWidgetsConfigActivity)
         if (notificationAccessGranted.value) {
             baseViewModel.showDialog()
             baseViewModel.setCounterValue(null)

@@ -42,21 +42,22 @@ import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
 import kotlinx.coroutines.flow.firstOrNull
 import res.R
-import storage.readValue
 import app.glance.ThemeMode2
-import time.epochMillisToLocalDate
+import app.time.epochMillisToLocalDate
 import app.widgets.base.PreferenceKeys
 import altelio.WidgetDimens
-import app.widget.MoonPhaseUtils
-import widgetutils.appWidgetIdOrNull
-import widgetutils.captureView
-import widgetutils.dpToPxFloat
-import widgetutils.getAppWidgetId
-import widgetutils.getGlanceIds
-import widgetutils.getPreference
-import widgetutils.resetWidgetState
+import app.widget.captureView
 import kotlin.math.min
 import kotlin.math.roundToInt
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.AppWidgetIds
+import app.widget.resetWidgetState
+import calendar.preview.PreferenceReader
+import app.util.ColorFilterFactory
+import app.widget.dpToPxFloat
+import app.widget.phaseOf
 
 class MoonPhaseWidget : GlanceAppWidget() {
     override var stateDefinition: GlanceStateDefinition<*> = PreferencesGlanceStateDefinition
@@ -76,13 +77,13 @@ class MoonPhaseWidget : GlanceAppWidget() {
             // The theme name must match an enum constant or valueOf throws, and "Auto" is used
             // when no theme is stored.
             val theme = ThemeMode2.valueOf(prefs.getPreference(PreferenceKeys.widgetTheme, "Auto"))
-            val timestamp = prefs.readValue(PreferenceKeys.timestamp)
+            val timestamp = PreferenceReader.read(prefs, PreferenceKeys.timestamp)
             val primaryColor = prefs.getPreference(PreferenceKeys.primaryColor, "#FFD71921")
 
-            val widgetId = getAppWidgetId(context, id)
+            val widgetId = AppWidgetIds.getAppWidgetId(context, id)
             // With no stored configuration, the default JSON for this widget id is parsed instead.
             val config = WidgetConfiguration.fromJson(
-                prefs[PreferenceKeys.widgetConfig] ?: WidgetConfiguration.defaultJson(widgetId)
+                prefs[PreferenceKeys.widgetConfig] ?: WidgetConfiguration.createDefault(widgetId).toJson()
             )
 
             val size = LocalSize.current
@@ -103,7 +104,7 @@ class MoonPhaseWidget : GlanceAppWidget() {
             // The dot radius scales with the moon, e.g. a 190px moon gives 10px dots.
             val moonDotRadius = moonSizePx / 19f
 
-            val phase = MoonPhaseUtils.phaseOf(timestamp.epochMillisToLocalDate())
+            val phase = epochMillisToLocalDate(timestamp).phaseOf()
             // The label is the smaller of 95% of its band and a width cap, e.g. 140dp width and a
             // 10-character phase name give 140 × 1.45 / 10 = 20.3, against 19 from a 20dp band.
             val phaseTextSize = min(
@@ -135,7 +136,7 @@ class MoonPhaseWidget : GlanceAppWidget() {
                     modifier = GlanceModifier.fillMaxSize(),
                     provider = ImageProvider(R.drawable.background_widget_light),
                     contentDescription = null,
-                    colorFilter = ColorFilter.tint(config.backgroundColorProvider(theme, context)),
+                    colorFilter = ColorFilterFactory.create(config, theme, context),
                 )
                 Column(
                     modifier = GlanceModifier.padding(WidgetDimens.paddingLarge).fillMaxSize(),
@@ -164,9 +165,9 @@ class MoonPhaseWidget : GlanceAppWidget() {
                         modifier = GlanceModifier.defaultWeight().height(phaseTextSize.dp)
                             .wrapContentWidth(),
                         text = phase.label,
-                        fontResource = R.font.lettera_mono,
-                        size = phaseTextSize.sp,
-                        color = theme.resolveColor(context),
+                        fontRes = R.font.lettera_mono,
+                        fontSize = phaseTextSize.sp,
+                        color = theme.textColor(context),
                         align = Paint.Align.CENTER,
                     )
                 }
@@ -176,21 +177,21 @@ class MoonPhaseWidget : GlanceAppWidget() {
 
     companion object {
         suspend fun isAnyWidgetEnabled(context: Context): Boolean {
-            val glanceIds = getGlanceIds(context, MoonPhaseWidget::class.java)
+            val glanceIds = context.getGlanceIds(MoonPhaseWidget::class.java)
             return glanceIds.isNotEmpty()
         }
 
         suspend fun update(context: Context) {
             val configurationStore = EntryPointAccessors
                 .fromApplication<AppEntryPoint>(context.applicationContext)
-                .getConfigurationStore()
+                .widgetConfigurationStore()
 
-            getGlanceIds(context, MoonPhaseWidget::class.java).forEach { id ->
+            context.getGlanceIds(MoonPhaseWidget::class.java).forEach { id ->
                 // Stops at the first glance id without an app widget id
-                val widgetId = id.appWidgetIdOrNull(context, MoonPhaseWidget::class.java) ?: return
+                val widgetId = id.toId(context, MoonPhaseWidget::class.java) ?: return
                 // The default configuration is used when the store emits nothing.
                 val config = configurationStore.get(widgetId).firstOrNull()
-                    ?: WidgetConfiguration.defaultFor(widgetId)
+                    ?: WidgetConfiguration.createDefault(widgetId)
                 // The state is reset before the update so the redraw reads the new configuration.
                 resetWidgetState(context, id, config)
                 MoonPhaseWidget().update(context, id)

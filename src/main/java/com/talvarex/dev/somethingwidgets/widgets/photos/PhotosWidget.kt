@@ -37,20 +37,22 @@ import com.talvarex.dev.somethingwidgets.core.intents.OpenGalleryAppAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
-import di.PhotoEntryPoint
 import app.widgets.base.PreferenceKeys
+import app.util.ConfigurationLoader
 import kotlinx.coroutines.flow.first
-import logging.Logger
-import photoconfig.AspectRatio
-import theme.ThemeMode
-import widgetcore.cropToAspectRatio
-import widgetcore.cropToShape
-import widgetcore.getGlanceIds
-import widgetcore.getPreference
-import widgetcore.getWidgetId
-import widgetcore.toId
+import logcat.LogcatLogger
+import app.photos.model.AspectRatio
+import app.glance.ThemeMode2 as ThemeMode
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.AppWidgetIds
+import logcat.logcat
+import app.util.ColorFilterFactory
+import app.widget.cropToAspectRatio
+import app.widget.cropToShape
 
 class PhotosWidget : GlanceAppWidget() {
 
@@ -66,11 +68,11 @@ class PhotosWidget : GlanceAppWidget() {
             // before the widget renders.
             val timestamp = preferences[PreferenceKeys.timestamp]!!
 
-            val theme = ThemeMode.valueOf(getPreference(preferences, PreferenceKeys.widgetTheme, "Auto"))
-            val appWidgetId = getWidgetId(context, id)
+            val theme = ThemeMode.valueOf(preferences.getPreference(PreferenceKeys.widgetTheme, "Auto"))
+            val appWidgetId = AppWidgetIds.getAppWidgetId(context, id)
 
             val widgetConfig = WidgetConfiguration.fromJson(
-                getScopedPreference(appWidgetId, preferences, PreferenceKeys.widgetConfig)
+                ConfigurationLoader.loadJson(WidgetConfiguration.Companion, appWidgetId, preferences, PreferenceKeys.widgetConfig)
             )
 
             var rawBitmap by remember { mutableStateOf<Bitmap?>(null) }
@@ -80,8 +82,8 @@ class PhotosWidget : GlanceAppWidget() {
             // changes. The remembered bitmaps keep their values across recompositions.
             LaunchedEffect(key1 = timestamp) {
                 val photoEntryPoint =
-                    EntryPointAccessors.fromApplication(context.applicationContext, PhotoEntryPoint::class.java)
-                val sourceLoader = photoEntryPoint.sourceLoader()
+                    EntryPointAccessors.fromApplication(context.applicationContext, AppEntryPoint::class.java)
+                val sourceLoader = photoEntryPoint.createPhotoWidgetHelper()
                 val glanceAppWidgetManager = GlanceAppWidgetManager(context)
                 val widgetId = glanceAppWidgetManager.getAppWidgetId(id)
                 val imageLoader = photoEntryPoint.imageRepository()
@@ -112,10 +114,7 @@ class PhotosWidget : GlanceAppWidget() {
                 val filePath =
                     if (photoConfig.aspectRatio == AspectRatio.SQUARE) maxDimension.coerceAtMost(720) else maxDimension
 
-                Logger.d(
-                    this,
-                    "Creating widget bitmap (maxMemoryAllowed=$maxMemoryAllowed,maxDimension=$filePath)"
-                )
+                logcat { "Creating widget bitmap (maxMemoryAllowed=$maxMemoryAllowed,maxDimension=$filePath)" }
                 // A non-empty URL takes priority over imageSource.
                 val source: Any? = if (!link.isNullOrEmpty()) link else photo.imageSource
                 // A thrown exception and a null result both become null. displayBitmap then ends
@@ -128,17 +127,18 @@ class PhotosWidget : GlanceAppWidget() {
 
                 rawBitmap = bitmap
 
-                Logger.d(this, "Transforming the bitmap")
+                logcat { "Transforming the bitmap" }
                 val aspectRatio = photoConfig.aspectRatio
                 val cornerRadius = photoConfig.cornerRadius
+                val opacity = photoConfig.opacity
                 // Square photos are cut to the configured shape. Every other ratio is cropped to
-                // that ratio using the zoom factor.
+                // that ratio with rounded corners.
                 val transformedBitmap = if (aspectRatio == AspectRatio.SQUARE) {
                     rawBitmap?.cropToShape(
-                        photoConfig.shape, cornerRadius
+                        photoConfig.shape, opacity
                     )
                 } else rawBitmap?.cropToAspectRatio(
-                    aspectRatio, photoConfig.zoomFactor, cornerRadius
+                    aspectRatio, cornerRadius, opacity
                 )
                 displayBitmap = transformedBitmap
             }
@@ -156,7 +156,7 @@ class PhotosWidget : GlanceAppWidget() {
                         contentDescription = null,
                         modifier = GlanceModifier.fillMaxSize(),
                         contentScale = ContentScale.Fit,
-                        colorFilter = ColorFilter.tint(widgetConfig.tintColor(theme, context))
+                        colorFilter = ColorFilterFactory.create(widgetConfig, theme, context)
                     )
                     Image(
                         ImageProvider(bitmap),
@@ -175,17 +175,18 @@ class PhotosWidget : GlanceAppWidget() {
          * True only when at least one PhotosWidget instance is placed.
          */
         suspend fun hasAnyWidget(context: Context) =
-            getGlanceIds(context, PhotosWidget::class.java).isNotEmpty()
+            context.getGlanceIds(PhotosWidget::class.java).isNotEmpty()
 
         suspend fun updateAllWidgets(context: Context) {
             val configStore = EntryPointAccessors
                 .fromApplication(context.applicationContext, AppEntryPoint::class.java)
-                .configurationStore()
+                .widgetConfigurationStore()
 
-            getGlanceIds(context, PhotosWidget::class.java).forEach { id ->
+            context.getGlanceIds(PhotosWidget::class.java).forEach { id ->
                 // Stops the whole update as soon as a widget has no app widget id
                 val widgetId = id.toId(context, PhotosWidget::class.java) ?: return
                 val widgetConfig = configStore.loadConfiguration(widgetId)
+                    ?: WidgetConfiguration.createDefault(widgetId)
                 // Writes the configuration into this widget's state before update, so the next
                 // render reads the fresh value.
                 updateAppWidgetState(context, id) { preferences ->

@@ -35,10 +35,10 @@ import photoconfig.performActivityTask
 import photoconfig.updateWidgets
 import photomodel.Photo
 import photomodel.PhotosConfigState
-import util.putAppWidgetId
 import util.setUpActivity
 import util.withAdded
 import util.withRemoved
+import app.widget.setAppWidgetId
 
 @AndroidEntryPoint
 class PhotosWidgetConfigActivity : Hilt_PhotosWidgetConfigActivity() {
@@ -157,7 +157,7 @@ class PhotosWidgetConfigActivity : Hilt_PhotosWidgetConfigActivity() {
                                 OneTimeWorkRequestBuilder<ServiceManager.ServiceStartWorker>().build(),
                             )
                             val resultIntent = Intent()
-                            putAppWidgetId(appWidgetId, resultIntent)
+                            resultIntent.setAppWidgetId(appWidgetId)
                             // RESULT_OK with the widget id tells the host to keep the widget.
                             activity.setResult(Activity.RESULT_OK, resultIntent)
                             activity.finish()

@@ -2,6 +2,7 @@ package com.talvarex.dev.somethingwidgets.widgets.photos
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.glance.appwidget.GlanceAppWidget
@@ -10,6 +11,9 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.talvarex.dev.somethingwidgets.service.ServiceManager.ServiceStartWorker
 import com.talvarex.dev.somethingwidgets.widgets.base.BaseAppWidgetReceiver
+import dagger.hilt.android.EntryPointAccessors
+import di.AppEntryPoint
+import extensions.appWidgetId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,6 +30,22 @@ class PhotosWidgetReceiver : BaseAppWidgetReceiver() {
     override val glanceAppWidget: GlanceAppWidget
         get() = glanceWidget
 
+    /**
+     * The interval alarm (PhotoWidgetAlarmScheduler) sends ACTION_VIEW_NEXT_PHOTO: the widget moves
+     * on to its next photo.
+     */
+    override fun onReceive(context: Context, intent: Intent) {
+        if (intent.action == "ACTION_VIEW_NEXT_PHOTO") {
+            val appWidgetId = intent.appWidgetId
+            scope.launch {
+                EntryPointAccessors.fromApplication(context.applicationContext, AppEntryPoint::class.java)
+                    .createPhotoSyncHelper().update(appWidgetId)
+            }
+            return
+        }
+        super.onReceive(context, intent)
+    }
+
     override fun onAppWidgetOptionsChanged(
         context: Context,
         appWidgetManager: AppWidgetManager,
@@ -35,7 +55,7 @@ class PhotosWidgetReceiver : BaseAppWidgetReceiver() {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
         // Only the context is passed. appWidgetId and newOptions are not handed to the refresh.
         scope.launch {
-            PhotosWidget.update(context)
+            PhotosWidget.updateAllWidgets(context)
         }
     }
 

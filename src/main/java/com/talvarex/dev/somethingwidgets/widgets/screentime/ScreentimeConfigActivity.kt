@@ -30,13 +30,13 @@ import clockstyle.ClockWidgetBackground
 import com.talvarex.dev.somethingwidgets.R
 import com.talvarex.dev.somethingwidgets.widgets.base.BaseConfigActivity
 import components.ClickableSettingRow
-import components.SettingRowType
+import app.widgets.base.ButtonVariant as SettingRowType
 import java.time.LocalTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import util.hasUsageStatsPermission
 import util.toTimeOfDay
+import app.widget.hasUsageStatsAccess
 
 class ScreentimeConfigActivity : BaseConfigActivity() {
 
@@ -45,7 +45,7 @@ class ScreentimeConfigActivity : BaseConfigActivity() {
 
     @Composable
     override fun AdditionalConfigContent(modifier: Modifier) {
-        val config by baseViewModel.widgetConfigFlow.asStateFlow().collectAsState()
+        val config by baseViewModel.configState.asStateFlow().collectAsState()
         val timeOfDay = toTimeOfDay(config.maxScreentime)
         // Only hour and minute reach the picker. LocalTime.of throws DateTimeException if the hour
         // falls outside 0..23 or the minute outside 0..59.
@@ -115,15 +115,15 @@ class ScreentimeConfigActivity : BaseConfigActivity() {
         // Checked again on every resume, because usage access is granted in the system settings
         // screen and the user comes back here afterwards. Writing the state recomposes the
         // content, so the grant row hides itself.
-        usageAccessState.value = hasUsageStatsPermission(applicationContext)
+        usageAccessState.value = hasUsageStatsAccess(applicationContext)
         if (usageAccessState.value) {
             // The valid flag and the error message must change together: valid with no message
             // only while access is held, otherwise invalid with the grant_usage_access_error text.
-            baseViewModel.markValid()
-            baseViewModel.setErrorMessage(null)
+            baseViewModel.showDialog()
+            baseViewModel.setCounterValue(null)
         } else {
-            baseViewModel.markInvalid()
-            baseViewModel.setErrorMessage(R.string.grant_usage_access_error)
+            baseViewModel.hideDialog()
+            baseViewModel.setCounterValue(R.string.grant_usage_access_error)
         }
     }
 }

@@ -31,13 +31,13 @@ import clockstyle.ClockWidgetBackground
 import com.talvarex.dev.somethingwidgets.R
 import com.talvarex.dev.somethingwidgets.widgets.base.BasePremiumConfigActivity
 import components.ClickableSettingRow
-import components.SettingRowType
+import app.widgets.base.ButtonVariant as SettingRowType
 import java.time.LocalTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import util.hasUsageStatsPermission
 import util.toTimeOfDay
+import app.widget.hasUsageStatsAccess
 
 class ScreentimePremiumConfigActivity : BasePremiumConfigActivity() {
 
@@ -56,7 +56,7 @@ class ScreentimePremiumConfigActivity : BasePremiumConfigActivity() {
 
     @Composable
     override fun AdditionalConfigContent(modifier: Modifier) {
-        val config by baseViewModel.widgetConfigFlow.asStateFlow().collectAsState()
+        val config by baseViewModel.configState.asStateFlow().collectAsState()
         val timeOfDay = toTimeOfDay(config.maxScreentime)
         // Seconds are dropped. LocalTime.of throws DateTimeException for an hour outside 0..23 or
         // a minute outside 0..59.
@@ -118,16 +118,16 @@ class ScreentimePremiumConfigActivity : BasePremiumConfigActivity() {
         // Access can only be granted from the system settings screen, so it is re-read each time
         // the activity resumes. Assigning the delegated state recomposes the content and removes
         // the grant row once access exists.
-        hasUsageAccessPermission = hasUsageStatsPermission(applicationContext)
+        hasUsageAccessPermission = hasUsageStatsAccess(applicationContext)
         if (hasUsageAccessPermission) {
             // Validity follows the permission alone. With access the config is marked valid and
             // the error cleared. Without it, it is marked invalid and grant_usage_access_error is
             // set.
-            baseViewModel.markValid()
-            baseViewModel.setErrorMessage(null)
+            baseViewModel.showDialog()
+            baseViewModel.setCounterValue(null)
         } else {
-            baseViewModel.markInvalid()
-            baseViewModel.setErrorMessage(R.string.grant_usage_access_error)
+            baseViewModel.hideDialog()
+            baseViewModel.setCounterValue(R.string.grant_usage_access_error)
         }
     }
 }

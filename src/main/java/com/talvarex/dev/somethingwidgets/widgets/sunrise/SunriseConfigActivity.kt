@@ -28,9 +28,9 @@ class SunriseConfigActivity : Hilt_SunriseConfigActivity() {
             // never holds null text.
             val locationObject = Location(
                 id = location.id,
-                locationName = location.name.orEmpty(),
-                locationRegion = location.region.orEmpty(),
-                locationCountry = location.country.orEmpty(),
+                name = location.name.orEmpty(),
+                region = location.region.orEmpty(),
+                country = location.country.orEmpty(),
                 latitude = location.latitude,
                 longitude = location.longitude,
                 remoteId = location.remoteId
@@ -47,7 +47,7 @@ class SunriseConfigActivity : Hilt_SunriseConfigActivity() {
     override fun AdditionalConfigContent(modifier: Modifier) {
         // config ui elements go here
         val configState = baseViewModel.configState.collectAsState()
-        val location by locationViewModel.location.collectAsState()
+        val location by locationViewModel.selectedLocation.collectAsState()
         LocationSelector(
             modifier = null,
             location = location,
@@ -62,12 +62,12 @@ class SunriseConfigActivity : Hilt_SunriseConfigActivity() {
         // The stored location for this widget is read off the main thread. The collector below
         // reacts whenever it arrives.
         locationViewModel.viewModelScope.launch(Dispatchers.IO) {
-            locationViewModel.loadWidgetLocation(widgetId)
+            locationViewModel.loadLocation(widgetId)
         }
         // With a location set, the dialog is shown and the counter text cleared. Without one, the
         // dialog is hidden and please_set_location is shown instead.
         lifecycleScope.launch {
-            locationViewModel.location.collect {
+            locationViewModel.selectedLocation.collect {
                 if (it != null) {
                     baseViewModel.showDialog()
                     baseViewModel.setCounterValue(null)

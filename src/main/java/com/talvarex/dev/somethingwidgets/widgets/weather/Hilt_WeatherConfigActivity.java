@@ -36,7 +36,7 @@ public abstract class Hilt_WeatherConfigActivity extends BasePremiumConfigActivi
     // The flag is set before injecting, so a nested call during injection does nothing.
     if (!injected) {
       injected = true;
-      ((WeatherConfigComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).inject((WeatherConfigActivity) UnsafeCasts.<Object>unsafeCast(this));
+      ((WeatherConfigComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).injectWeatherConfigActivity((WeatherConfigActivity) UnsafeCasts.<Object>unsafeCast(this));
     }
   }
 }

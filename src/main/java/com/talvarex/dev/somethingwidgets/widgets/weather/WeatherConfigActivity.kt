@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.ui.main.StringResIds
 import com.talvarex.dev.somethingwidgets.domain.location.model.Location
-import com.talvarex.dev.somethingwidgets.widgets.base.BaseWidgetConfigActivity
 import com.talvarex.dev.somethingwidgets.workers.WeatherFetchWorker
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -19,16 +18,16 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import locationsearch.LocationContract
 import locationsearch.LocationViewModel
-import weather.WeatherRepository
+import app.location2.LocationAction
 import weatherrefresh.WeatherConfigScreen
 
 @AndroidEntryPoint
-class WeatherConfigActivity : BaseWidgetConfigActivity() {
+class WeatherConfigActivity : Hilt_WeatherConfigActivity() {
 
     private val locationViewModel: LocationViewModel by viewModels()
 
     @Inject
-    lateinit var weatherRepository: WeatherRepository
+    lateinit var weatherRepository: LocationAction
 
     /**
      * A null result, as when the picker returns nothing, saves nothing. Missing name, region or

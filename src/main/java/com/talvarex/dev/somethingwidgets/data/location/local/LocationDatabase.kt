@@ -2,7 +2,7 @@ package com.talvarex.dev.somethingwidgets.data.location.local
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import database.LocationDao
+import app.location.database.LocationDao2
 import com.talvarex.dev.somethingwidgets.domain.location.model.Location
 
 /**
@@ -10,5 +10,5 @@ import com.talvarex.dev.somethingwidgets.domain.location.model.Location
  */
 @Database(entities = [Location::class], version = 1, exportSchema = true)
 abstract class LocationDatabase : RoomDatabase() {
-    abstract fun locationDao(): LocationDao
+    abstract fun locationDao(): LocationDao2
 }

@@ -4,8 +4,9 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import database.LocationDao
-import database.LocationDao_Impl
+import androidx.sqlite.SQLiteConnection
+import app.location.database.LocationDao2
+import app.location.database.LocationDaoImpl
 import app.location.database.LocationDatabaseOpenDelegate
 import kotlin.reflect.KClass
 
@@ -13,8 +14,8 @@ class LocationDatabase_Impl : LocationDatabase() {
   /**
    * Lazy builds one DAO on first use and returns that same instance on every later call.
    */
-  private val lazyDao: Lazy<LocationDao> = lazy {
-    LocationDao_Impl(this)
+  private val lazyDao: Lazy<LocationDao2> = lazy {
+    LocationDaoImpl(this)
   }
 
   override fun clearAllTables() {
@@ -36,7 +37,7 @@ class LocationDatabase_Impl : LocationDatabase() {
 
   override fun createOpenDelegate(): RoomOpenDelegateMarker = LocationDatabaseOpenDelegate(this)
 
-  override fun locationDao(): LocationDao = lazyDao.value
+  override fun locationDao(): LocationDao2 = lazyDao.value
 
   override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> =
       mutableSetOf()
@@ -44,7 +45,12 @@ class LocationDatabase_Impl : LocationDatabase() {
   override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     // No type converters are registered for LocationDao.
-    _typeConvertersMap[LocationDao::class] = emptyList()
+    _typeConvertersMap[LocationDao2::class] = emptyList()
     return _typeConvertersMap
   }
+
+  /**
+   * Lets LocationDatabaseOpenDelegate, which is no subclass, start the invalidation tracker.
+   */
+  fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 }

@@ -7,6 +7,7 @@ import androidx.room.migration.Migration
 import app.database.providers.SunriseDaoFactory
 import app.database.providers.SunriseOpenDelegate
 import app.database.providers.SunriseSunsetDao
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
 class SunriseDatabase_Impl : SunriseDatabase() {
@@ -14,7 +15,7 @@ class SunriseDatabase_Impl : SunriseDatabase() {
      * lazy builds one DAO per database on first call, and its default lock lets concurrent callers
      * share that instance.
      */
-    private val sunriseDaoLazy: Lazy<SunriseSunsetDao> = lazy(SunriseDaoFactory(this))
+    private val sunriseDaoLazy: Lazy<SunriseSunsetDao> = lazy(SunriseDaoFactory(this) as () -> SunriseSunsetDao)
     override fun clearAllTables() {
         // This lists every table, so a new entity's table must be added here and to the tracker.
         performClear(false, "sunrise_sunset")
@@ -54,4 +55,9 @@ class SunriseDatabase_Impl : SunriseDatabase() {
             SunriseSunsetDao::class to emptyList(),
         )
     }
+
+    /**
+     * Lets SunriseOpenDelegate, which is no subclass, start the invalidation tracker.
+     */
+    fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 }

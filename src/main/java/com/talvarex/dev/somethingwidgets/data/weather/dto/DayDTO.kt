@@ -61,7 +61,7 @@ data class DayDTO(
         // Arguments are positional and nearly all String?, so reordering Day's parameters would
         // silently swap values. A missing condition stays null.
         return Day(
-            condition?.toDomain(), avgTempF, avgTempC, maxTempC, maxTempF,
+            0, condition?.toDomain(), avgTempF, avgTempC, maxTempC, maxTempF,
             minTempC, minTempF, dailyChanceOfSnow, dailyChanceOfRain, dailyWillItRain,
             dailyWillItSnow, totalPrecipIn, totalPrecipMm, totalSnowCm
         )

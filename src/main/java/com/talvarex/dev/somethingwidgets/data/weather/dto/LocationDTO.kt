@@ -1,6 +1,6 @@
 package com.talvarex.dev.somethingwidgets.data.weather.dto
 
-import com.talvarex.dev.somethingwidgets.domain.weather.model.Location2
+import com.talvarex.dev.somethingwidgets.domain.weather.model.Location
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -21,10 +21,10 @@ data class LocationDTO(
     /**
      * Copies fields one-to-one; null values pass through unchanged.
      */
-    fun toModel(): Location2 = Location2(
-        localTime = localtime,
-        localTimeEpoch = localtimeEpoch,
-        timeZoneId = tzId,
+    fun toModel(): Location = Location(
+        localtime = localtime,
+        localtimeEpoch = localtimeEpoch,
+        tzId = tzId,
         country = country,
         name = name,
         region = region

@@ -15,8 +15,8 @@ data class WeatherResponseDTO(
      * null.
      */
     fun toWeather(id: Int): Weather = Weather(
-        id = id,
-        updatedAt = nowInSeconds(),
+        id = id.toLong(),
+        createdAt = nowInSeconds(),
         current = current?.toDomain(),
         location = location?.toModel(),
         forecast = forecast?.toDomain()

@@ -4,13 +4,13 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.talvarex.dev.somethingwidgets.domain.weather.model.Weather
-import weatherdb.WeatherDataConverters
+import weather.db.ForecastMarker
 import weather.db.CurrentCodecHolder
-import weatherdb.WeatherValueConverters
-import weatherdb.WeatherFieldConverters
+import weather.db.DaoMarker
+import weather.db.CurrentMarker
 import weather.db.ForecastCodecHolder
 import weather.db.LocationCodecHolder
-import weatherdb.WeatherConverters
+import weather.db.ConvertersMarker
 import weather.db.WeatherDao
 
 /**
@@ -26,13 +26,13 @@ import weather.db.WeatherDao
  * These converters let Room store Weather fields that it cannot map to columns directly.
  */
 @TypeConverters(
-    WeatherConverters::class,
-    WeatherFieldConverters::class,
+    ConvertersMarker::class,
+    CurrentMarker::class,
     CurrentCodecHolder::class,
     LocationCodecHolder::class,
     ForecastCodecHolder::class,
-    WeatherValueConverters::class,
-    WeatherDataConverters::class
+    DaoMarker::class,
+    ForecastMarker::class
 )
 abstract class WeatherDatabase : RoomDatabase() {
     abstract fun getWeatherDao(): WeatherDao

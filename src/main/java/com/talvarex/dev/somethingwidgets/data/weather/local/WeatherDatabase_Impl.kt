@@ -6,7 +6,8 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import kotlin.reflect.KClass
 import weather.db.WeatherDao
-import weatherdb.WeatherDao_Impl
+import androidx.sqlite.SQLiteConnection
+import weather.db.WeatherDao_Impl
 import weather.db.WeatherOpenDelegate
 
 class WeatherDatabase_Impl : WeatherDatabase() {
@@ -52,4 +53,9 @@ class WeatherDatabase_Impl : WeatherDatabase() {
 		// tracked.
 		return InvalidationTracker(this, _shadowTablesMap, _viewTables, "Weather")
 	}
+
+	/**
+	 * Lets WeatherOpenDelegate, which is no subclass, start the invalidation tracker.
+	 */
+	fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 }

@@ -21,8 +21,8 @@ data class SunriseSunset(
     fun isDaytime(): Boolean {
         val now = ZonedDateTime.now(ZoneOffset.UTC).toLocalTime()
 
-        val sunsetTime = sunset.parseTime()
-        val sunriseTime = sunrise.parseTime()
+        val sunsetTime = parseTime(sunset)
+        val sunriseTime = parseTime(sunrise)
 
         return now.isAfter(sunriseTime) && now.isBefore(sunsetTime)
     }

@@ -55,8 +55,8 @@ data class Weather(
     fun getForecastTemperature(unit: ThemeSettings): String? {
         val day = findForecastDay()?.day
         val temperature = when (unit) {
-            ThemeSettings.CELSIUS -> day?.temperatureC
-            ThemeSettings.FAHRENHEIT -> day?.temperatureF
+            ThemeSettings.CELSIUS -> day?.maxTempC
+            ThemeSettings.FAHRENHEIT -> day?.maxTempF
         }
         // Rounds the numeric string, e.g. "21.5" becomes "22"; non-numeric or missing values give
         // null.
@@ -66,8 +66,8 @@ data class Weather(
     fun getForecastFeelsLike(unit: ThemeSettings): String? {
         val day = findForecastDay()?.day
         val temperature = when (unit) {
-            ThemeSettings.CELSIUS -> day?.feelsLikeC
-            ThemeSettings.FAHRENHEIT -> day?.feelsLikeF
+            ThemeSettings.CELSIUS -> day?.minTempC
+            ThemeSettings.FAHRENHEIT -> day?.minTempF
         }
         return temperature?.toDoubleOrNull()?.roundToInt()?.toString()
     }
@@ -94,7 +94,7 @@ data class Weather(
     private fun findForecastDay(): ForecastDayItem? {
         val now = nowInSeconds()
         val days = forecast?.forecastDay.orEmpty()
-        return days.firstOrNull { now.isSameDay(it?.dateEpoch ?: 0L) }
+        return days.firstOrNull { isSameDay(now, it?.dateEpoch ?: 0L) }
             ?: days.lastOrNull()
     }
 
@@ -104,7 +104,7 @@ data class Weather(
         val hours = hourlyItems()
         // Epoch seconds divided by 3600 give an hour bucket, e.g. 7200 and 10799 both map to 2.
         return hours.indexOfFirst { item ->
-            now.isSameDay(item?.timeEpoch ?: 0L) &&
+            isSameDay(now, item?.timeEpoch ?: 0L) &&
                 now / 3600 == (item?.timeEpoch ?: 0L) / 3600
         }
     }

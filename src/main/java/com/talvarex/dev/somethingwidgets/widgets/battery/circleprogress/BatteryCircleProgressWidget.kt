@@ -47,15 +47,7 @@ import app.widgets.base.PreferenceKeys
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
 import app.glance.ThemeMode2
-import util.captureView
-import util.dpToPx
-import util.dpToPxInt
-import util.findAppWidgetId
-import util.getAppWidgetId
-import util.getGlanceIds
-import util.getPreference
-import util.parseHexColor
-import util.updateWidgetState
+import app.widget.captureView
 import altelio.WidgetDimens
 import com.talvarex.dev.somethingwidgets.core.intents.OpenBatteryInfoAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
@@ -63,6 +55,15 @@ import com.talvarex.dev.somethingwidgets.ui.views.CircleProgressView
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.firstOrNull
 import kotlin.math.roundToInt
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.AppWidgetIds
+import app.widget.updateWidgetState
+import app.util.ColorFilterFactory
+import app.widget.parseHexColor
+import app.widget.dpToPxInt
+import app.widget.dpToPxFloat
 
 class BatteryCircleProgressWidget : GlanceAppWidget() {
 
@@ -86,12 +87,11 @@ class BatteryCircleProgressWidget : GlanceAppWidget() {
                 AppEntryPoint::class.java
             ).widgetConfigurationStore()
             // Loop in all widget IDs to update them
-            getGlanceIds(
-                context,
+            context.getGlanceIds(
                 BatteryCircleProgressWidget::class.java
             ).forEach { glanceId ->
                 val appWidgetId =
-                    glanceId.findAppWidgetId(context, BatteryCircleProgressWidget::class.java) ?: return
+                    glanceId.toId(context, BatteryCircleProgressWidget::class.java) ?: return
                 val widgetConfiguration = widgetConfigurationStore.get(appWidgetId).firstOrNull()
                     ?: WidgetConfiguration.createDefault(appWidgetId)
                 // When no info is passed in, the battery is read again for each widget in the
@@ -104,7 +104,7 @@ class BatteryCircleProgressWidget : GlanceAppWidget() {
                     widgetConfiguration
                 ) { prefs ->
                     prefs[PreferenceKeys.batteryPercentage] = latestBatteryInfo.percentage
-                    prefs[PreferenceKeys.IS_BATTERY_CHARGING] = latestBatteryInfo.charging
+                    prefs[PreferenceKeys.isBatteryCharging] = latestBatteryInfo.charging
                 }
                 // Update the widget view
                 BatteryCircleProgressWidget().update(context, glanceId)
@@ -115,8 +115,7 @@ class BatteryCircleProgressWidget : GlanceAppWidget() {
          * Returns false when no instance of this widget is placed.
          */
         suspend fun hasWidgets(context: Context): Boolean {
-            return getGlanceIds(
-                context,
+            return context.getGlanceIds(
                 BatteryCircleProgressWidget::class.java
             ).isNotEmpty()
         }
@@ -140,14 +139,14 @@ class BatteryCircleProgressWidget : GlanceAppWidget() {
         val defaultChargingState = batteryInfo.charging
         val prefs: Preferences = currentState<Preferences>()
         val batteryLevel: Int = prefs.getPreference(PreferenceKeys.batteryPercentage, batteryInfo.percentage)
-        val isBatteryCharging: Boolean = prefs.getPreference(PreferenceKeys.IS_BATTERY_CHARGING, defaultChargingState)
+        val isBatteryCharging: Boolean = prefs.getPreference(PreferenceKeys.isBatteryCharging, defaultChargingState)
         // valueOf throws if the stored name matches no ThemeMode2 entry. "Auto" is used only when
         // no theme has been saved.
-        val theme: ThemeMode2 = ThemeMode2.valueOf(prefs.getPreference(PreferenceKeys.WIDGET_THEME, "Auto"))
-        val batteryActiveColor = parseHexColor(prefs.getPreference(PreferenceKeys.PRIMARY_COLOR, "#FFD71921"))
-        val appWidgetId = getAppWidgetId(context, id)
+        val theme: ThemeMode2 = ThemeMode2.valueOf(prefs.getPreference(PreferenceKeys.widgetTheme, "Auto"))
+        val batteryActiveColor = prefs.getPreference(PreferenceKeys.primaryColor, "#FFD71921").parseHexColor()
+        val appWidgetId = AppWidgetIds.getAppWidgetId(context, id)
         val jsonConfig: String = prefs.getPreference(
-            PreferenceKeys.WIDGET_CONFIG,
+            PreferenceKeys.widgetConfig,
             WidgetConfiguration.createDefault(appWidgetId).toJson()
         )
         val widgetConfiguration = WidgetConfiguration.fromJson(jsonConfig)
@@ -167,7 +166,7 @@ class BatteryCircleProgressWidget : GlanceAppWidget() {
         // diameter, and the charging icon is half of it.
         val maxCircleDamiter = maxOf(widthAvailable, heightAvailable) / 3
         // Circle size in pixels
-        val size1 = dpToPxInt(maxCircleDamiter.value.roundToInt())
+        val size1 = maxCircleDamiter.value.roundToInt().dpToPxInt()
 
         Box(
             modifier = GlanceModifier
@@ -184,9 +183,7 @@ class BatteryCircleProgressWidget : GlanceAppWidget() {
                 provider = ImageProvider(DrawableResources.background_widget_light),
                 contentDescription = null,
                 modifier = GlanceModifier.fillMaxSize(),
-                colorFilter = ColorFilter.tint(
-                    widgetConfiguration.backgroundColorProvider(theme, context)
-                )
+                colorFilter = ColorFilterFactory.create(widgetConfiguration, theme, context)
             )
 
             Column(
@@ -202,7 +199,7 @@ class BatteryCircleProgressWidget : GlanceAppWidget() {
                     null
                 ).apply {
                     strokeColor = ContextCompat.getColor(context, theme.trackColorRes(context))
-                    strokeWidth = dpToPx(6)
+                    strokeWidth = 6f.dpToPxFloat()
                     levelColor = batteryActiveColor.toArgb()
                     // Converts the 0–100 percentage to the 0–1 fraction the view draws. For
                     // example, 85 becomes 0.85.
@@ -220,29 +217,29 @@ class BatteryCircleProgressWidget : GlanceAppWidget() {
                 }
 
                 // Capture the CircularProgressView as a Bitmap
-                val circularBitmap: Bitmap = circularProgressView.captureView()
+                val circularBitmap: Bitmap = captureView(circularProgressView)
 
                 GlanceText(
-                    batteryStatusDescription = if (isBatteryCharging) "charging" else "discharging",
-                    fontFamily = FontResources.led_dot_matrix,
-                    size = chargingTextSize.value.sp,
+                    text = if (isBatteryCharging) "charging" else "discharging",
+                    fontRes = FontResources.led_dot_matrix,
+                    fontSize = chargingTextSize.value.sp,
                     modifier = GlanceModifier
                         .height(chargingTextSize)
                         .wrapContentWidth(),
                     color = theme.secondaryTextColor(context),
-                    alignment = Paint.Align.LEFT
+                    align = Paint.Align.LEFT
                 )
 
                 GlanceText(
-                    batteryStatusDescription = "$batteryLevel%",
-                    fontFamily = FontResources.led_dot_matrix,
-                    size = percentageTextSize.value.sp,
+                    text = "$batteryLevel%",
+                    fontRes = FontResources.led_dot_matrix,
+                    fontSize = percentageTextSize.value.sp,
                     modifier = GlanceModifier
                         .padding(top = 4.dp)
                         .height(percentageTextSize)
                         .wrapContentWidth(),
-                    color = theme.primaryTextColor(context),
-                    alignment = Paint.Align.LEFT
+                    color = theme.textColor(context),
+                    align = Paint.Align.LEFT
                 )
 
                 // Pins the circle to the bottom-right corner below the two text rows.

@@ -37,16 +37,12 @@ import androidx.glance.state.GlanceStateDefinition
 import androidx.glance.state.PreferencesGlanceStateDefinition
 import androidx.glance.unit.ColorProvider
 import app.battery.BatteryInfo
-import app.di.AppEntryPoint
-import app.glance.ThemeMode
-import app.util.createColorFilter
-import app.util.defaultConfiguration
-import app.util.loadConfiguration
+import di.AppEntryPoint
+import app.glance.ThemeMode2 as ThemeMode
 import app.widget.AppWidgetIds
 import app.widget.captureView
 import app.widget.dpToPxInt
 import app.widget.getPreference
-import app.widget.glanceIds
 import app.widget.toId
 import app.widget.updateWidgetState
 import app.widgets.base.PreferenceKeys
@@ -58,6 +54,9 @@ import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.firstOrNull
 import kotlin.math.min
 import kotlin.math.roundToInt
+import app.widget.getGlanceIds
+import app.util.ConfigurationLoader
+import app.util.ColorFilterFactory
 
 /**
  * Home-screen widget showing battery level as a ring around a device icon, with a badge while
@@ -70,7 +69,7 @@ class BatteryDeviceWidget : GlanceAppWidget() {
          * True when at least one widget of this type is placed.
          */
         suspend fun hasWidgets(context: Context): Boolean {
-            val glanceIds = context.glanceIds(BatteryDeviceWidget::class.java)
+            val glanceIds = context.getGlanceIds(BatteryDeviceWidget::class.java)
             return glanceIds.isNotEmpty()
         }
 
@@ -80,13 +79,13 @@ class BatteryDeviceWidget : GlanceAppWidget() {
         suspend fun updateAll(context: Context, newInfo: BatteryInfo?) {
             val store = EntryPointAccessors.fromApplication<AppEntryPoint>(context.applicationContext)
                 .widgetConfigurationStore()
-            context.glanceIds(BatteryDeviceWidget::class.java).forEach { glanceId ->
+            context.getGlanceIds(BatteryDeviceWidget::class.java).forEach { glanceId ->
                 // A widget without an id ends the whole update
                 val widgetId = glanceId.toId(context, BatteryDeviceWidget::class.java) ?: return
                 // Only the first emitted configuration is used; if the flow completes without a
                 // value, the default configuration for this id applies.
                 val config = store.get(widgetId).firstOrNull()
-                    ?: defaultConfiguration(widgetId, WidgetConfiguration.Companion)
+                    ?: WidgetConfiguration.createDefault(widgetId)
                 // With no info passed in, the battery is read again for each widget.
                 val battery = newInfo ?: BatteryInfo.get(context, null)
                 updateWidgetState(
@@ -129,23 +128,23 @@ class BatteryDeviceWidget : GlanceAppWidget() {
         val defaultBatteryInfo = BatteryInfo.get(context, null)
         val preferences = currentState<Preferences>()
 
-        val percentage = getPreference(preferences, PreferenceKeys.batteryPercentage, defaultBatteryInfo.percentage)
-        val isCharging = getPreference(preferences, PreferenceKeys.isBatteryCharging, defaultBatteryInfo.charging)
+        val percentage = preferences.getPreference(PreferenceKeys.batteryPercentage, defaultBatteryInfo.percentage)
+        val isCharging = preferences.getPreference(PreferenceKeys.isBatteryCharging, defaultBatteryInfo.charging)
         // ThemeMode.valueOf throws if the stored string is not a constant name, so the "Auto"
         // fallback must stay a valid ThemeMode name.
-        val themeMode = getPreference(preferences, PreferenceKeys.widgetTheme, "Auto")
+        val themeMode = preferences.getPreference(PreferenceKeys.widgetTheme, "Auto")
             .run { ThemeMode.valueOf(this) }
 
-        val widgetId = AppWidgetIds.getWidgetId(context, id)
+        val widgetId = AppWidgetIds.getAppWidgetId(context, id)
         val config = WidgetConfiguration.fromJson(
-            loadConfiguration(WidgetConfiguration, widgetId, preferences, PreferenceKeys.widgetConfig)
+            ConfigurationLoader.loadJson(WidgetConfiguration, widgetId, preferences, PreferenceKeys.widgetConfig)
         )
 
         // The smaller side keeps the circular layout square inside the widget, e.g. 120×180 dp
         // gives 120.
         val size = LocalSize.current.let { min(it.height.value, it.width.value) }
         // The dp size is rounded, then converted to pixels for the off-screen view.
-        val batterySize = size.roundToInt().dpToPxInt
+        val batterySize = size.roundToInt().dpToPxInt()
         // At 120 dp the device icon gets 54 dp and the charging badge 27 dp.
         val deviceSize = size * 0.45f
         val chargingSize = deviceSize * 0.5f
@@ -158,7 +157,7 @@ class BatteryDeviceWidget : GlanceAppWidget() {
                 provider = ImageProvider(R.drawable.background_circle_widget),
                 contentDescription = null,
                 modifier = GlanceModifier.fillMaxSize(),
-                colorFilter = config.createColorFilter(themeMode, context)
+                colorFilter = ColorFilterFactory.create(config, themeMode, context)
             )
             // The battery view is laid out off-screen and drawn into a bitmap for the column background
             BatteryProgressView(context, null).also { batteryView ->
@@ -180,7 +179,7 @@ class BatteryDeviceWidget : GlanceAppWidget() {
                 batteryView.progress = percentage / 100f
                 batteryView.isCharging = isCharging
 
-            }.captureView().let { batteryDrawable ->
+            }.let { captureView(it) }.let { batteryDrawable ->
                 Column(
                     modifier = GlanceModifier
                         .size(size.dp)
@@ -193,7 +192,7 @@ class BatteryDeviceWidget : GlanceAppWidget() {
                         contentDescription = null,
                         modifier = GlanceModifier.defaultWeight().height(deviceSize.dp),
                         contentScale = ContentScale.Fit,
-                        colorFilter = ColorFilter.tint(ColorProvider(themeMode.color(context)))
+                        colorFilter = ColorFilter.tint(ColorProvider(themeMode.textColor(context)))
                     )
                     Spacer(modifier = GlanceModifier.defaultWeight().height(4f.dp))
                     if (defaultBatteryInfo.charging) {

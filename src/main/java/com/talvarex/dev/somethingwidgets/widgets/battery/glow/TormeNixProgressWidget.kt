@@ -52,18 +52,18 @@ import app.ui.main.DrawableResources
 import app.ui.main.FontResources
 import app.glance.common.GlanceText
 import app.glance.ThemeMode2
-import utils.captureView
-import utils.dpToPxFloat
-import utils.dpToPxInt
-import utils.findWidgetId
-import utils.getGlanceIds
-import utils.getPreference
-import utils.getWidgetId
-import utils.parseHexColor
-import utils.updateWidgetState
+import app.widget.captureView
 import com.talvarex.dev.somethingwidgets.core.intents.OpenBatteryInfoAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.ui.views.GlowingProgressBar
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.AppWidgetIds
+import app.widget.updateWidgetState
+import app.widget.parseHexColor
+import app.widget.dpToPxFloat
+import app.widget.dpToPxInt
 
 class TormeNixProgressWidget : GlanceAppWidget() {
 
@@ -95,9 +95,8 @@ class TormeNixProgressWidget : GlanceAppWidget() {
             "#FFD71921"
         ).parseHexColor()
 
-        val widgetId = context.getWidgetId(id)
-        val configuration = ConfigurationLoader
-            .loadJson(WidgetConfiguration, widgetId, preferences, PreferenceKeys.widgetConfig)
+        val widgetId = AppWidgetIds.getAppWidgetId(context, id)
+        val configuration = ConfigurationLoader.loadJson(WidgetConfiguration, widgetId, preferences, PreferenceKeys.widgetConfig)
             .let { WidgetConfiguration.fromJson(it) }
 
         val size = LocalSize.current
@@ -109,7 +108,7 @@ class TormeNixProgressWidget : GlanceAppWidget() {
 
         // The pixel width of the bitmap matches the padded content width, so FillBounds below
         // barely stretches it.
-        val barWidth = width.dpToPxFloat().roundToInt()
+        val barWidth = width.value.dpToPxFloat().roundToInt()
 
         // The bar height scales with the smaller of the height and three times the width, so very
         // wide widgets do not get tall text. For example, 150dp by 300dp gives min(150, 900) / 5 /
@@ -133,7 +132,7 @@ class TormeNixProgressWidget : GlanceAppWidget() {
                 provider = ImageProvider(DrawableResources.background_widget_light),
                 contentDescription = null,
                 modifier = GlanceModifier.fillMaxSize(),
-                colorFilter = ColorFilterFactory.colorFilter(configuration, theme, context)
+                colorFilter = ColorFilterFactory.create(configuration, theme, context)
             )
             Column(
                 modifier = GlanceModifier
@@ -161,14 +160,14 @@ class TormeNixProgressWidget : GlanceAppWidget() {
                 }
 
                 // Glance cannot host custom views, so the bar is drawn into a bitmap
-                val progressBarBitmap = progressBar.captureView()
+                val progressBarBitmap = captureView(progressBar)
                 GlanceText(
                     text = if (isBatteryCharging) "charging" else "discharging",
                     modifier = GlanceModifier
                         .padding(end = iconHeight)
                         .height(barHeightProportions.dp)
                         .wrapContentWidth(),
-                    typeface = FontResources.led_dot_matrix,
+                    fontRes = FontResources.led_dot_matrix,
                     fontSize = 24.sp,
                     align = Paint.Align.RIGHT,
                     color = theme.textColor(context)
@@ -187,7 +186,7 @@ class TormeNixProgressWidget : GlanceAppWidget() {
                         val fontSize = 44.sp
                         GlanceText(
                             text = "0",
-                            typeface = FontResources.led_dot_matrix,
+                            fontRes = FontResources.led_dot_matrix,
                             fontSize = fontSize,
                             color = theme.textColor(context),
                             align = Paint.Align.CENTER,
@@ -201,7 +200,7 @@ class TormeNixProgressWidget : GlanceAppWidget() {
                         Spacer(GlanceModifier.defaultWeight())
                         GlanceText(
                             text = "50",
-                            typeface = FontResources.led_dot_matrix,
+                            fontRes = FontResources.led_dot_matrix,
                             fontSize = fontSize,
                             color = theme.textColor(context),
                             align = Paint.Align.CENTER,
@@ -215,7 +214,7 @@ class TormeNixProgressWidget : GlanceAppWidget() {
                         Spacer(GlanceModifier.defaultWeight())
                         GlanceText(
                             text = "100",
-                            typeface = FontResources.led_dot_matrix,
+                            fontRes = FontResources.led_dot_matrix,
                             fontSize = fontSize,
                             color = theme.textColor(context),
                             align = Paint.Align.CENTER,
@@ -265,9 +264,9 @@ class TormeNixProgressWidget : GlanceAppWidget() {
             val entryPoint = EntryPointAccessors.fromApplication<AppEntryPoint>(context)
             val configStore = entryPoint.widgetConfigurationStore()
             context.getGlanceIds(TormeNixProgressWidget::class.java).forEach { id ->
-                val widgetId = id.findWidgetId(context, TormeNixProgressWidget::class.java) ?: return
+                val widgetId = id.toId(context, TormeNixProgressWidget::class.java) ?: return
                 val configuration =
-                    configStore.get(widgetId).firstOrNull() ?: WidgetConfiguration.default(widgetId)
+                    configStore.get(widgetId).firstOrNull() ?: WidgetConfiguration.createDefault(widgetId)
                 // With no info passed in, the battery is read again for each widget.
                 val batteryInfo = info ?: BatteryInfo.read(context, null)
                 // The state is written before update, so the recomposition reads the new

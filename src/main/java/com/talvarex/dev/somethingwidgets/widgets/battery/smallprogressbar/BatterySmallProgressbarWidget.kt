@@ -44,19 +44,18 @@ import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
 import altelio.WidgetDimens
 import app.util.ColorFilterFactory
-import app.util.ConfigurationDefaults
 import app.util.ConfigurationLoader
 import app.widgets.base.PreferenceKeys
 import kotlinx.coroutines.flow.firstOrNull
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
-import theme.ThemeMode
+import app.glance.ThemeMode2 as ThemeMode
 import app.widget.AppWidgetIds
-import utils.ColorUtils
-import utils.getGlanceIds
-import utils.getPreference
-import utils.toId
-import utils.updateWidgetState
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.updateWidgetState
+import app.widget.parseHexColor
 
 class BatterySmallProgressbarWidget : GlanceAppWidget() {
 
@@ -95,15 +94,11 @@ class BatterySmallProgressbarWidget : GlanceAppWidget() {
         // valueOf throws if the stored string is not a ThemeMode constant name.
         val widgetTheme =
             ThemeMode.valueOf(preferences.getPreference(PreferenceKeys.widgetTheme, "Auto"))
-        val primaryColor = ColorUtils.parseHexColor(preferences.getPreference(PreferenceKeys.primaryColor, "#FFD71921"))
+        val primaryColor = preferences.getPreference(PreferenceKeys.primaryColor, "#FFD71921").parseHexColor()
 
         val instanceId = AppWidgetIds.getAppWidgetId(context, id)
         val configuration: WidgetConfiguration = WidgetConfiguration.fromJson(
-            ConfigurationLoader.loadJson(
-                instanceId,
-                preferences,
-                PreferenceKeys.widgetConfig
-            )
+            ConfigurationLoader.loadJson(WidgetConfiguration.Companion, instanceId, preferences, PreferenceKeys.widgetConfig)
         )
 
         val size = LocalSize.current
@@ -138,7 +133,7 @@ class BatterySmallProgressbarWidget : GlanceAppWidget() {
                 modifier = GlanceModifier.fillMaxSize(),
                 provider = ImageProvider(DrawableResources.background_oval_widget),
                 contentDescription = null,
-                colorFilter = ColorFilterFactory.backgroundTint(configuration, widgetTheme, context)
+                colorFilter = ColorFilterFactory.create(configuration, widgetTheme, context)
             )
             Row(
                 modifier = GlanceModifier.fillMaxSize().padding(horizontal = 2 * cornerRadius.dp, vertical = WidgetDimens.paddingMedium),
@@ -155,9 +150,9 @@ class BatterySmallProgressbarWidget : GlanceAppWidget() {
                             .wrapContentWidth(),
                         text = "$batteryPercentage%",
                         fontSize = 44.sp,
-                        fontResources = FontResources.led_dot_matrix,
-                        textColor = widgetTheme.textColor(context),
-                        textAlign = Paint.Align.RIGHT
+                        fontRes = FontResources.led_dot_matrix,
+                        color = widgetTheme.textColor(context),
+                        align = Paint.Align.RIGHT
                     )
                 }
 
@@ -212,7 +207,7 @@ class BatterySmallProgressbarWidget : GlanceAppWidget() {
     companion object {
 
         suspend fun hasWidgets(context: Context): Boolean =
-            getGlanceIds(context, BatterySmallProgressbarWidget::class.java).isNotEmpty()
+            context.getGlanceIds(BatterySmallProgressbarWidget::class.java).isNotEmpty()
 
         suspend fun updateAllWidgets(context: Context, batteryInfo: BatteryInfo?) {
             // The repository comes from the Hilt application graph through an entry point, since
@@ -220,14 +215,14 @@ class BatterySmallProgressbarWidget : GlanceAppWidget() {
             val configStore = EntryPointAccessors.fromApplication(
                 context.applicationContext,
                 AppEntryPoint::class.java
-            ).widgetConfigurationRepository()
-            getGlanceIds(context, BatterySmallProgressbarWidget::class.java).forEach { glanceId ->
+            ).widgetConfigurationStore()
+            context.getGlanceIds(BatterySmallProgressbarWidget::class.java).forEach { glanceId ->
                 val widgetId = glanceId.toId(context, BatterySmallProgressbarWidget::class.java)
                     ?: return
                 val configurationFlow = configStore[widgetId]
                 // Defaults apply when the flow completes empty or its first value is null.
                 val configuration =
-                    configurationFlow.firstOrNull() ?: ConfigurationDefaults.forWidget(widgetId)
+                    configurationFlow.firstOrNull() ?: WidgetConfiguration.createDefault(widgetId)
                 // With no reading passed in, the battery is read again for each widget.
                 val batteryInfo = batteryInfo ?: BatteryInfo.read(context, null)
 

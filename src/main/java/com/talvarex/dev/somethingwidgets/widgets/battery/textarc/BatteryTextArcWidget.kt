@@ -45,20 +45,22 @@ import app.ui.main.DrawableResources
 import app.util.ColorFilterFactory
 import app.util.ConfigurationLoader
 import app.widget.AppWidgetIds
-import app.widget.BitmapUtils
-import app.widget.ColorUtils2
-import app.widget.GlanceHelpers
-import app.widget.WidgetStateUtils
+import app.widget.captureView
 import app.widget.dpToPxInt
 import app.widgets.base.PreferenceKeys
 import com.talvarex.dev.somethingwidgets.core.intents.OpenBatteryInfoAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.ui.views.BatteryProgressView
 import altelio.WidgetDimens
-import app.di.AppEntryPoint
+import di.AppEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.firstOrNull
 import kotlin.math.roundToInt
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.updateWidgetState
+import app.widget.parseHexColor
 
 class BatteryTextArcWidget() : GlanceAppWidget() {
     /**
@@ -87,28 +89,26 @@ class BatteryTextArcWidget() : GlanceAppWidget() {
 
         // Stored state wins; the live battery reading only fills in before updateAllWidgets has
         // written the keys for this widget.
-        val percentage = GlanceHelpers.getPreference(prefs, PreferenceKeys.batteryPercentage, batteryInfo.percentage)
-        val isCharging = GlanceHelpers.getPreference(prefs, PreferenceKeys.isBatteryCharging, batteryInfo.charging)
-        val themeModeString = GlanceHelpers.getPreference(prefs, PreferenceKeys.widgetTheme, "Auto")
+        val percentage = prefs.getPreference(PreferenceKeys.batteryPercentage, batteryInfo.percentage)
+        val isCharging = prefs.getPreference(PreferenceKeys.isBatteryCharging, batteryInfo.charging)
+        val themeModeString = prefs.getPreference(PreferenceKeys.widgetTheme, "Auto")
         // valueOf throws IllegalArgumentException if the stored theme string is not exactly a
         // ThemeMode2 constant name.
         val themeMode = ThemeMode2.valueOf(themeModeString)
 
         val appWidgetId = AppWidgetIds.getAppWidgetId(context, id)
-        val configJson = ConfigurationLoader.load(
-                clazz = WidgetConfiguration.Companion,
-                appWidgetId = appWidgetId,
-                preferences = prefs,
-                configPreferenceKey = PreferenceKeys.widgetConfig
+        val configJson = ConfigurationLoader.loadJson(
+                WidgetConfiguration.Companion,
+                appWidgetId,
+                prefs,
+                PreferenceKeys.widgetConfig
         )
         val configuration = WidgetConfiguration.fromJson(configJson)
-        val primaryColor = ColorUtils2.parseHexColor(
-                GlanceHelpers.getPreference(prefs, PreferenceKeys.primaryColor, "#FFD71921")
-        )
+        val primaryColor = prefs.getPreference(PreferenceKeys.primaryColor, "#FFD71921").parseHexColor()
         // While charging, the percentage text takes the primary color instead of the theme color.
         val widgetTextColor = when {
             isCharging -> primaryColor
-            else -> themeMode.toColor(context)
+            else -> themeMode.textColor(context)
         }
 
         val widgetSize = LocalSize.current
@@ -172,9 +172,9 @@ class BatteryTextArcWidget() : GlanceAppWidget() {
                     GlanceTextV2(
                             modifier = GlanceModifier.width(boxWidth),
                             text = "$percentage%",
-                            fontSize = strokeWidth,
+                            fontSize = strokeWidth.value,
                             alignment = Layout.Alignment.ALIGN_CENTER,
-                            height = boxWidth.value.roundToInt(),
+                            width = boxWidth.value.roundToInt(),
                             color = widgetTextColor
                     )
                 }
@@ -203,15 +203,14 @@ class BatteryTextArcWidget() : GlanceAppWidget() {
         // the bitmap itself never shows charging.
         batteryProgressView.setCharging(false)
 
-        return BitmapUtils.captureView(batteryProgressView)
+        return captureView(batteryProgressView)
     }
 
 
     companion object {
         suspend fun hasGlanceInstances(context: Context): Boolean {
-            val glanceIds = GlanceHelpers.getGlanceIds(
-                    context = context,
-                    clazz = BatteryTextArcWidget::class.java
+            val glanceIds = context.getGlanceIds(
+                    klass = BatteryTextArcWidget::class.java
             )
             // True when at least one widget of this class is placed.
             return glanceIds.isNotEmpty()
@@ -221,27 +220,26 @@ class BatteryTextArcWidget() : GlanceAppWidget() {
             val store = EntryPointAccessors.fromApplication(
                     context.applicationContext,
                     AppEntryPoint::class.java
-            ).configurationStore()
-            GlanceHelpers.getGlanceIds(context, BatteryTextArcWidget::class.java)
+            ).widgetConfigurationStore()
+            context.getGlanceIds(BatteryTextArcWidget::class.java)
                     .forEach { glanceId ->
-                        val appWidgetId = GlanceHelpers.toId(
-                                glanceId = glanceId,
+                        val appWidgetId = glanceId.toId(
                                 context = context,
-                                clazz = BatteryTextArcWidget::class.java
+                                klass = BatteryTextArcWidget::class.java
                         ) ?: return
                         // Falls back to a default configuration when the store emits nothing or
                         // emits null, so updateWidgetState always receives a configuration.
                         val config = store.get(
-                                appWidgetId = appWidgetId,
+                                widgetId = appWidgetId,
                         ).firstOrNull() ?: WidgetConfiguration.createDefault(
-                                appWidgetId = appWidgetId
+                                widgetId = appWidgetId
                         )
                         // A null argument makes each widget read the battery again, so every
                         // widget gets the reading taken at its own update.
                         val batteryInfo = batteryInfo ?: BatteryInfo.read(context, null)
-                        WidgetStateUtils.updateWidgetState(
+                        updateWidgetState(
                                 context = context,
-                                glanceId = glanceId,
+                                id = glanceId,
                                 configuration = config
                         ) { prefs ->
                             prefs[PreferenceKeys.batteryPercentage] = batteryInfo.percentage

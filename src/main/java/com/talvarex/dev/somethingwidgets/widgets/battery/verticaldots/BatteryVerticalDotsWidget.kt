@@ -43,19 +43,18 @@ import app.widgets.base.PreferenceKeys
 import di.AppEntryPoint
 import app.battery.BatteryInfo
 import app.ui.main.DrawableResources
-import theme.ThemeMode
+import app.glance.ThemeMode2 as ThemeMode
 import app.util.ColorFilterFactory
-import app.util.ConfigurationDefaults
 import app.util.ConfigurationLoader
 import app.widget.AppWidgetIds
-import widget.ColorUtils
-import widget.captureView
-import widget.getGlanceIds
-import widget.getPreference
-import widget.toId
-import widget.toPx
-import widget.updateWidgetState
+import app.widget.captureView
 import altelio.WidgetDimens
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.updateWidgetState
+import app.widget.parseHexColor
+import app.widget.dpToPxFloat
 
 /**
  * Home-screen widget that draws battery level as a dot grid, rendered through an Android View into
@@ -91,11 +90,11 @@ class BatteryVerticalDotsWidget : GlanceAppWidget() {
         // constant.
         val theme = ThemeMode.valueOf(widgetTheme)
         val primaryColor = preferences.getPreference(PreferenceKeys.primaryColor,"#FFD71921")
-        val primary = ColorUtils.parseHexColor(primaryColor)
+        val primary = primaryColor.parseHexColor()
 
         val appWidgetId = AppWidgetIds.getAppWidgetId(context, id)
         val configuration = WidgetConfiguration.fromJson(
-            ConfigurationLoader.load(WidgetConfiguration, appWidgetId, preferences, PreferenceKeys.widgetConfig)
+            ConfigurationLoader.loadJson(WidgetConfiguration, appWidgetId, preferences, PreferenceKeys.widgetConfig)
         )
 
         val size = LocalSize.current
@@ -121,7 +120,7 @@ class BatteryVerticalDotsWidget : GlanceAppWidget() {
                 provider = ImageProvider(DrawableResources.background_widget_light),
                 contentDescription = null,
                 modifier = GlanceModifier.fillMaxSize(),
-                colorFilter = ColorFilterFactory.createColorFilter(configuration,theme,context,ColorFilter)
+                colorFilter = ColorFilterFactory.create(configuration,theme,context,ColorFilter)
             )
 
 
@@ -136,16 +135,16 @@ class BatteryVerticalDotsWidget : GlanceAppWidget() {
             dotsView.setProgress(batteryPercentage / 100f)
             dotsView.setGrid(20, 5)
             dotsView.layoutParams = LinearLayout.LayoutParams(
-                adjustedWidth.toPx().roundToInt(),
-                adjustedHeight.toPx().roundToInt()
+                adjustedWidth.value.dpToPxFloat().roundToInt(),
+                adjustedHeight.value.dpToPxFloat().roundToInt()
             )
 
             // Manually measure and layout the view
             dotsView.measure(
-                View.MeasureSpec.makeMeasureSpec(adjustedWidth.toPx().roundToInt(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(adjustedHeight.toPx().roundToInt(), View.MeasureSpec.EXACTLY)
+                View.MeasureSpec.makeMeasureSpec(adjustedWidth.value.dpToPxFloat().roundToInt(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(adjustedHeight.value.dpToPxFloat().roundToInt(), View.MeasureSpec.EXACTLY)
             )
-            dotsView.layout(0, 0, adjustedWidth.toPx().roundToInt(), adjustedHeight.toPx().roundToInt())
+            dotsView.layout(0, 0, adjustedWidth.value.dpToPxFloat().roundToInt(), adjustedHeight.value.dpToPxFloat().roundToInt())
 
             // Capture the view as a Bitmap
             val bitmap = captureView(dotsView)
@@ -177,12 +176,12 @@ class BatteryVerticalDotsWidget : GlanceAppWidget() {
 
             val repo = entryPoint.widgetConfigurationStore()
 
-            getGlanceIds(context, BatteryVerticalDotsWidget::class.java)
+            context.getGlanceIds(BatteryVerticalDotsWidget::class.java)
                 .forEach { glanceId ->
                     // An unresolved widget id ends the whole update
                     val appWidgetId = glanceId.toId(context, BatteryVerticalDotsWidget::class.java) ?: return
                     val configuration = repo.get(appWidgetId).firstOrNull()
-                        ?: ConfigurationDefaults.create(appWidgetId, WidgetConfiguration)
+                        ?: WidgetConfiguration.createDefault(appWidgetId)
                     // A null battery falls back to a fresh read for each widget.
                     val batteryInfo = battery ?: BatteryInfo.read(context, null)
                     updateWidgetState(context, glanceId, configuration) { preferences ->
@@ -197,7 +196,7 @@ class BatteryVerticalDotsWidget : GlanceAppWidget() {
          * True when at least one instance of this widget is placed.
          */
         suspend fun isAnyWidgetEnabled(context: Context): Boolean {
-            return getGlanceIds(context, BatteryVerticalDotsWidget::class.java)
+            return context.getGlanceIds(BatteryVerticalDotsWidget::class.java)
                 .isNotEmpty()
         }
     }

@@ -49,19 +49,21 @@ import app.glance.common.GlanceText
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
 import app.glance.ThemeMode2
+import app.util.ColorFilterFactory
 import kotlinx.coroutines.flow.firstOrNull
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
-import app.util.ConfigurationDefaults
 import app.util.ConfigurationLoader
 import app.widget.AppWidgetIds
-import app.widget.BitmapUtils
-import app.widget.GlanceHelpers
-import app.widget.WidgetStateUtils
-import widget.dpToPxInt
+import app.widget.captureView
 import altelio.WidgetDimens
 import kotlin.math.min
 import kotlin.math.roundToInt
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.updateWidgetState
+import app.widget.dpToPxInt
 
 /*
 Shows the battery level as a rendered progress view bitmap with a device icon, plus a charging
@@ -82,8 +84,7 @@ class BatteryWithDeviceIconWidget : GlanceAppWidget() {
 
     companion object {
         suspend fun hasWidgets(context: Context): Boolean =
-            GlanceHelpers.getGlanceIds(
-                context,
+            context.getGlanceIds(
                 BatteryWithDeviceIconWidget::class.java,
             ).isNotEmpty()
 
@@ -96,18 +97,15 @@ class BatteryWithDeviceIconWidget : GlanceAppWidget() {
                 context.applicationContext,
                 AppEntryPoint::class.java
             )
-            val flows = entryPoint.widgetFlows()
-            GlanceHelpers.getGlanceIds(
-                context,
+            val flows = entryPoint.widgetConfigurationStore()
+            context.getGlanceIds(
                 BatteryWithDeviceIconWidget::class.java
             ).forEach { id ->
-                val widgetId = GlanceHelpers.toId(id, context, BatteryWithDeviceIconWidget::class.java) ?: return
+                val widgetId = id.toId(context, BatteryWithDeviceIconWidget::class.java) ?: return
                 // An empty configuration flow falls back to the defaults for this widget id.
-                val cfg = flows.get(widgetId).firstOrNull() ?: ConfigurationDefaults.defaultFor(
-                    widgetId, WidgetConfiguration
-                )
+                val cfg = flows.get(widgetId).firstOrNull() ?: WidgetConfiguration.createDefault(widgetId)
                 val batteryInfo = info ?: BatteryInfo.read(context, null)
-                WidgetStateUtils.updateWidgetState(
+                updateWidgetState(
                     context, id,
                     cfg
                 ) { prefs ->
@@ -129,13 +127,12 @@ class BatteryWithDeviceIconWidget : GlanceAppWidget() {
         val prefs = currentState<Preferences>()
         // Stored values take precedence; the live reading is used only when a key has not been
         // written yet.
-        val percentage = GlanceHelpers.getPreference(prefs, PreferenceKeys.batteryPercentage, info.percentage)
-        val charging = GlanceHelpers.getPreference(
-            prefs, PreferenceKeys.isBatteryCharging, info.charging
+        val percentage = prefs.getPreference(PreferenceKeys.batteryPercentage, info.percentage)
+        val charging = prefs.getPreference(PreferenceKeys.isBatteryCharging, info.charging
         )
         // valueOf throws on a name that matches no ThemeMode2 constant, so the stored value and
         // the "Auto" default must be exact constant names.
-        val themeMode = GlanceHelpers.getPreference(prefs, PreferenceKeys.widgetTheme, "Auto")
+        val themeMode = prefs.getPreference(PreferenceKeys.widgetTheme, "Auto")
             .let { ThemeMode2.valueOf(it) }
         val widgetId = AppWidgetIds.getAppWidgetId(context, id)
         val configuration = WidgetConfiguration.fromJson(
@@ -160,7 +157,7 @@ class BatteryWithDeviceIconWidget : GlanceAppWidget() {
         val bitmapSize = min(availableHeightPx, availableWidthPx)
         val chargingViewSize = bitmapSize / 2f
         // The view is measured in pixels, while the Glance modifiers below use the dp value.
-        val chargingViewSizePx = dpToPxInt(chargingViewSize.roundToInt())
+        val chargingViewSizePx = chargingViewSize.roundToInt().dpToPxInt()
 
         Box(
             modifier = GlanceModifier.fillMaxSize()
@@ -171,7 +168,7 @@ class BatteryWithDeviceIconWidget : GlanceAppWidget() {
                 ImageProvider(DrawableResources.background_widget_light),
                 contentDescription = null,
                 modifier = GlanceModifier.fillMaxSize(),
-                colorFilter = configuration.colorFilterFor(themeMode, context),
+                colorFilter = ColorFilterFactory.create(configuration, themeMode, context),
             )
             Column(
                 modifier = GlanceModifier.fillMaxSize().padding(WidgetDimens.paddingLarge)
@@ -203,7 +200,7 @@ class BatteryWithDeviceIconWidget : GlanceAppWidget() {
                 }
 
 
-                val chargingView = BitmapUtils.captureView(mChargingBatteryView)
+                val chargingView = captureView(mChargingBatteryView)
 
                 Column(
                     modifier = GlanceModifier.defaultWeight().size(chargingViewSize.dp)
@@ -219,7 +216,7 @@ class BatteryWithDeviceIconWidget : GlanceAppWidget() {
                         null,
                         modifier = GlanceModifier.defaultWeight().height(size.dp),
                         contentScale = ContentScale.Fit,
-                        colorFilter = ColorFilter.tint(ColorProvider(themeMode.themeColor(context)))
+                        colorFilter = ColorFilter.tint(ColorProvider(themeMode.textColor(context)))
                     )
                     Spacer(modifier = GlanceModifier.defaultWeight().height(4.dp))
                     if (info.charging) {
@@ -251,8 +248,8 @@ class BatteryWithDeviceIconWidget : GlanceAppWidget() {
                     // The status label is half the size of the percentage text below it.
                     GlanceText(
                         text = if (charging) "charging" else "discharging",
-                        font = FontResources.nothing_regular,
-                        size = (chargingTextSize / 2).sp,
+                        fontRes = FontResources.nothing_regular,
+                        fontSize = (chargingTextSize / 2).sp,
                         color = color,
                         modifier = GlanceModifier.wrapContentSize(),
                         align = Paint.Align.RIGHT
@@ -260,9 +257,9 @@ class BatteryWithDeviceIconWidget : GlanceAppWidget() {
                     Spacer(modifier = GlanceModifier.height(4.dp))
                     GlanceText(
                         text = "$percentage%",
-                        font = FontResources.nothing_regular,
-                        size = chargingTextSize.sp,
-                        color = themeMode.themeColor(context),
+                        fontRes = FontResources.nothing_regular,
+                        fontSize = chargingTextSize.sp,
+                        color = themeMode.textColor(context),
                         modifier = GlanceModifier.wrapContentSize(),
                         align = Paint.Align.RIGHT
                     )

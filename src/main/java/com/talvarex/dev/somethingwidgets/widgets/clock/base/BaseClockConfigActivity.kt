@@ -22,11 +22,11 @@ import clock.config.ui.GrantAlarmPermissionContent
 import app.widgets.base.ButtonVariant
 import components.SettingsListItem
 import dagger.hilt.android.AndroidEntryPoint
-import permissions.canScheduleExactAlarm
+import app.ui.dialog.canScheduleExactAlarm
 import ui.R
 
 @AndroidEntryPoint
-open class BaseClockConfigActivity : BaseConfigActivity() {
+open class BaseClockConfigActivity : Hilt_BaseClockConfigActivity() {
 
     /**
      * Dialog visibility and permission state are Compose state, so changing them recomposes both

@@ -29,7 +29,7 @@ class CompassBasicReceiver : BaseAppWidgetReceiver() {
     super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
     // update suspends and this callback cannot, so it runs on the IO scope.
     scope.launch {
-      CompassBasicWidget.update(context)
+      CompassBasicWidget.updateAll(context)
     }
   }
 }

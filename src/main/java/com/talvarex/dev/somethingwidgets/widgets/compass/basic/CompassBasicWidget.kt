@@ -39,25 +39,25 @@ import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.widgets.compass.CompassBasePremiumConfigActivity
 import app.glance.common.GlanceTextV2
 import app.glance.common.RotatedImage
-import components.setupConfigurationDefault
+import app.widgets.base.WidgetNotConfigured
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
-import dimens.paddingLarge
-import dimens.paddingMedium
+import altelio.WidgetDimens.paddingLarge
+import altelio.WidgetDimens.paddingMedium
 import kotlinx.coroutines.flow.firstOrNull
 import logcat.logcat
 import app.widgets.base.PreferenceKeys
 import app.widgets.compass.CompassState
 import app.glance.ThemeMode2
-import ui.R
-import app.widget.ColorUtils2
-import utils.dpToPxFloat
-import utils.isDarkMode
-import utils.toId
-import utils.updateWidgetState
+import com.talvarex.dev.somethingwidgets.R
+import app.widget.parseHexColor
+import app.widget.dpToPxFloat
+import app.widget.isDarkMode
 import app.util.ColorFilterFactory
 import kotlin.math.min
 import kotlin.math.roundToInt
+import app.widget.toId
+import app.widget.updateWidgetState
 
 class CompassBasicWidget : GlanceAppWidget() {
 
@@ -77,20 +77,20 @@ class CompassBasicWidget : GlanceAppWidget() {
             // With no stored configuration, a default built for this widget id is used.
             val configuration =
                 WidgetConfiguration.fromJson(
-                    preferences[PreferenceKeys.configuration]
+                    preferences[PreferenceKeys.widgetConfig]
                         ?: WidgetConfiguration.createDefault(appWidgetId).toJson()
                 )
 
             // An incomplete configuration shows the setup entry point instead of the compass.
             if (!configuration.isConfigurationComplete) {
-                setupConfigurationDefault(CompassBasePremiumConfigActivity::class.java)
+                WidgetNotConfigured(CompassBasePremiumConfigActivity::class.java.name)
                 return@provideContent
             }
 
             val lastState: Long = preferences[PreferenceKeys.timestamp]!!
             // A missing theme means Auto; a stored name that is not a ThemeMode2 entry makes
             // valueOf throw.
-            val theme = ThemeMode2.valueOf(preferences[PreferenceKeys.theme] ?: "Auto")
+            val theme = ThemeMode2.valueOf(preferences[PreferenceKeys.widgetTheme] ?: "Auto")
 
             val primaryColor = preferences[PreferenceKeys.primaryColor] ?: "#FFD71921"
             val defaultState =
@@ -138,20 +138,20 @@ class CompassBasicWidget : GlanceAppWidget() {
                         val compassDrawableId = when (theme) {
                             ThemeMode2.Light -> R.drawable.ic_cardinal_points_3_light
                             ThemeMode2.Dark -> R.drawable.ic_cardinal_points_3_dark
-                            ThemeMode2.Auto -> if (localContext.isDarkMode) R.drawable.ic_cardinal_points_3_dark else R.drawable.ic_cardinal_points_3_light
+                            ThemeMode2.Auto -> if (isDarkMode(localContext)) R.drawable.ic_cardinal_points_3_dark else R.drawable.ic_cardinal_points_3_light
                         }
                         logcat { "collectedW: ${compassState.rotation}" }
                         // The negated angle turns the dial against the rotation, while the arrow
                         // keeps a fixed angle.
                         RotatedImage(
                             context = localContext,
-                            drawableResId = compassDrawableId,
-                            rotationAngle = -compassState.rotation,
+                            resId = compassDrawableId,
+                            angleDeg = -compassState.rotation,
                             contentScale = ContentScale.FillBounds,
                             modifier = GlanceModifier
                                 .size(ringSize.dp - paddingLarge),
                             // Compensate for padding
-                            actualSize = Size(
+                            size = Size(
                                 innerRadiusD - 10,
                                 innerRadiusD - 10,
                             ),
@@ -162,7 +162,7 @@ class CompassBasicWidget : GlanceAppWidget() {
                     val isCalibrationNeeded = compassState.rotation in -10f..10f
                     // Before start the arrow and text are always dark grey, whatever the rotation.
                     val color = if (!compassState.isStarted) Color.DarkGray
-                        else if (!isCalibrationNeeded) theme.defaultColor(localContext) else ColorUtils2.parseHexColor(primaryColor)
+                        else if (!isCalibrationNeeded) theme.textColor(localContext) else primaryColor.parseHexColor()
                     Column(
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalAlignment = Alignment.CenterHorizontally
@@ -170,10 +170,10 @@ class CompassBasicWidget : GlanceAppWidget() {
                         val arrowDrawable = R.drawable.ic_arrow_dots
                         RotatedImage(
                             context = localContext,
-                            drawableResId = arrowDrawable,
-                            rotationAngle = 270f,
+                            resId = arrowDrawable,
+                            angleDeg = 270f,
                             modifier = GlanceModifier.size(brightnessBarHeight.dp),
-                            actualSize = Size(
+                            size = Size(
                                 brightnessBarHeightD,
                                 brightnessBarHeightD,
                             ),
@@ -186,12 +186,12 @@ class CompassBasicWidget : GlanceAppWidget() {
                             // Text height is tied to the ring, e.g. a 140 dp ring gives 80.
                             GlanceTextV2(
                                 text = text,
-                                typefaceResourceId = R.font.doto_rounded_black,
-                                textSize = 11f,
+                                fontRes = R.font.doto_rounded_black,
+                                fontSize = 11f,
                                 color = color,
-                                textAlignment = Layout.Alignment.ALIGN_CENTER,
+                                alignment = Layout.Alignment.ALIGN_CENTER,
                                 maxLines = 2,
-                                actualHeight = (ringSize / 1.75f).roundToInt(),
+                                width = (ringSize / 1.75f).roundToInt(),
                             )
                         }
                     }
@@ -228,12 +228,12 @@ class CompassBasicWidget : GlanceAppWidget() {
                         // Takes the first emitted configuration for this id, or a default when the
                         // flow ends empty.
                         val config =
-                            appComponent.configurationsById[appWidgetId].firstOrNull()
+                            appComponent.widgetConfigurationStore().get(appWidgetId).firstOrNull()
                                 ?: WidgetConfiguration.createDefault(appWidgetId)
 
                         // State is written before update so the redraw reads the new compass
                         // state.
-                        context.updateWidgetState(glanceId, config) { preferences ->
+                        updateWidgetState(context, glanceId, config) { preferences ->
                             preferences[PreferenceKeys.compassState] = CompassState.DEFAULT.toJson()
                         }
                         CompassBasicWidget().update(context, glanceId)
@@ -259,10 +259,10 @@ class CompassBasicWidget : GlanceAppWidget() {
                         if (appWidgetId == null) return
 
                         val config =
-                            appComponent.configurationsById[appWidgetId].firstOrNull()
+                            appComponent.widgetConfigurationStore().get(appWidgetId).firstOrNull()
                                 ?: WidgetConfiguration.createDefault(appWidgetId)
 
-                        context.updateWidgetState(glanceId, config) { preferences ->
+                        updateWidgetState(context, glanceId, config) { preferences ->
                             preferences[PreferenceKeys.compassState] = state.toJson()
                         }
                         CompassBasicWidget().update(context, glanceId)

@@ -27,7 +27,7 @@ class CompassMinimalReceiver : BaseAppWidgetReceiver() {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
         // Runs off the main thread because the update suspends and onAppWidgetOptionsChanged
         // cannot.
-        scope.launch { CompassMinimalWidget.update(context) }
+        scope.launch { CompassMinimalWidget.updateAllWidgets(context) }
     }
 
     override val glanceAppWidget: GlanceAppWidget

@@ -35,18 +35,15 @@ import androidx.glance.layout.height
 import androidx.glance.layout.padding
 import androidx.glance.layout.size
 import androidx.glance.unit.ColorProvider
-import app.di.AppEntryPoint
-import app.glance.ThemeMode
+import di.AppEntryPoint
+import app.glance.ThemeMode2 as ThemeMode
 import app.glance.common.GlanceTextV2
-import app.glance.common.NotConfiguredContent
+import app.widgets.base.WidgetNotConfigured
 import app.glance.common.RotatedImage
 import app.util.ColorFilterFactory
-import app.util.getWidgetId
 import app.widget.dpToPxFloat
-import app.widget.getAppWidgetIdOrNull
 import app.widget.getGlanceIds
 import app.widget.parseHexColor
-import app.widget.read
 import app.widget.updateWidgetState
 import app.widgets.base.PreferenceKeys
 import app.widgets.compass.CompassState
@@ -59,6 +56,9 @@ import kotlinx.coroutines.flow.firstOrNull
 import logcat.logcat
 import altelio.WidgetDimens
 import kotlin.math.roundToInt
+import app.widget.toId
+import app.widget.AppWidgetIds
+import app.widget.getPreference
 
 class CompassMinimalWidget : GlanceAppWidget() {
 
@@ -73,26 +73,26 @@ class CompassMinimalWidget : GlanceAppWidget() {
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         provideContent {
             val prefs = currentState<Preferences>()
-            val widgetId = id.getWidgetId(context)
+            val widgetId = AppWidgetIds.getAppWidgetId(context, id)
             // Without a stored configuration, defaults are built for this widget id.
             val config = WidgetConfiguration.fromJson(
                 prefs[PreferenceKeys.widgetConfig] ?: WidgetConfiguration.createDefault(widgetId).toJson()
             )
             // Until configured, only the placeholder is shown and nothing below is composed.
-            if (!config.isConfigured) {
-                NotConfiguredContent(BaseConfigActivity::class.java)
+            if (!config.isConfigurationComplete) {
+                WidgetNotConfigured(BaseConfigActivity::class.java.name)
                 return@provideContent
             }
 
             val updateContentSwitcher = prefs[PreferenceKeys.timestamp] ?: 0L
             // valueOf throws if the stored name matches no ThemeMode entry.
-            val theme = prefs.read(PreferenceKeys.widgetTheme, "Auto")
+            val theme = prefs.getPreference(PreferenceKeys.widgetTheme, "Auto")
                 .let { ThemeMode.valueOf(it) }
-            val primaryColor = prefs.read(PreferenceKeys.primaryColor, "#FFD71921")
+            val primaryColor = prefs.getPreference(PreferenceKeys.primaryColor, "#FFD71921")
             // Stored JSON that fails to parse falls back to the default state, so the dial stays
             // hidden until it is started.
             val glanceState = CompassState.fromJson(
-                    prefs.read(PreferenceKeys.compassState, CompassState.DEFAULT.toJson())
+                    prefs.getPreference(PreferenceKeys.compassState, CompassState.DEFAULT.toJson())
                 ) ?: CompassState.DEFAULT
 
             val rotation = glanceState.rotation
@@ -102,17 +102,17 @@ class CompassMinimalWidget : GlanceAppWidget() {
             // Using the shorter side keeps the circular background whole on non-square widgets.
             val maxSide: Dp = min(size.height, size.width)
             val haloSize = maxSide - WidgetDimens.paddingMedium
-            val haloSizePx = haloSize.dpToPxFloat().roundToInt()
+            val haloSizePx = haloSize.value.dpToPxFloat().roundToInt()
             // The needle is one sixth of the halo, e.g. a 96 dp halo gives a 16 dp needle.
             val needleSize = haloSize / 6
-            val needleSizePx: Int = needleSize.dpToPxFloat().roundToInt()
+            val needleSizePx: Int = needleSize.value.dpToPxFloat().roundToInt()
 
             Box(
                 modifier = GlanceModifier
                     .size(maxSide)
                     .background(
                         imageProvider = ImageProvider(R.drawable.background_circle_widget),
-                        colorFilter = ColorFilterFactory(
+                        colorFilter = ColorFilterFactory.create(
                             config, theme, ctx
                         )
                     )
@@ -131,11 +131,11 @@ class CompassMinimalWidget : GlanceAppWidget() {
                         RotatedImage(
                             context = ctx,
                             resId = R.drawable.ic_compass_minimal,
-                            rotationDegrees = -rotation,
+                            angleDeg = -rotation,
                             contentScale = ContentScale.FillBounds,
                             modifier = GlanceModifier.size(haloSize - WidgetDimens.paddingLarge),
                             size = Size(haloSizePx - 10, haloSizePx - 10),
-                            colorFilter = ColorFilter.tint(ColorProvider(parseHexColor(primaryColor)))
+                            colorFilter = ColorFilter.tint(ColorProvider(primaryColor.parseHexColor()))
                         )
                     }
 
@@ -143,8 +143,8 @@ class CompassMinimalWidget : GlanceAppWidget() {
                         isRunning.not() -> Color.DarkGray
                         // The range is inclusive, so a reading of exactly 10 or -10 degrees still
                         // uses the primary color.
-                        rotation in -10f..10f -> parseHexColor(primaryColor)
-                        else -> theme.resolveColor(ctx)
+                        rotation in -10f..10f -> primaryColor.parseHexColor()
+                        else -> theme.textColor(ctx)
                     }
 
                     Column(
@@ -154,7 +154,7 @@ class CompassMinimalWidget : GlanceAppWidget() {
                         RotatedImage(
                             context = ctx,
                             resId = R.drawable.ic_arrow_dots,
-                            rotationDegrees = 270f,
+                            angleDeg = 270f,
                             modifier = GlanceModifier.size(needleSize),
                             size = Size(needleSizePx, needleSizePx),
                             colorFilter = ColorFilter.tint(ColorProvider(textColor))
@@ -167,12 +167,12 @@ class CompassMinimalWidget : GlanceAppWidget() {
 
                             GlanceTextV2(
                                 text = text,
-                                fontResource = R.font.doto_rounded_black,
+                                fontRes = R.font.doto_rounded_black,
                                 fontSize = 11f,
-                                textColor = textColor,
-                                paragraphAlignment = Layout.Alignment.ALIGN_CENTER,
-                                textSizeMultiplier = 2,
-                                lineWidth = (haloSize.value / 1.75f).roundToInt(),
+                                color = textColor,
+                                alignment = Layout.Alignment.ALIGN_CENTER,
+                                maxLines = 2,
+                                width = (haloSize.value / 1.75f).roundToInt(),
                             )
                         }
                     }
@@ -196,14 +196,14 @@ class CompassMinimalWidget : GlanceAppWidget() {
             // Any exception from lookup, state writes or update is caught and the result is
             // dropped, so callers never see a failure.
             runCatching {
-                for (glanceId in getGlanceIds(context, CompassMinimalWidget::class.java)) {
+                for (glanceId in context.getGlanceIds(CompassMinimalWidget::class.java)) {
                     // Since runCatching is inline, this return exits updateAllWidgets itself, so a
                     // glance id with no app widget id leaves every later id in the loop unupdated.
-                    val widgetId = getAppWidgetIdOrNull(glanceId, context, CompassMinimalWidget::class.java)
+                    val widgetId = glanceId.toId(context, CompassMinimalWidget::class.java)
                         ?: return
                     // Only the first value the repository emits is used; with no emission,
                     // defaults built for this widget id are stored.
-                    val configuration = entryPoint.configurationRepository().get(widgetId).firstOrNull()
+                    val configuration = entryPoint.widgetConfigurationStore().get(widgetId).firstOrNull()
                         ?: WidgetConfiguration.createDefault(widgetId)
                     // Writing the current time gives the stored state a new value on every call,
                     // even when the configuration has not changed.
@@ -221,12 +221,12 @@ class CompassMinimalWidget : GlanceAppWidget() {
                 AppEntryPoint::class.java
             )
             runCatching {
-                for (glanceId in getGlanceIds(context, CompassMinimalWidget::class.java)) {
+                for (glanceId in context.getGlanceIds(CompassMinimalWidget::class.java)) {
                     // As in updateAllWidgets, this return ends the whole function, so later ids
                     // are skipped.
-                    val widgetId = getAppWidgetIdOrNull(glanceId, context, CompassMinimalWidget::class.java)
+                    val widgetId = glanceId.toId(context, CompassMinimalWidget::class.java)
                         ?: return
-                    val configuration = entryPoint.configurationRepository().get(widgetId).firstOrNull()
+                    val configuration = entryPoint.widgetConfigurationStore().get(widgetId).firstOrNull()
                         ?: WidgetConfiguration.createDefault(widgetId)
                     // Every pinned instance receives the same compass state, so all of them show
                     // one shared rotation and running flag.

@@ -5,8 +5,8 @@ import app.widgets.base.PreferenceKeys
 import app.widgets.compass.CompassState
 
 /**
- * Overwrites the single widgetConfig key with the whole state as JSON.
+ * Overwrites the compassState key with the whole state as JSON.
  */
 internal fun PreferenceWriteLambda(state: CompassState): suspend MutablePreferences.() -> Unit = {
-    this[PreferenceKeys.widgetConfig] = state.toJson()
+    this[PreferenceKeys.compassState] = state.toJson()
 }

@@ -35,18 +35,15 @@ import androidx.glance.layout.size
 import androidx.glance.layout.width
 import androidx.glance.unit.ColorProvider
 import app.battery.BatteryInfo
-import app.glance.ThemeMode
+import app.glance.ThemeMode2 as ThemeMode
 import app.glance.common.GlanceText
-import app.glance.common.startActivity
 import app.picker.ui.isWifiEnabled
-import app.widget.contrastingTextColor
 import app.widget.getGlanceIds
 import app.widget.getPreference
-import app.widget.loadConfigJson
 import app.widget.parseHexColor
 import app.widget.toId
 import app.widget.updateWidgetState
-import app.widgets.base.ControlCenterPrefs
+import app.widgets.base.PreferenceKeys
 import com.talvarex.dev.somethingwidgets.R
 import com.talvarex.dev.somethingwidgets.core.intents.OpenBatteryInfoAction
 import com.talvarex.dev.somethingwidgets.core.intents.OpenDataUsageAction
@@ -58,6 +55,9 @@ import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
 import kotlinx.coroutines.flow.first
 import kotlin.math.sqrt
+import app.util.ConfigurationLoader
+import app.widget.contrastColor
+import app.widgets.base.WidgetNotConfigured
 
 class ControlCenterGridWidget : GlanceAppWidget() {
 
@@ -76,16 +76,16 @@ class ControlCenterGridWidget : GlanceAppWidget() {
             val entryPoint = EntryPointAccessors.fromApplication(context.applicationContext, AppEntryPoint::class.java)
             // Failures while updating are swallowed
             runCatching {
-                getGlanceIds(context, ControlCenterGridWidget::class.java).forEach { glanceId ->
+                context.getGlanceIds(ControlCenterGridWidget::class.java).forEach { glanceId ->
                     val appWidgetId = glanceId.toId(context, ControlCenterGridWidget::class.java) ?: return
                     // Widgets with no stored configuration are updated with a default one, so the
                     // loop never needs a saved config.
-                    val configuration = entryPoint.configFlows().get(appWidgetId).first() ?: WidgetConfiguration.createDefault(appWidgetId)
+                    val configuration = entryPoint.widgetConfigurationStore().get(appWidgetId).first() ?: WidgetConfiguration.createDefault(appWidgetId)
                     // A null argument means the battery is read again for every widget; otherwise
                     // all widgets share the caller's reading.
                     val batteryInfo = batteryInfo ?: BatteryInfo.BatteryInfoReader.read(context, null)
                     updateWidgetState(context, glanceId, configuration) {
-                        it[ControlCenterPrefs.batteryPercentage] = batteryInfo.percentage
+                        it[PreferenceKeys.batteryPercentage] = batteryInfo.percentage
                     }
                     // Redraw only after the state is written, so provideGlance reads the new
                     // battery percentage.
@@ -104,23 +104,23 @@ class ControlCenterGridWidget : GlanceAppWidget() {
         provideContent {
             val prefs = currentState<Preferences>()
             val appWidgetId = GlanceAppWidgetManager(context).getAppWidgetId(id)
-            val configuration = WidgetConfiguration.fromJson(prefs.loadConfigJson(appWidgetId, ControlCenterPrefs.widgetConfig))
-            // While configuration is incomplete, no grid is composed; the config activity is
-            // started instead.
+            val configuration = WidgetConfiguration.fromJson(ConfigurationLoader.loadJson(WidgetConfiguration.Companion, appWidgetId, prefs, PreferenceKeys.widgetConfig))
+            // While configuration is incomplete, no grid is composed; the not-configured tile is
+            // shown instead, and its tap opens the config activity.
             if (!configuration.isConfigurationComplete) {
-                startActivity<BaseControlCenterConfigActivity>()
+                WidgetNotConfigured(BaseControlCenterConfigActivity::class.java.name)
                 return@provideContent
             }
             val batteryInfo = BatteryInfo.BatteryInfoReader.read(context, null)
             // Value is read but not used
-            prefs[ControlCenterPrefs.lastUpdate] ?: 0L
+            prefs[PreferenceKeys.timestamp] ?: 0L
             // valueOf throws if the stored name is not a ThemeMode constant; "Auto" is used only
             // when the preference is absent.
-            val theme = ThemeMode.valueOf(prefs.getPreference(ControlCenterPrefs.widgetTheme, "Auto"))
+            val theme = ThemeMode.valueOf(prefs.getPreference(PreferenceKeys.widgetTheme, "Auto"))
             // The stored percentage wins over the live reading, which is used only when nothing
             // has been stored yet.
-            val batteryPercentageValue = prefs.getPreference(ControlCenterPrefs.batteryPercentage, batteryInfo.percentage)
-            val primary = prefs.getPreference(ControlCenterPrefs.primaryColor, "#FFD71921")
+            val batteryPercentageValue = prefs.getPreference(PreferenceKeys.batteryPercentage, batteryInfo.percentage)
+            val primary = prefs.getPreference(PreferenceKeys.primaryColor, "#FFD71921")
             val primaryColor = primary.parseHexColor()
             val size = LocalSize.current
 
@@ -145,12 +145,12 @@ class ControlCenterGridWidget : GlanceAppWidget() {
                 ) {
                     // Wi-Fi Icon
                     val wifiBgColor = if (isWifiEnabled(context)) primaryColor
-                    else theme.colorFor(context, configuration.resolveDarkModeStyle())
+                    else theme.backgroundColor(context, configuration.resolveDarkModeStyle())
 
                     // On the primary background the icon takes a contrasting colour; when off,
                     // both circle and icon follow the theme.
-                    val wifiTintColor = if (isWifiEnabled(context)) primaryColor.contrastingTextColor()
-                    else theme.fallbackColor(context)
+                    val wifiTintColor = if (isWifiEnabled(context)) primaryColor.contrastColor()
+                    else theme.textColor(context)
 
                     Box(
                         modifier = GlanceModifier.defaultWeight()
@@ -177,10 +177,10 @@ class ControlCenterGridWidget : GlanceAppWidget() {
                     // A null adapter, as on devices without Bluetooth, is drawn as disabled.
                     val isBluetoothEnabled = BluetoothAdapter.getDefaultAdapter()?.isEnabled ?: false
                     val bluetoothBgColor = if (isBluetoothEnabled) primaryColor
-                    else theme.colorFor(context, configuration.resolveDarkModeStyle())
+                    else theme.backgroundColor(context, configuration.resolveDarkModeStyle())
 
-                    val bluetoothTintColor = if (isBluetoothEnabled) primaryColor.contrastingTextColor()
-                    else theme.fallbackColor(context)
+                    val bluetoothTintColor = if (isBluetoothEnabled) primaryColor.contrastColor()
+                    else theme.textColor(context)
 
                     Box(
                         modifier = GlanceModifier.defaultWeight()
@@ -213,7 +213,7 @@ class ControlCenterGridWidget : GlanceAppWidget() {
                             .background(
                                 imageProvider = ImageProvider(R.drawable.background_circle_widget),
                                 colorFilter = ColorFilter.tint(
-                                    ColorProvider(theme.colorFor(context, configuration.resolveDarkModeStyle()))
+                                    ColorProvider(theme.backgroundColor(context, configuration.resolveDarkModeStyle()))
                                 )
                             )
                             .clickable(actionRunCallback<OpenDataUsageAction>()),
@@ -223,7 +223,7 @@ class ControlCenterGridWidget : GlanceAppWidget() {
                             provider = ImageProvider(R.drawable.ic_mobile_data),
                             contentDescription = null,
                             modifier = GlanceModifier.size(iconSize),
-                            colorFilter = ColorFilter.tint(ColorProvider(theme.fallbackColor(context)))
+                            colorFilter = ColorFilter.tint(ColorProvider(theme.textColor(context)))
                         )
                     }
                     Spacer(GlanceModifier.defaultWeight())
@@ -233,7 +233,7 @@ class ControlCenterGridWidget : GlanceAppWidget() {
                             .background(
                                 imageProvider = ImageProvider(R.drawable.background_circle_widget),
                                 colorFilter = ColorFilter.tint(
-                                    ColorProvider(theme.colorFor(context, configuration.resolveDarkModeStyle()))
+                                    ColorProvider(theme.backgroundColor(context, configuration.resolveDarkModeStyle()))
                                 )
                             )
                             .clickable(actionRunCallback<OpenBatteryInfoAction>()),
@@ -242,8 +242,8 @@ class ControlCenterGridWidget : GlanceAppWidget() {
                         GlanceText(
                             modifier = GlanceModifier.size(iconSize),
                             text = "$batteryPercentageValue%",
-                            fontResId = R.font.led_dot_matrix,
-                            color = theme.fallbackColor(context),
+                            fontRes = R.font.led_dot_matrix,
+                            color = theme.textColor(context),
                             fontSize = 24.sp
                         )
                         // Charging state always comes from the live reading, even when the

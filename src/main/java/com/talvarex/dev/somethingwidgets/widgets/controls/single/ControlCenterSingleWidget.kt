@@ -49,15 +49,15 @@ import di.AppEntryPoint
 import kotlinx.coroutines.flow.firstOrNull
 import app.widgets.base.PreferenceKeys
 import app.glance.ThemeMode2
-import ui.WidgetNotConfigured
-import widget.contrastingTextColor
-import widget.getGlanceIds
-import widget.getPreference
-import widget.isDndActive
-import widget.parseHexColor
-import widget.toId
-import widget.updateWidgetState
+import app.widgets.base.WidgetNotConfigured
 import kotlin.math.sqrt
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.updateWidgetState
+import app.widget.contrastColor
+import app.widget.parseHexColor
+import app.widget.isDndActive
 
 class ControlCenterSingleWidget : GlanceAppWidget() {
     /**
@@ -80,15 +80,15 @@ class ControlCenterSingleWidget : GlanceAppWidget() {
             )
             // Any failure while updating is caught here, so updateAll never throws from this loop.
             runCatching {
-                val glanceIds = getGlanceIds(context, ControlCenterSingleWidget::class.java)
+                val glanceIds = context.getGlanceIds(ControlCenterSingleWidget::class.java)
                 for (service in glanceIds) {
                     // An id that cannot be resolved returns from updateAll, so widgets after it in
                     // the list are not refreshed in this pass.
-                    val widgetId = toId(service, context, ControlCenterSingleWidget::class.java)
+                    val widgetId = service.toId(context, ControlCenterSingleWidget::class.java)
                         ?: return
                     // When the flow has no configuration for this id, a default one is stored so
                     // the widget still has state to render.
-                    var latestConfig = hiltEntryPoint.configurationFlows()[widgetId].firstOrNull()
+                    var latestConfig = hiltEntryPoint.widgetConfigurationStore()[widgetId].firstOrNull()
                     if (latestConfig == null) {
                         latestConfig = WidgetConfiguration.createDefault(widgetId)
                     }
@@ -114,17 +114,17 @@ class ControlCenterSingleWidget : GlanceAppWidget() {
             val config = WidgetConfiguration.fromJson(json)
             // An incomplete configuration shows the setup prompt instead of a control.
             if (!config.isConfigurationComplete) {
-                WidgetNotConfigured(BaseControlCenterConfigActivity::class.java)
+                WidgetNotConfigured(BaseControlCenterConfigActivity::class.java.name)
                 return@provideContent
             }
 
             // Read only so that a timestamp change recomposes the widget
             prefs[PreferenceKeys.timestamp] ?: 0L
             val themeMode =
-                ThemeMode2.valueOf(getPreference(prefs, PreferenceKeys.widgetTheme, "Auto"))
+                ThemeMode2.valueOf(prefs.getPreference(PreferenceKeys.widgetTheme, "Auto"))
             val toggleType = ControlCenterItem.fromKey(config.controlsToggleType)
 
-            val primaryColor = parseHexColor(getPreference(prefs, PreferenceKeys.primaryColor, "#FFD71921"))
+            val primaryColor = prefs.getPreference(PreferenceKeys.primaryColor, "#FFD71921").parseHexColor()
 
             val maxSize = LocalSize.current
             // Both numbers are the icon edge for a widget of 120 by 80 dp: the box is a square of
@@ -135,9 +135,9 @@ class ControlCenterSingleWidget : GlanceAppWidget() {
             val cornerPadding = (sqrt(2f) / 2f * minSize) / sqrt(2f)
 
             val activeBg = primaryColor
-            val activeTint = contrastingTextColor(primaryColor)
+            val activeTint = primaryColor.contrastColor()
             val inactiveBg = themeMode.backgroundColor(context, config.resolveDarkModeStyle())
-            val inactiveTint = themeMode.contentColor(context)
+            val inactiveTint = themeMode.textColor(context)
 
 
             val isActive: Boolean

@@ -39,28 +39,27 @@ import dagger.hilt.android.EntryPointAccessors
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.firstOrNull
-import app.di.AppEntryPoint
-import app.glance.ThemeMode
+import di.AppEntryPoint
+import app.glance.ThemeMode2 as ThemeMode
 import altelio.WidgetDimens
 import app.glance.common.GlanceTextV2
-import app.preferences.requirePreference
 import app.time.epochMillisToLocalDate
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
 import app.ui.main.StringResIds
 import app.util.ColorFilterFactory
-import app.util.ConfigurationDefaults
 import app.util.ConfigurationLoader
-import app.widget.asContactHexColorToColorInt
 import app.widget.captureView
-import app.widget.dpToPixels
-import app.widget.findAppWidgetId
-import app.widget.getAppWidgetId
 import app.widget.getGlanceIds
 import app.widget.getPreference
-import app.widget.toDensePixels
 import app.widget.updateWidgetState
 import app.widgets.base.PreferenceKeys
+import app.widget.toId
+import app.widget.AppWidgetIds
+import calendar.preview.PreferenceReader
+import app.widget.parseHexColor
+import app.widget.dpToPxFloat
+import app.widget.dpToPxInt
 
 class CounterSimpleWidget : GlanceAppWidget() {
 
@@ -81,10 +80,10 @@ class CounterSimpleWidget : GlanceAppWidget() {
             val themeName = preferences.getPreference(PreferenceKeys.widgetTheme, "Auto")
             // valueOf throws if the stored theme name matches no ThemeMode constant.
             val theme = ThemeMode.valueOf(themeName)
-            val timestamp: Long = preferences.requirePreference(PreferenceKeys.timestamp)
-            val createdAt: Long = preferences.requirePreference(PreferenceKeys.createdAt)
+            val timestamp: Long = PreferenceReader.read(preferences, PreferenceKeys.timestamp)
+            val createdAt: Long = PreferenceReader.read(preferences, PreferenceKeys.createdAt)
             val primaryColor = preferences.getPreference(PreferenceKeys.primaryColor, "#FFD71921")
-                .asContactHexColorToColorInt()
+                .parseHexColor()
             // Without a stored counter time the target equals the timestamp, so millis is 0 and
             // the text reads "today".
             val counterTime = preferences.getPreference(PreferenceKeys.counterTime, timestamp)
@@ -93,9 +92,9 @@ class CounterSimpleWidget : GlanceAppWidget() {
                 context.getString(StringResIds.counter)
             )
 
-            val widgetId = getAppWidgetId(context, id)
-            val configuration: WidgetConfiguration = WidgetConfiguration.fromString(
-                ConfigurationLoader.loadSerialized(
+            val widgetId = AppWidgetIds.getAppWidgetId(context, id)
+            val configuration: WidgetConfiguration = WidgetConfiguration.fromJson(
+                ConfigurationLoader.loadJson(
                     WidgetConfiguration,
                     widgetId,
                     preferences,
@@ -115,7 +114,7 @@ class CounterSimpleWidget : GlanceAppWidget() {
                 (diffHours.toFloat() / totalHours)
             }
             val isToday =
-                timestamp.epochMillisToLocalDate().dayOfYear == counterTime.epochMillisToLocalDate().dayOfYear
+                epochMillisToLocalDate(timestamp).dayOfYear == epochMillisToLocalDate(counterTime).dayOfYear
             val millis = counterTime - timestamp
             val days = TimeUnit.MILLISECONDS.toDays(millis)
             // Hours and minutes are split only when less than a full day remains; 2 h 30 min gives
@@ -151,10 +150,10 @@ class CounterSimpleWidget : GlanceAppWidget() {
             val contentHeight = size.height - doublePadding
 
             val contentWidth = size.width - doublePadding
-            val widthPx = contentWidth.toDensePixels().roundToInt()
+            val widthPx = contentWidth.value.dpToPxFloat().roundToInt()
 
             val fontSize = contentHeight / 5f
-            val dotsHeightInt = fontSize.value.roundToInt().dpToPixels()
+            val dotsHeightInt = fontSize.value.roundToInt().dpToPxInt()
             // Calculate fitting size
             val maxTextWidth = 1.45f * contentWidth
             val textFontSize = min(fontSize, maxTextWidth / text.length)
@@ -165,7 +164,7 @@ class CounterSimpleWidget : GlanceAppWidget() {
             // Bar height scales with the available width
             val dotsViewHeight = ((3 * 3f - dotGap) * (widthPx / (17 * 3f - dotGap))).roundToInt()
             val dotsView = HorizontalDottedProgressBarView(context, null).apply {
-                activeColor = resources.getColor(theme.activeColorRes(context), null)
+                activeColor = resources.getColor(theme.colorRes(context), null)
                 inactiveColor = resources.getColor(theme.inactiveColorRes(context), null)
                 highlightDotColor = primaryColor.toArgb()
                 setProgress(progress)
@@ -187,7 +186,7 @@ class CounterSimpleWidget : GlanceAppWidget() {
             dotsView.layout(0, 0, widthPx, dotsViewHeight);
 
             // Render view to bitmap
-            val bitmap = dotsView.captureView()
+            val bitmap = captureView(dotsView)
             Box(
                 modifier = GlanceModifier.fillMaxSize(),
                 contentAlignment = Alignment.Center
@@ -213,23 +212,23 @@ class CounterSimpleWidget : GlanceAppWidget() {
                     if (!counterTitle.isNullOrBlank()) {
                         GlanceTextV2(
                             text = counterTitle.lowercase(),
-                            fontFamily = FontResources.lettera_mono,
-                            fontSize = titleFontSize,
+                            fontRes = FontResources.lettera_mono,
+                            fontSize = titleFontSize.value,
                             color = theme.textColor(context),
-                            textAlignment = Layout.Alignment.ALIGN_NORMAL,
+                            alignment = Layout.Alignment.ALIGN_NORMAL,
                             maxLines = 2,
-                            maxWidth = contentWidth.value.roundToInt(),
+                            width = contentWidth.value.roundToInt(),
                         )
                         Spacer(modifier = GlanceModifier.height(4.dp))
                     }
                     GlanceTextV2(
                         text = text.lowercase(),
-                        fontFamily = FontResources.lettera_mono,
-                        fontSize = textFontSize,
+                        fontRes = FontResources.lettera_mono,
+                        fontSize = textFontSize.value,
                         color = primaryColor,
-                        textAlignment = Layout.Alignment.ALIGN_NORMAL,
+                        alignment = Layout.Alignment.ALIGN_NORMAL,
                         maxLines = 1,
-                        maxWidth = contentWidth.value.roundToInt(),
+                        width = contentWidth.value.roundToInt(),
                     )
 
                 }
@@ -259,8 +258,7 @@ class CounterSimpleWidget : GlanceAppWidget() {
          * True when at least one instance of this widget is placed.
          */
         suspend fun isAnyWidgetEnabled(context: Context): Boolean =
-            getGlanceIds(
-                context, CounterSimpleWidget::class.java
+            context.getGlanceIds(CounterSimpleWidget::class.java
             ).isNotEmpty()
 
 
@@ -270,15 +268,15 @@ class CounterSimpleWidget : GlanceAppWidget() {
                 context.applicationContext,
                 AppEntryPoint::class.java
             ).widgetConfigurationStore()
-            val appWidgetIds = getGlanceIds(context, CounterSimpleWidget::class.java)
+            val appWidgetIds = context.getGlanceIds(CounterSimpleWidget::class.java)
 
             for (glanceId in appWidgetIds) {
                 // A missing id returns from the whole function, so later widgets in the list are
                 // not updated either.
-                val appWidgetId = glanceId.findAppWidgetId(context, CounterSimpleWidget::class.java) ?: return
+                val appWidgetId = glanceId.toId(context, CounterSimpleWidget::class.java) ?: return
                 // Falls back to default configuration when nothing is stored for this widget.
                 val widgetConfiguration = configurationStore.get(appWidgetId).firstOrNull()
-                    ?: ConfigurationDefaults.forWidget(appWidgetId, WidgetConfiguration)
+                    ?: WidgetConfiguration.createDefault(appWidgetId)
                 // State is written before update so the re-render reads the new configuration.
                 updateWidgetState(context, glanceId, widgetConfiguration) { widgetConfiguration }
 

@@ -31,21 +31,22 @@ import di.AppEntryPoint
 import altelio.WidgetDimens
 import app.widgets.base.PreferenceKeys as WidgetPreferenceKeys
 import kotlinx.coroutines.flow.first
-import calendar.preview.PreferenceReader
 import app.glance.ThemeMode2
-import time.epochMillisToLocalDate
+import app.time.epochMillisToLocalDate
 import app.ui.main.FontResources
 import ui.R
 import app.util.ColorFilterFactory
-import app.util.ConfigurationDefaults
 import app.util.ConfigurationLoader
 import app.widget.AppWidgetIds
-import app.widget.ColorUtils2
-import app.widget.GlanceHelpers
-import widget.capitalize
-import widget.updateWidgetState
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.updateWidgetState
+import calendar.preview.PreferenceReader
+import app.widget.parseHexColor
+import app.widget.capitalize
 
 /**
  * Dot-matrix-style counter widget.
@@ -66,28 +67,26 @@ class CounterTextWidget : GlanceAppWidget() {
 
             // Enum valueOf throws if the stored string is not a ThemeMode2 name.
             val selectedTheme = ThemeMode2.valueOf(
-                GlanceHelpers.getPreference(prefs, WidgetPreferenceKeys.widgetTheme, "Auto")
+                prefs.getPreference(WidgetPreferenceKeys.widgetTheme, "Auto")
             )
-            val timestamp = PreferenceReader.readNumber(prefs, WidgetPreferenceKeys.timestamp).toLong()
-            val primaryColor = ColorUtils2.parseColor(
-                GlanceHelpers.getPreference(prefs, WidgetPreferenceKeys.primaryColor, "#FFD71921")
-            )
+            val timestamp = PreferenceReader.read(prefs, WidgetPreferenceKeys.timestamp).toLong()
+            val primaryColor = prefs.getPreference(WidgetPreferenceKeys.primaryColor, "#FFD71921").parseHexColor()
 
             // Falls back to the stored timestamp, so a missing counter time gives a zero
             // difference and the badge reads "today".
-            val counterTime = GlanceHelpers.getPreference(prefs,
+            val counterTime = prefs.getPreference(
                 WidgetPreferenceKeys.counterTime, timestamp)
-            val counterName = GlanceHelpers.getPreference(prefs,
+            val counterName = prefs.getPreference(
                 WidgetPreferenceKeys.counterName,
                 context.getString(R.string.counter))
 
             val appWidgetId = AppWidgetIds.getAppWidgetId(context, id)
             val configuration = WidgetConfiguration.fromJson(
-                ConfigurationLoader.loadJson(appWidgetId, prefs, WidgetPreferenceKeys.widgetConfig)
+                ConfigurationLoader.loadJson(WidgetConfiguration.Companion, appWidgetId, prefs, WidgetPreferenceKeys.widgetConfig)
             )
 
-            val now = timestamp.epochMillisToLocalDate()
-            val counter = counterTime.epochMillisToLocalDate()
+            val now = epochMillisToLocalDate(timestamp)
+            val counter = epochMillisToLocalDate(counterTime)
             // Compares calendar dates rather than elapsed time, so 23:00 to 01:00 the next day is
             // not today even though diffDays is 0.
             val isToday = now.year == counter.year && now.dayOfYear == counter.dayOfYear
@@ -149,7 +148,7 @@ class CounterTextWidget : GlanceAppWidget() {
                     provider = ImageProvider(R.drawable.background_widget_light),
                     contentDescription = null,
                     modifier = GlanceModifier.fillMaxSize(),
-                    colorFilter = ColorFilterFactory.colorFilterFor(configuration, selectedTheme, context)
+                    colorFilter = ColorFilterFactory.create(configuration, selectedTheme, context)
                 )
 
                 // ── Badge: top-left, LED font ────────────────────────────────────
@@ -161,12 +160,12 @@ class CounterTextWidget : GlanceAppWidget() {
                 ) {
                     GlanceTextV2(
                         text = badge.capitalize(),
-                        size = mainLabelSize,
-                        color = selectedTheme.resolveColor(context),
-                        typeface = FontResources.led_dot_matrix,
-                        textAlign = Layout.Alignment.ALIGN_NORMAL,
+                        fontSize = mainLabelSize.value,
+                        color = selectedTheme.textColor(context),
+                        fontRes = FontResources.led_dot_matrix,
+                        alignment = Layout.Alignment.ALIGN_NORMAL,
                         maxLines = 1,
-                        desiredTextSize = contentWidth.value.roundToInt()
+                        width = contentWidth.value.roundToInt()
                     )
                 }
 
@@ -183,23 +182,23 @@ class CounterTextWidget : GlanceAppWidget() {
                     if (!isToday && diffDays >= 0L) {
                         GlanceTextV2(
                             context.getString(R.string.until).uppercase(),
-                            size = secondarySize,
+                            fontSize = secondarySize.value,
                             color = primaryColor,
-                            typeface = FontResources.nothing_regular,
-                            textAlign = Layout.Alignment.ALIGN_NORMAL,
+                            fontRes = FontResources.nothing_regular,
+                            alignment = Layout.Alignment.ALIGN_NORMAL,
                             maxLines = 1,
-                            desiredTextSize = contentWidth.value.roundToInt()
+                            width = contentWidth.value.roundToInt()
                         )
                     }
 
                     GlanceTextV2(
                         text = counterName,
-                        size = nameSize,
-                        color = selectedTheme.resolveColor(context),
-                        typeface = FontResources.doto_rounded_black,
-                        textAlign = Layout.Alignment.ALIGN_NORMAL,
+                        fontSize = nameSize.value,
+                        color = selectedTheme.textColor(context),
+                        fontRes = FontResources.doto_rounded_black,
+                        alignment = Layout.Alignment.ALIGN_NORMAL,
                         maxLines = 2,
-                        desiredTextSize = contentWidth.value.roundToInt()
+                        width = contentWidth.value.roundToInt()
                     )
                 }
             }
@@ -216,27 +215,23 @@ class CounterTextWidget : GlanceAppWidget() {
 
     companion object {
         suspend fun isAnyWidgetEnabled(context: Context): Boolean =
-            GlanceHelpers.getGlanceIds(context, CounterTextWidget::class.java).isNotEmpty()
+            context.getGlanceIds(CounterTextWidget::class.java).isNotEmpty()
 
         suspend fun update(context: Context) {
             val widgetConfigurationStore =
                 EntryPointAccessors.fromApplication(context.applicationContext, AppEntryPoint::class.java)
                     .widgetConfigurationStore()
-            val glanceIds = GlanceHelpers.getGlanceIds(
-                context,
+            val glanceIds = context.getGlanceIds(
                 CounterTextWidget::class.java
             )
             glanceIds.forEach { glanceId ->
                 val newId =
-                    GlanceHelpers.toId(glanceId, context, CounterTextWidget::class.java)
+                    glanceId.toId(context, CounterTextWidget::class.java)
                         ?: return
                 // Reads only the current stored configuration. When none is stored, it builds a
                 // default for this id.
                 val configuration = widgetConfigurationStore.get(newId).first()
-                    ?: ConfigurationDefaults.createDefault(
-                        newId,
-                        WidgetConfiguration.Companion
-                    )
+                    ?: WidgetConfiguration.createDefault(newId)
 
                 // State is written before the redraw so that provideGlance reads the new
                 // preferences.

@@ -43,21 +43,20 @@ import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import app.picker.ui.AppInfoLoader
 import app.picker.ui.SortableAppInfo
 import app.widget.IconPackManager
-import common.findAppWidgetId
-import common.getGlanceIds
-import common.getPreference
-import common.saveWidgetConfiguration
-import common.toGrayscale
 import di.AppEntryPoint
 import app.util.ColorFilterFactory
-import helpers.defaultConfiguration
-import helpers.storedConfigurationJson
 import app.ui.main.DrawableResources
 import app.widgets.base.PreferenceKeys
-import theme.ThemeMode
+import app.glance.ThemeMode2 as ThemeMode
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.firstOrNull
 import kotlin.math.sqrt
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.resetWidgetState
+import app.util.ConfigurationLoader
+import app.widget.toGrayscale
 
 class CircleFolderWidget : GlanceAppWidget() {
 
@@ -72,21 +71,21 @@ class CircleFolderWidget : GlanceAppWidget() {
     companion object {
 
         suspend fun hasWidgets(context: Context): Boolean =
-            getGlanceIds(context, CircleFolderWidget::class.java).isNotEmpty()
+            context.getGlanceIds(CircleFolderWidget::class.java).isNotEmpty()
 
         // Pushes the stored configuration of every placed widget into its state and redraws it
         suspend fun updateWidgets(context: Context) {
             val repository = EntryPointAccessors.fromApplication(
                 context.applicationContext,
                 AppEntryPoint::class.java
-            ).configurationRepository()
-            for (id in getGlanceIds(context, CircleFolderWidget::class.java)) {
+            ).widgetConfigurationStore()
+            for (id in context.getGlanceIds(CircleFolderWidget::class.java)) {
                 // This return leaves updateWidgets entirely, so any ids after one without an app
                 // widget id are neither saved nor redrawn.
-                val appWidgetId = findAppWidgetId(id, context, CircleFolderWidget::class.java) ?: return
+                val appWidgetId = id.toId(context, CircleFolderWidget::class.java) ?: return
                 val configuration = repository.get(appWidgetId).firstOrNull()
-                    ?: defaultConfiguration(appWidgetId, WidgetConfiguration.Companion)
-                saveWidgetConfiguration(context, id, configuration)
+                    ?: WidgetConfiguration.createDefault(appWidgetId)
+                resetWidgetState(context, id, configuration)
                 // A fresh instance is enough to redraw, since the content is read from the state
                 // saved just above.
                 CircleFolderWidget().update(context, id)
@@ -115,16 +114,16 @@ class CircleFolderWidget : GlanceAppWidget() {
         val timestamp: Long = prefs[PreferenceKeys.timestamp]!!
         val widgetId = GlanceAppWidgetManager(context).getAppWidgetId(id)
         val config = WidgetConfiguration.fromJson(
-            WidgetConfiguration.storedConfigurationJson(widgetId, prefs, PreferenceKeys.widgetConfig)
+            ConfigurationLoader.loadJson(WidgetConfiguration.Companion, widgetId, prefs, PreferenceKeys.widgetConfig)
         )
 
-        // The application context must be set before iconTransformers is read.
-        widget.iconPackManager.appContext = context.applicationContext
-        val iconTransformers = widget.iconPackManager.iconTransformers()
+        // The application context must be set before the icon packs are read.
+        widget.iconPackManager.context = context.applicationContext
+        val iconTransformers = widget.iconPackManager.getAvailableIconPacks()
         val iconTransformer = iconTransformers[config.appsFolderIconPack ?: ""]
         // A null transformer selects the tinted surface path below; otherwise the pack is prepared
         // before any transform.
-        iconTransformer?.prepare()
+        iconTransformer?.load()
 
         val size = LocalSize.current
         // The smaller side keeps the circular layout inside a non-square widget.
@@ -224,7 +223,7 @@ class CircleFolderWidget : GlanceAppWidget() {
                             modifier = GlanceModifier.size(iconSize.dp)
                                 .background(
                                     ImageProvider(DrawableResources.surface_circle),
-                                    colorFilter = ColorFilterFactory.surfaceColorFilter(config, mode, context, ColorFilter.Companion)
+                                    colorFilter = ColorFilterFactory.create(config, mode, context, ColorFilter.Companion)
                                 )
                                 .clickable(actionRunCallback<LaunchAppAction>(parameters)),
                             contentAlignment = Alignment.Center

@@ -60,22 +60,19 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
 import logcat.LogPriority
 import logcat.logcat
-import media.isPlayingKey
-import media.mediaTitleKey
-import media.packageNameKey
-import calendar.preview.PreferenceReader
 import app.widget.util.ResourceUtils
-import settings.PreferenceKeys
+import app.widgets.base.PreferenceKeys
 import app.glance.common.GlanceTextV2
 import app.glance.ThemeMode2
-import util.get
-import util.getGlanceIds
-import util.isNotificationListenerEnabled
-import util.parseHexColor
-import util.toId
-import util.updateWidgetState
 import java.io.File
 import kotlin.math.roundToInt
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.updateWidgetState
+import calendar.preview.PreferenceReader
+import app.widget.parseHexColor
+import app.widget.isNotificationListenerEnabled
 
 class CircleMediaWidget : GlanceAppWidget() {
 
@@ -177,11 +174,11 @@ class CircleMediaWidget : GlanceAppWidget() {
             Spacer(modifier = GlanceModifier.height(12.dp))
             GlanceTextV2(
                 text = context.getString(R.string.please_grant_notification_access_permission),
-                width = 12f,
-                textSize = widgetSize.value.roundToInt(),
+                fontSize = 12f,
+                width = widgetSize.value.roundToInt(),
                 maxLines = 2,
-                textColor = primaryColor,
-                fontResId = R.font.doto_rounded_black,
+                color = primaryColor,
+                fontRes = R.font.doto_rounded_black,
                 alignment = Layout.Alignment.ALIGN_CENTER
             )
         }
@@ -192,7 +189,7 @@ class CircleMediaWidget : GlanceAppWidget() {
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         provideContent {
             val applicationData =
-                EntryPointAccessors.fromApplication<AppEntryPoint>(context).widgetConfigurationRepository()
+                EntryPointAccessors.fromApplication<AppEntryPoint>(context).widgetConfigurationStore()
             // Map the Glance id to the app widget id used by the configuration repository
             val widgetId = runBlocking {
                 id.toId(context, CircleMediaWidget::class.java)
@@ -219,14 +216,11 @@ class CircleMediaWidget : GlanceAppWidget() {
             // applies only when the key is absent.
             val widgetTheme =
                 ThemeMode2.valueOf(
-                    widgetPreferences.get(key = PreferenceKeys.widgetTheme, defaultValue = "Auto"),
+                    widgetPreferences.getPreference(PreferenceKeys.widgetTheme, "Auto"),
                 )
             val primaryColor =
                 widgetPreferences
-                    .get(
-                        key = PreferenceKeys.primaryColor,
-                        defaultValue = "#FFD71921",
-                    )
+                    .getPreference(PreferenceKeys.primaryColor, "#FFD71921")
                     .parseHexColor()
 
             val timestamp: Long = PreferenceReader.read(widgetPreferences, PreferenceKeys.timestamp)
@@ -236,16 +230,16 @@ class CircleMediaWidget : GlanceAppWidget() {
             // alongside the theme keys.
             val mediaPreferences = currentState<Preferences>()
 
-            val cacheFileName = mediaPreferences[mediaTitleKey]
+            val cacheFileName = mediaPreferences[PreferenceKeys.title]
             // Live controller state wins when a controller exists. Otherwise the stored flag is
             // used. If both are null, the == true comparison makes this false.
             val isPlaying =
                 (mediaController?.playbackState?.let { it.state == PlaybackState.STATE_PLAYING }
-                    ?: mediaPreferences[isPlayingKey]) == true
+                    ?: mediaPreferences[PreferenceKeys.isPlaying]) == true
             // Precedence is the stored package first, then the configured package, then the
             // controller's package. All three may be null.
             val appPackageName: String? =
-                mediaPreferences.get(packageNameKey)
+                mediaPreferences.get(PreferenceKeys.playerPackage)
                     ?: widgetConfiguration!!.appPackageName
                     ?: mediaController?.packageName
 
@@ -276,7 +270,7 @@ class CircleMediaWidget : GlanceAppWidget() {
                     provider = ImageProvider(R.drawable.background_circle_widget),
                     contentDescription = null,
                     modifier = GlanceModifier.fillMaxSize(),
-                    colorFilter = ColorFilter.tint(ColorProvider(widgetTheme.outerBackgroundColor(context)))
+                    colorFilter = ColorFilter.tint(ColorProvider(widgetTheme.backgroundColor(context)))
                 )
 
                 // Same drawable inset by 4dp, which leaves a 4dp ring of the outer tint around the
@@ -327,7 +321,7 @@ class CircleMediaWidget : GlanceAppWidget() {
                                 provider = ImageProvider(R.drawable.ic_volume_up),
                                 contentDescription = "volume_up",
                                 modifier = GlanceModifier.size(playPauseNextPreviousSize),
-                                colorFilter = ColorFilter.tint(ColorProvider(widgetTheme.iconColor(context)))
+                                colorFilter = ColorFilter.tint(ColorProvider(widgetTheme.textColor(context)))
                             )
                         }
 
@@ -411,7 +405,7 @@ class CircleMediaWidget : GlanceAppWidget() {
                                 provider = ImageProvider(R.drawable.ic_volume_down),
                                 contentDescription = "previous",
                                 modifier = GlanceModifier.size(playPauseNextPreviousSize),
-                                colorFilter = ColorFilter.tint(ColorProvider(widgetTheme.iconColor(context)))
+                                colorFilter = ColorFilter.tint(ColorProvider(widgetTheme.textColor(context)))
                             )
                         }
 
@@ -427,8 +421,7 @@ class CircleMediaWidget : GlanceAppWidget() {
          * True when at least one CircleMediaWidget instance is placed.
          */
         suspend fun hasWidgets(context: Context): Boolean {
-            return getGlanceIds(
-                context,
+            return context.getGlanceIds(
                 CircleMediaWidget::class.java
             ).isNotEmpty()
         }
@@ -439,10 +432,9 @@ class CircleMediaWidget : GlanceAppWidget() {
          */
         suspend fun updateAll(context: Context) {
             val applicationData =
-                EntryPointAccessors.fromApplication<AppEntryPoint>(context).widgetConfigurationRepository()
+                EntryPointAccessors.fromApplication<AppEntryPoint>(context).widgetConfigurationStore()
 
-            getGlanceIds(
-                context,
+            context.getGlanceIds(
                 CircleMediaWidget::class.java
             ).forEach { glanceId ->
                 val widgetId = glanceId.toId(context, CircleMediaWidget::class.java) ?: return

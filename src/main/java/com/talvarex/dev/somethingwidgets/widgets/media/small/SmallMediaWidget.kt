@@ -45,24 +45,15 @@ import androidx.glance.state.GlanceStateDefinition
 import androidx.glance.state.PreferencesGlanceStateDefinition
 import androidx.glance.unit.ColorProvider
 import widget.config.WidgetConfigurationStore
-import app.di.AppEntryPoint
-import app.glance.ThemeMode
+import di.AppEntryPoint
+import app.glance.ThemeMode2 as ThemeMode
 import app.glance.common.GlanceTextV2
-import app.media.MediaPreferenceKeys
 import altelio.WidgetDimens
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
 import app.ui.main.StringResIds
-import app.util.ConfigurationDefaults
-import app.widget.AppIconLoader
-import app.widget.BitmapUtils
-import app.widget.ColorUtils
-import app.widget.GlanceHelpers
-import app.widget.PermissionChecks
-import app.widget.WidgetStateUtils
 import app.widget.compose.VerticalSpacer
-import app.widget.prefs.PreferenceValues
-import app.widget.util.createTintFilter
+import app.widget.util.ResourceUtils.createTintFilter
 import app.widgets.base.PreferenceKeys
 import com.talvarex.dev.somethingwidgets.core.intents.LaunchAppAction
 import com.talvarex.dev.somethingwidgets.core.media.MediaTrackingService
@@ -75,6 +66,15 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
 import logcat.LogPriority
 import logcat.logcat
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import calendar.preview.PreferenceReader
+import app.widget.parseHexColor
+import app.widget.roundCorners
+import app.widget.getAppIconBitmap
+import app.widget.isNotificationListenerEnabled
+import app.widget.updateWidgetState
 
 /**
  * Small Media Widget - displays current media playback info:
@@ -96,7 +96,7 @@ class SmallMediaWidget : GlanceAppWidget() {
 
     companion object {
         suspend fun hasActiveWidgets(context: Context): Boolean {
-            return GlanceHelpers.getGlanceIds(context, SmallMediaWidget::class.java).isNotEmpty()
+            return context.getGlanceIds(SmallMediaWidget::class.java).isNotEmpty()
         }
 
         /**
@@ -109,17 +109,17 @@ class SmallMediaWidget : GlanceAppWidget() {
                 AppEntryPoint::class.java
             )
             val configStore: WidgetConfigurationStore = entryPointAccessor.widgetConfigurationStore()
-            GlanceHelpers.getGlanceIds(context, SmallMediaWidget::class.java).forEach { glanceId ->
-                val widgetId = GlanceHelpers.toId(glanceId, context, SmallMediaWidget::class.java) ?: return
+            context.getGlanceIds(SmallMediaWidget::class.java).forEach { glanceId ->
+                val widgetId = glanceId.toId(context, SmallMediaWidget::class.java) ?: return
                 // firstOrNull reads only the current configuration once instead of collecting the
                 // flow.
                 val config = configStore.get(widgetId).firstOrNull()
-                    ?: ConfigurationDefaults.create(widgetId, WidgetConfiguration)
+                    ?: WidgetConfiguration.createDefault(widgetId)
                 // A fresh timestamp changes the stored state on every call, even when the
                 // configuration itself is the same. State is written before update so the
                 // recomposition reads the new values.
-                WidgetStateUtils.updateState(context, glanceId, config) { preferences ->
-                    preferences[PreferenceKeys.TIMESTAMP] = System.currentTimeMillis()
+                updateWidgetState(context, glanceId, config) { preferences ->
+                    preferences[PreferenceKeys.timestamp] = System.currentTimeMillis()
                 }
                 SmallMediaWidget().update(context, glanceId)
             }
@@ -146,12 +146,12 @@ class SmallMediaWidget : GlanceAppWidget() {
             VerticalSpacer(12, GlanceModifier)
             GlanceTextV2(
                 text = context.getString(StringResIds.media_widget_no_active_session),
-                fontResId = FontResources.doto_rounded_black,
+                fontRes = FontResources.doto_rounded_black,
                 fontSize = 14f,
                 color = themeMode.textColor(context),
-                textAlign = Layout.Alignment.ALIGN_CENTER,
+                alignment = Layout.Alignment.ALIGN_CENTER,
                 maxLines = 2,
-                maxWidth = size.value.roundToInt()
+                width = size.value.roundToInt()
             )
         }
     }
@@ -184,12 +184,12 @@ class SmallMediaWidget : GlanceAppWidget() {
             VerticalSpacer(12, GlanceModifier)
             GlanceTextV2(
                 text = context.getString(StringResIds.please_grant_notification_access_permission),
-                fontResId = FontResources.doto_rounded_black,
+                fontRes = FontResources.doto_rounded_black,
                 fontSize = 12f,
                 color = textColor,
-                textAlign = Layout.Alignment.ALIGN_CENTER,
+                alignment = Layout.Alignment.ALIGN_CENTER,
                 maxLines = 2,
-                maxWidth = size.value.roundToInt()
+                width = size.value.roundToInt()
             )
         }
     }
@@ -235,23 +235,21 @@ class SmallMediaWidget : GlanceAppWidget() {
             // blocking. If the id cannot be resolved, the content lambda returns before emitting
             // anything.
             val widgetId = runBlocking {
-                GlanceHelpers.toId(id, context, SmallMediaWidget::class.java)
+                id.toId(context, SmallMediaWidget::class.java)
             } ?: return@provideContent
             val configuration = runBlocking {
                 configStore.get(widgetId).firstOrNull()
-                    ?: ConfigurationDefaults.create(widgetId, WidgetConfiguration)
+                    ?: WidgetConfiguration.createDefault(widgetId)
             }
             val localContext = LocalContext.current
             val preferences = currentState<Preferences>()
             // The stored string must exactly match a ThemeMode constant name. valueOf throws on
             // anything else, including a different letter case.
             val themeMode = ThemeMode.valueOf(
-                GlanceHelpers.getPreference(preferences, PreferenceKeys.THEME_MODE, "Auto")
+                preferences.getPreference(PreferenceKeys.widgetTheme, "Auto")
             )
-            val color = ColorUtils.parseHexColor(
-                GlanceHelpers.getPreference(preferences, PreferenceKeys.PRIMARY_COLOR, "#FFD71921")
-            )
-            val timestamp: Long = PreferenceValues.read(preferences, PreferenceKeys.TIMESTAMP)
+            val color = preferences.getPreference(PreferenceKeys.primaryColor, "#FFD71921").parseHexColor()
+            val timestamp: Long = PreferenceReader.read(preferences, PreferenceKeys.timestamp)
 
             // Live session data wins; the stored values are used when no session is tracked
             val mediaSession = MediaTrackingService.activeController
@@ -260,24 +258,24 @@ class SmallMediaWidget : GlanceAppWidget() {
             // "Unknown" and the album at an empty string, but the artist may stay null and is
             // replaced by the album when drawn.
             val title = mediaSession?.metadata?.description?.title?.toString()
-                ?: prefs[MediaPreferenceKeys.MEDIA_PREF_KEY_TITLE]
+                ?: prefs[PreferenceKeys.title]
                 ?: "Unknown"
             val artist = mediaSession?.metadata?.getString(MediaMetadata.METADATA_KEY_ARTIST)
-                ?: prefs[MediaPreferenceKeys.MEDIA_PREF_KEY_ARTIST]
+                ?: prefs[PreferenceKeys.artist]
             val album = mediaSession?.metadata?.getString(MediaMetadata.METADATA_KEY_ALBUM)
-                ?: prefs[MediaPreferenceKeys.MEDIA_PREF_KEY_ALBUM]
+                ?: prefs[PreferenceKeys.album]
                 ?: ""
             // The cover comes only from stored state, as a file name relative to cacheDir, never
             // from the live session.
-            val coverFile = prefs[MediaPreferenceKeys.MEDIA_PREF_KEY_COVER_FILE]
+            val coverFile = prefs[PreferenceKeys.coverPath]
             // A live session that has no playback state falls back to the stored flag. When both
             // are missing, playing is null and isPlaying is false.
             val playing = mediaSession?.playbackState?.let { it.state == PlaybackState.STATE_PLAYING }
-                ?: prefs[MediaPreferenceKeys.MEDIA_KEY_IS_PLAYING]
+                ?: prefs[PreferenceKeys.isPlaying]
             val isPlaying = playing == true
             // Unlike title, artist and playing state, the stored package comes first here: the
             // stored value, then the configured app, and only then the live session's package.
-            val targetApp = prefs[MediaPreferenceKeys.MEDIA_PREF_KEY_APP_PACKAGE]
+            val targetApp = prefs[PreferenceKeys.playerPackage]
                 ?: configuration.appPackageName
                 ?: mediaSession?.packageName
 
@@ -320,11 +318,11 @@ class SmallMediaWidget : GlanceAppWidget() {
                     contentDescription = null,
                     modifier = GlanceModifier.fillMaxSize(),
                     colorFilter = ColorFilter.tint(
-                        ColorProvider(themeMode.backgroundColorRes(localContext, configuration.colorStyle()))
+                        ColorProvider(themeMode.backgroundColorRes(localContext, configuration.resolveDarkModeStyle()))
                     )
                 )
                 // Check if notification listener permission is granted
-                if (!PermissionChecks.isNotificationListenerEnabled(localContext)) {
+                if (!isNotificationListenerEnabled(localContext)) {
                     // Show missing permission message
                     MissingPermissionView(size.dp, themeMode, color)
                 } else {
@@ -352,7 +350,7 @@ class SmallMediaWidget : GlanceAppWidget() {
                                     )
                                     if (bitmap != null) {
                                         Image(
-                                            provider = ImageProvider(BitmapUtils.roundCorners(bitmap, 28f)),
+                                            provider = ImageProvider(roundCorners(bitmap, 28f)),
                                             contentDescription = "Cover art",
                                             modifier = GlanceModifier.size(coverSize.dp),
                                             contentScale = ContentScale.Fit
@@ -365,7 +363,7 @@ class SmallMediaWidget : GlanceAppWidget() {
                                     .background(
                                         imageProvider = ImageProvider(DrawableResources.background_10dp),
                                         colorFilter = ColorFilter.tint(
-                                            ColorProvider(themeMode.surfaceColor(localContext))
+                                            ColorProvider(themeMode.backgroundColor(localContext))
                                         )
                                     )
                             ) {
@@ -377,7 +375,7 @@ class SmallMediaWidget : GlanceAppWidget() {
                                         .size(coverSize.dp),
                                     contentScale = ContentScale.Crop,
                                     colorFilter = ColorFilter.tint(
-                                        ColorProvider(themeMode.iconColor(localContext, configuration.colorStyle()))
+                                        ColorProvider(themeMode.textColor(localContext))
                                     )
                                 )
                             }
@@ -390,7 +388,7 @@ class SmallMediaWidget : GlanceAppWidget() {
                                 // let yields null, so the placeholder icon below is drawn instead
                                 // of leaving the corner empty.
                                 targetApp?.let { packageName ->
-                                    AppIconLoader.getAppIconBitmap(localContext, packageName)?.let { appIcon ->
+                                    getAppIconBitmap(localContext, packageName)?.let { appIcon ->
                                         Image(
                                             provider = ImageProvider(appIcon),
                                             contentDescription = null,
@@ -439,22 +437,22 @@ class SmallMediaWidget : GlanceAppWidget() {
                             // The title may wrap to two lines, while the line below gets one.
                             GlanceTextV2(
                                 text = title,
-                                fontResId = FontResources.doto_rounded_bold,
+                                fontRes = FontResources.doto_rounded_bold,
                                 fontSize = fontSize,
                                 color = color,
-                                textAlign = Layout.Alignment.ALIGN_NORMAL,
+                                alignment = Layout.Alignment.ALIGN_NORMAL,
                                 maxLines = 2,
-                                maxWidth = availableWidth.value.roundToInt()
+                                width = availableWidth.value.roundToInt()
                             )
                             // The album may be an empty string, in which case this line is blank.
                             GlanceTextV2(
                                 text = artist ?: album,
-                                fontResId = FontResources.doto_rounded_extrabold,
+                                fontRes = FontResources.doto_rounded_extrabold,
                                 fontSize = fontSize,
                                 color = themeMode.textColor(localContext),
-                                textAlign = Layout.Alignment.ALIGN_NORMAL,
+                                alignment = Layout.Alignment.ALIGN_NORMAL,
                                 maxLines = 1,
-                                maxWidth = availableWidth.value.roundToInt()
+                                width = availableWidth.value.roundToInt()
                             )
                         }
                     }

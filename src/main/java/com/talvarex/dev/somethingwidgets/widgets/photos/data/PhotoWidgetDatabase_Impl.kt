@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 import storage.OpenDelegate
 import storage.PendingDeletionDao
@@ -70,4 +71,9 @@ class PhotoWidgetDatabase_Impl : PhotoWidgetDatabase() {
             "pending_deletion_widget_photos"
         )
     }
+
+    /**
+     * Lets OpenDelegate, which is no subclass, start the invalidation tracker.
+     */
+    fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 }

@@ -29,17 +29,19 @@ import androidx.glance.state.GlanceStateDefinition
 import androidx.glance.state.PreferencesGlanceStateDefinition
 import androidx.glance.unit.ColorProvider
 import app.ui.main.DrawableResources
-import app.util.loadConfigJson
-import app.widget.GlanceHelpers
 import app.widget.getPreference
 import app.widgets.base.PreferenceKeys
-import calendar.preview.PremiumGate
-import calendar.preview.readLong
 import com.talvarex.dev.somethingwidgets.core.intents.OpenAppUsageStatsAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.widgets.screentime.ScreentimePremiumConfigActivity
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.firstOrNull
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.AppWidgetIds
+import app.util.ConfigurationLoader
+import calendar.preview.PreferenceReader
+import app.widgets.base.WidgetNotConfigured
 
 class ScreentimeFaceWidget : GlanceAppWidget() {
 
@@ -55,17 +57,13 @@ class ScreentimeFaceWidget : GlanceAppWidget() {
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         provideContent {
             val prefs = currentState<Preferences>()
-            val appWidgetId = calendar.preview.getAppWidgetId(context, id)
-            val config = prefs.loadConfigJson(
-                WidgetConfiguration,
-                appWidgetId,
-                PreferenceKeys.widgetConfig
-            ).let { WidgetConfiguration.fromJson(it) }
+            val appWidgetId = AppWidgetIds.getAppWidgetId(context, id)
+            val config = ConfigurationLoader.loadJson(WidgetConfiguration.Companion, appWidgetId, prefs, PreferenceKeys.widgetConfig).let { WidgetConfiguration.fromJson(it) }
 
-            // An incomplete configuration opens the premium config screen and leaves the widget
-            // with no content.
+            // An incomplete configuration shows only the not-configured tile, whose tap opens the
+            // premium config screen.
             if (!config.isConfigurationComplete) {
-                PremiumGate.openIfNeeded(ScreentimePremiumConfigActivity::class.java)
+                WidgetNotConfigured(ScreentimePremiumConfigActivity::class.java.name)
                 return@provideContent
             }
 
@@ -77,7 +75,7 @@ class ScreentimeFaceWidget : GlanceAppWidget() {
                 prefs.getPreference(PreferenceKeys.widgetTheme, "Auto")
             )
 
-            val dataTimestamp = prefs.readLong(PreferenceKeys.timestamp)
+            val dataTimestamp = PreferenceReader.read(prefs, PreferenceKeys.timestamp)
             val totalScreentime = prefs.getPreference(PreferenceKeys.screentimeTotalTime, 0L)
             val threshold = prefs.getPreference(
                 PreferenceKeys.screentimeThreshold,
@@ -88,16 +86,16 @@ class ScreentimeFaceWidget : GlanceAppWidget() {
             val exceeded = totalScreentime > threshold
             val faceDrawableRes = if (exceeded) DrawableResources.ic_sad else DrawableResources.ic_happy
             val bgColor = if (exceeded) {
-                selectedTheme.resolveAlertColor(ctx)
+                selectedTheme.errorColor(ctx)
             } else {
-                selectedTheme.resolveColor(ctx, config.resolveDarkModeStyle())
+                selectedTheme.backgroundColor(ctx, config.resolveDarkModeStyle())
             }
             // When exceeded the colours swap: the background takes the alert colour and the face
             // takes the colour otherwise used for the background.
             val tickColor = if (exceeded) {
-                selectedTheme.resolveColor(ctx, config.resolveDarkModeStyle())
+                selectedTheme.backgroundColor(ctx, config.resolveDarkModeStyle())
             } else {
-                selectedTheme.resolveDefaultColor(ctx)
+                selectedTheme.textColor(ctx)
             }
 
             val size = LocalSize.current
@@ -132,19 +130,19 @@ class ScreentimeFaceWidget : GlanceAppWidget() {
     companion object {
 
         suspend fun isAnyWidgetEnabled(context: Context): Boolean {
-            val glanceIds = GlanceHelpers.getGlanceIds(context, ScreentimeFaceWidget::class.java)
+            val glanceIds = context.getGlanceIds(ScreentimeFaceWidget::class.java)
             return glanceIds.isNotEmpty()
         }
 
         suspend fun update(context: Context) {
             val configurationStore = EntryPointAccessors.fromApplication(
                 context.applicationContext,
-                app.di.AppEntryPoint::class.java
+                di.AppEntryPoint::class.java
             ).widgetConfigurationStore()
-            GlanceHelpers.getGlanceIds(context, ScreentimeFaceWidget::class.java).forEach { glanceId ->
-                val appWidgetId = GlanceHelpers.toId(glanceId, context, ScreentimeFaceWidget::class.java) ?: return
+            context.getGlanceIds(ScreentimeFaceWidget::class.java).forEach { glanceId ->
+                val appWidgetId = glanceId.toId(context, ScreentimeFaceWidget::class.java) ?: return
                 val config = configurationStore[appWidgetId].firstOrNull()
-                    ?: WidgetConfiguration.defaultConfiguration(appWidgetId)
+                    ?: WidgetConfiguration.createDefault(appWidgetId)
                 val appUsages = app.widget.getDailyStats(context)
                 // State is written before the redraw below so provideGlance reads the new values
                 // through currentState.

@@ -49,48 +49,44 @@ import com.talvarex.dev.somethingwidgets.core.intents.OpenAppUsageStatsAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.ui.views.HorizontalDottedProgressBarView
 import com.talvarex.dev.somethingwidgets.widgets.screentime.ScreentimePremiumConfigActivity
-import components.GlanceLaunchAppAction
-import config.configJson
-import config.createDefault
-import config.fromConfiguration
 import dagger.hilt.android.EntryPointAccessors
-import di.WidgetEntryPoint
+import di.AppEntryPoint
 import altelio.WidgetDimens
 import app.glance.common.GlanceText
 import app.widgets.base.PreferenceKeys
 import kotlinx.coroutines.flow.first
-import theme.ThemeMode
+import app.glance.ThemeMode2 as ThemeMode
 import app.widget.TimeParts
-import utils.captureView
-import utils.dpToPxFloat
-import utils.dpToPxInt
-import utils.getContextColor
-import utils.getDailyStats
-import utils.hexToColor
-import utils.toAppWidgetId
-import utils.toTimeParts
+import app.widget.captureView
 import kotlin.math.min
 import kotlin.math.roundToInt
+import app.widget.toId
+import app.util.ConfigurationLoader
+import app.util.ColorFilterFactory
+import app.widget.getContextColor
+import app.widget.parseHexColor
+import app.widget.dpToPxFloat
+import app.widget.dpToPxInt
+import app.widget.getDailyStats
+import app.widget.toTimeParts
+import app.widgets.base.WidgetNotConfigured
 
 class ScreentimeProgressbarWidget : GlanceAppWidget() {
 
     companion object {
         suspend fun updateAllWidgets(context: Context) {
             val configStore = EntryPointAccessors
-                .fromApplication<WidgetEntryPoint>(context.applicationContext)
+                .fromApplication<AppEntryPoint>(context.applicationContext)
                 .widgetConfigurationStore()
 
             GlanceAppWidgetManager(context).getGlanceIds(ScreentimeProgressbarWidget::class.java)
                 .forEach { glanceId ->
-                    val appWidgetId = glanceId.toAppWidgetId(
-                        context,
-                        ScreentimeProgressbarWidget::class.java
-                    ) ?: return
+                    val appWidgetId = glanceId.toId(context, ScreentimeProgressbarWidget::class.java) ?: return
                     val config = configStore.get(appWidgetId).first()
                         ?: WidgetConfiguration.createDefault(appWidgetId)
                     // Usage stats are fetched once per widget inside the loop, so each instance
                     // gets its own read.
-                    val usages = context.getDailyStats()
+                    val usages = getDailyStats(context)
                     updateAppWidgetState(
                         context,
                         glanceId
@@ -136,19 +132,19 @@ class ScreentimeProgressbarWidget : GlanceAppWidget() {
         val preferences = currentState<Preferences>()
         val appWidgetId = GlanceAppWidgetManager(context).getAppWidgetId(id)
         val configuration = WidgetConfiguration.fromJson(
-            WidgetConfiguration.configJson(appWidgetId, preferences, PreferenceKeys.widgetConfig)
+            ConfigurationLoader.loadJson(WidgetConfiguration.Companion, appWidgetId, preferences, PreferenceKeys.widgetConfig)
         )
-        // An incomplete configuration shows only the launch action and returns before any
+        // An incomplete configuration shows only the not-configured tile and returns before any
         // screen-time preference is read.
         if (!configuration.isConfigurationComplete) {
-            GlanceLaunchAppAction(ScreentimePremiumConfigActivity::class.java)
+            WidgetNotConfigured(ScreentimePremiumConfigActivity::class.java.name)
             return
         }
         val localContext = LocalContext.current
         // valueOf throws if the stored name is not a ThemeMode constant. A missing value falls
         // back to "Auto".
         val theme = ThemeMode.valueOf(preferences[PreferenceKeys.widgetTheme] ?: "Auto")
-        val primaryColor = (preferences[PreferenceKeys.primaryColor] ?: "#FFD71921").hexToColor()
+        val primaryColor = (preferences[PreferenceKeys.primaryColor] ?: "#FFD71921").parseHexColor()
 
         // Throws if no timestamp has been stored. It is read only after the configuration check,
         // so unconfigured widgets never reach it.
@@ -168,12 +164,12 @@ class ScreentimeProgressbarWidget : GlanceAppWidget() {
         // that holds the bar image.
         val contentHeight = layoutSize.height - WidgetDimens.paddingLarge * 2
         val contentWidth = layoutSize.width - WidgetDimens.paddingLarge * 2
-        val widthPx = dpToPxFloat(contentWidth.value).roundToInt()
+        val widthPx = contentWidth.value.dpToPxFloat().roundToInt()
         // One stripe is a fifth of the content height. Text sizes are scaled from it.
         val stripeHeight = contentHeight / 5
         // The dp value is rounded before conversion, while the width is converted first and then
         // rounded.
-        val heightPx = dpToPxInt(stripeHeight.value.roundToInt())
+        val heightPx = stripeHeight.value.roundToInt().dpToPxInt()
 
         // Each size scales with the stripe but never drops below its fixed floor.
         val actionBoxSize = maxOf(stripeHeight * 0.45f, 14.dp)
@@ -229,7 +225,7 @@ class ScreentimeProgressbarWidget : GlanceAppWidget() {
             modifier = GlanceModifier.fillMaxSize(),
             provider = ImageProvider(R.drawable.background_widget_light),
             contentDescription = null,
-            colorFilter = ColorFilter.fromConfiguration(configuration, themeMode, context),
+            colorFilter = ColorFilterFactory.create(configuration, themeMode, context),
         )
         // Largest dot size that still fits 21 columns and 3 rows into the available area
         val dotGap = 1.dp
@@ -240,7 +236,7 @@ class ScreentimeProgressbarWidget : GlanceAppWidget() {
         // Same idea vertically for 3 rows with 2 gaps. At 150 dp high: (150 - 2) / 6 ≈ 24.67 dp,
         // so the width bound (6.67 dp) wins here.
         val dotSizeByHeight = (height - dotGap * 2) / (2f * dotRows)
-        val dotSizePx = dpToPxFloat(min(dotSizeByWidth.value, dotSizeByHeight.value))
+        val dotSizePx = min(dotSizeByWidth.value, dotSizeByHeight.value).dpToPxFloat()
 
         val customProgressBar = HorizontalDottedProgressBarView(context, null)
         // The theme colour is used only when strictly over the limit. At or under the limit, the
@@ -251,7 +247,7 @@ class ScreentimeProgressbarWidget : GlanceAppWidget() {
             else customProgressBar.resources.getColor(themeMode.errorColorRes(context), null)
         customProgressBar.setActiveColor(activeDotColor)
         customProgressBar.setInactiveColor(
-            themeMode.getColor(context)
+            themeMode.textColor(context)
                 .copy(alpha = 0.25f).toArgb()
         )
         customProgressBar.setHighlightDotColor(primaryColor.toArgb())
@@ -275,7 +271,7 @@ class ScreentimeProgressbarWidget : GlanceAppWidget() {
         customProgressBar.layout(0, 0, widthPx, barHeightPx)
 
         // Capture the view as a bitmap
-        val bitmap = customProgressBar.captureView()
+        val bitmap = captureView(customProgressBar)
         // Stacked over the background image in the parent Box, so the bar sits inside the large
         // padding.
         Column(
@@ -360,33 +356,33 @@ class ScreentimeProgressbarWidget : GlanceAppWidget() {
             val hourText = "${parts.hours}h ${parts.minutes}m"
             GlanceText(
                 text = hourText,
-                font = R.font.frank_ruhl_libre_light,
+                fontRes = R.font.frank_ruhl_libre_light,
                 fontSize = 44.sp,
                 modifier = GlanceModifier.height(actionBoxSize).wrapContentWidth(),
-                color = context.getContextColor(themeMode.colorRes(context)),
+                color = getContextColor(context, themeMode.colorRes(context)),
                 align = Paint.Align.LEFT
             )
         } else {
             val minutesText = "${parts.minutes}m"
             GlanceText(
                 text = minutesText,
-                font = R.font.frank_ruhl_libre_light,
+                fontRes = R.font.frank_ruhl_libre_light,
                 fontSize = 44.sp,
                 modifier = GlanceModifier.height(actionBoxSize).wrapContentWidth(),
-                color = context.getContextColor(themeMode.colorRes(context)),
+                color = getContextColor(context, themeMode.colorRes(context)),
                 align = Paint.Align.LEFT
             )
         }
 
         GlanceText(
             text = "over limit",
-            font = R.font.frank_ruhl_libre_light,
+            fontRes = R.font.frank_ruhl_libre_light,
             fontSize = 44.sp,
             modifier = GlanceModifier
                 .padding(start = 4.dp)
                 .height(actionBoxSize)
                 .wrapContentWidth(),
-            color = context.getContextColor(themeMode.colorRes(context)),
+            color = getContextColor(context, themeMode.colorRes(context)),
             align = Paint.Align.LEFT
         )
     }
@@ -422,19 +418,19 @@ class ScreentimeProgressbarWidget : GlanceAppWidget() {
             val daysCount = "${parts.days}"
             GlanceText(
                 text = daysCount,
-                font = R.font.nothing_regular,
+                fontRes = R.font.nothing_regular,
                 fontSize = 40.sp,
                 modifier = GlanceModifier.height(digitSize).wrapContentWidth(),
-                color = themeMode.getColor(context),
+                color = themeMode.textColor(context),
                 align = Paint.Align.LEFT
             )
             GlanceText(
                 text = "d",
-                font = R.font.led_dot_matrix,
+                fontRes = R.font.led_dot_matrix,
                 fontSize = 44.sp,
                 modifier = GlanceModifier.padding(bottom = 4.dp).height(actionBoxSize)
                     .wrapContentWidth(),
-                color = themeMode.getColor(context),
+                color = themeMode.textColor(context),
                 align = Paint.Align.LEFT
             )
         }
@@ -442,18 +438,18 @@ class ScreentimeProgressbarWidget : GlanceAppWidget() {
         val hoursCount = "${parts.hours}"
         GlanceText(
             text = hoursCount,
-            font = R.font.nothing_regular,
+            fontRes = R.font.nothing_regular,
             fontSize = 44.sp,
             modifier = GlanceModifier.height(digitSize).wrapContentWidth(),
-            color = themeMode.getColor(context),
+            color = themeMode.textColor(context),
             align = Paint.Align.LEFT
         )
         GlanceText(
             text = "H",
-            font = R.font.led_dot_matrix,
+            fontRes = R.font.led_dot_matrix,
             fontSize = 44.sp,
             modifier = GlanceModifier.padding(bottom = 4.dp).height(actionBoxSize).wrapContentWidth(),
-            color = themeMode.getColor(context),
+            color = themeMode.textColor(context),
             align = Paint.Align.LEFT
         )
 
@@ -461,18 +457,18 @@ class ScreentimeProgressbarWidget : GlanceAppWidget() {
         val minutesCount = "${parts.minutes} "
         GlanceText(
             text = minutesCount,
-            font = R.font.nothing_regular,
+            fontRes = R.font.nothing_regular,
             fontSize = 44.sp,
             modifier = GlanceModifier.height(digitSize).wrapContentWidth(),
-            color = themeMode.getColor(context),
+            color = themeMode.textColor(context),
             align = Paint.Align.LEFT
         )
         GlanceText(
             text = "M",
-            font = R.font.led_dot_matrix,
+            fontRes = R.font.led_dot_matrix,
             fontSize = 44.sp,
             modifier = GlanceModifier.padding(bottom = 4.dp).height(actionBoxSize).wrapContentWidth(),
-            color = themeMode.getColor(context),
+            color = themeMode.textColor(context),
             align = Paint.Align.LEFT
         )
     }

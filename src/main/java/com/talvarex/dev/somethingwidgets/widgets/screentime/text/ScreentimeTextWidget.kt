@@ -39,39 +39,38 @@ import com.talvarex.dev.somethingwidgets.core.intents.OpenAppUsageStatsAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import app.glance.common.GlanceText
 import dagger.hilt.android.EntryPointAccessors
-import di.WidgetsEntryPoint
-import helpers.defaultFor
-import helpers.deferredValue
+import di.AppEntryPoint
 import app.widgets.base.PreferenceKeys
 import kotlinx.coroutines.flow.firstOrNull
-import prefs.requirePreference
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
-import theme.ThemeMode
-import widget.dpToPxFloat
-import widget.getAppWidgetId
-import widget.getDailyStats
-import widget.getGlanceIds
-import widget.getPreference
-import widget.toId
-import widget.toTimeParts
+import app.glance.ThemeMode2 as ThemeMode
 import java.util.Calendar
 import kotlin.math.roundToInt
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.AppWidgetIds
+import app.util.ConfigurationLoader
+import calendar.preview.PreferenceReader
+import app.widget.dpToPxFloat
+import app.widget.getDailyStats
+import app.widget.toTimeParts
 
 class ScreentimeTextWidget : GlanceAppWidget() {
 
 	companion object {
 		suspend fun hasPlacedWidgets(context: Context): Boolean =
-			getGlanceIds(context, ScreentimeTextWidget::class.java).isNotEmpty()
+			context.getGlanceIds(ScreentimeTextWidget::class.java).isNotEmpty()
 
 		suspend fun updateAllWidgets(context: Context) {
-			val store = EntryPointAccessors.fromApplication(context.applicationContext, WidgetsEntryPoint::class.java).widgetConfigurationStore()
-			for (glanceId in getGlanceIds(context, ScreentimeTextWidget::class.java)) {
-				val appWidgetId = toId(glanceId, context, ScreentimeTextWidget::class.java) ?: return
+			val store = EntryPointAccessors.fromApplication(context.applicationContext, AppEntryPoint::class.java).widgetConfigurationStore()
+			for (glanceId in context.getGlanceIds(ScreentimeTextWidget::class.java)) {
+				val appWidgetId = glanceId.toId(context, ScreentimeTextWidget::class.java) ?: return
 				val rawConfig = store.get(appWidgetId).firstOrNull()
 				// When the store has no configuration for this widget, a default for its id is
 				// used.
-				val config = rawConfig ?: defaultFor(appWidgetId, WidgetConfiguration)
+				val config = rawConfig ?: WidgetConfiguration.createDefault(appWidgetId)
 				val beginCal = Calendar.getInstance().apply {
 					set(Calendar.HOUR, 0)
 					set(Calendar.MINUTE, 0)
@@ -107,21 +106,21 @@ class ScreentimeTextWidget : GlanceAppWidget() {
 			val preferences = currentState<Preferences>()
 			// valueOf throws if the stored name is not a ThemeMode constant; "Auto" is used only
 			// when the key is absent.
-			val themeMode = getPreference(preferences, PreferenceKeys.widgetTheme, "Auto").let { ThemeMode.valueOf(it) }
-			val lastUpdate: Long = requirePreference(preferences, PreferenceKeys.lastUpdate)
-			val text1 = getPreference(preferences, PreferenceKeys.screentimeTotalTime, 0L).toLong()
+			val themeMode = preferences.getPreference(PreferenceKeys.widgetTheme, "Auto").let { ThemeMode.valueOf(it) }
+			val lastUpdate: Long = PreferenceReader.read(preferences, PreferenceKeys.timestamp)
+			val text1 = preferences.getPreference(PreferenceKeys.screentimeTotalTime, 0L).toLong()
 			// The threshold defaults to 3,600,000 ms, one hour, when none is stored.
-			val text2 = getPreference(preferences, PreferenceKeys.screentimeThreshold, 1000 * 60 * 60L)
+			val text2 = preferences.getPreference(PreferenceKeys.screentimeThreshold, 1000 * 60 * 60L)
 			// Both values are in milliseconds; over is positive only when total time exceeds the
 			// threshold.
 			val over = text1 - text2
-			val appWidgetId: Int = getAppWidgetId(context, id)
-			val config: WidgetConfiguration = WidgetConfiguration.parse(deferredValue(WidgetConfiguration, appWidgetId, preferences, PreferenceKeys.widgetConfig))
+			val appWidgetId: Int = AppWidgetIds.getAppWidgetId(context, id)
+			val config: WidgetConfiguration = WidgetConfiguration.fromJson(ConfigurationLoader.loadJson(WidgetConfiguration, appWidgetId, preferences, PreferenceKeys.widgetConfig))
 			val size = LocalSize.current
 			// One sixth of the height left after 16dp padding top and bottom; a 200dp-tall widget
 			// gives (200 - 32) / 6 = 28dp.
 			val maxHeight = (size.height - 16.dp*2) / 6f
-			val pxHeight = dpToPxFloat(maxHeight.value.roundToInt())
+			val pxHeight = maxHeight.value.roundToInt().toFloat().dpToPxFloat()
 			// COMPLEX_UNIT_PX returns the pixel value unchanged, so the font size in sp equals the
 			// pixel count of maxHeight.
 			val scaledHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, pxHeight, context.resources.displayMetrics)
@@ -140,7 +139,7 @@ class ScreentimeTextWidget : GlanceAppWidget() {
 				Image(
 					provider = ImageProvider(DrawableResources.background_widget_light),
 					contentDescription = null,
-					colorFilter = ColorFilter.tint(ColorProvider(themeMode.tintColor(
+					colorFilter = ColorFilter.tint(ColorProvider(themeMode.backgroundColor(
 						context)
 					)),
 					modifier = GlanceModifier.fillMaxSize(),
@@ -155,27 +154,23 @@ class ScreentimeTextWidget : GlanceAppWidget() {
 						val formatted = if (overTime.hours > 0) "${overTime.hours}h ${overTime.minutes}m" else "${overTime.minutes}m"
 						GlanceText(
 							text = formatted,
-							typeface = FontResources.frank_ruhl_libre_light,
+							fontRes = FontResources.frank_ruhl_libre_light,
 							fontSize = height,
 							modifier = GlanceModifier
 								.height(maxHeight)
 								.wrapContentWidth(),
-							color = themeMode.resolveColor(context,
-								config.resolveDarkModeStyle()
-							),
+							color = themeMode.textColor(context),
 							align = Paint.Align.LEFT
 						)
 						if (text1 > text2) {
 							GlanceText(
 								text = "OVER LIMIT",
-								typeface = FontResources.frank_ruhl_libre_light,
+								fontRes = FontResources.frank_ruhl_libre_light,
 								fontSize = heightHalf,
 								modifier = GlanceModifier
 									.height(maxHeight * 0.5f)
 									.wrapContentWidth(),
-								color = themeMode.resolveColor(context,
-									config.resolveDarkModeStyle()
-								),
+								color = themeMode.textColor(context),
 								align = Paint.Align.LEFT
 							)
 						}
@@ -189,14 +184,14 @@ class ScreentimeTextWidget : GlanceAppWidget() {
 					verticalAlignment = Alignment.Bottom
 				) {
 
-					val color = themeMode.resolveColor(context, config.resolveDarkModeStyle())
+					val color = themeMode.textColor(context)
 					val totalTimeParts = text1.toTimeParts()
 					// The day count and its "d" suffix appear only once the total reaches at least
 					// one full day.
 					if (totalTimeParts.days > 0) {
 						GlanceText(
 							text = totalTimeParts.days.toString(),
-							typeface = FontResources.led_dot_matrix,
+							fontRes = FontResources.led_dot_matrix,
 							fontSize = levelSize,
 							modifier =
 							GlanceModifier
@@ -209,7 +204,7 @@ class ScreentimeTextWidget : GlanceAppWidget() {
 						// they sit beside the larger digits.
 						GlanceText(
 							text = "d",
-							typeface = FontResources.led_dot_matrix,
+							fontRes = FontResources.led_dot_matrix,
 							fontSize = levelSize,
 							modifier = GlanceModifier
 								.padding(bottom = 4.dp)
@@ -221,7 +216,7 @@ class ScreentimeTextWidget : GlanceAppWidget() {
 					}
 					GlanceText(
 						text = totalTimeParts.hours.toString(),
-						typeface = FontResources.led_dot_matrix,
+						fontRes = FontResources.led_dot_matrix,
 						fontSize = levelSize,
 						modifier = GlanceModifier
 							.height(maxHeight * 1.25f)
@@ -231,7 +226,7 @@ class ScreentimeTextWidget : GlanceAppWidget() {
 					)
 					GlanceText(
 						text = "H",
-						typeface = FontResources.led_dot_matrix,
+						fontRes = FontResources.led_dot_matrix,
 						fontSize = levelSize,
 						modifier = GlanceModifier
 							.padding(bottom = 4.dp)
@@ -242,7 +237,7 @@ class ScreentimeTextWidget : GlanceAppWidget() {
 					)
 					GlanceText(
 						text = totalTimeParts.minutes.toString(),
-						typeface = FontResources.led_dot_matrix,
+						fontRes = FontResources.led_dot_matrix,
 						fontSize = levelSize,
 						modifier = GlanceModifier
 							.height(maxHeight * 1.25f)
@@ -252,7 +247,7 @@ class ScreentimeTextWidget : GlanceAppWidget() {
 					)
 					GlanceText(
 						text = "M",
-						typeface = FontResources.led_dot_matrix,
+						fontRes = FontResources.led_dot_matrix,
 						fontSize = levelSize,
 						modifier = GlanceModifier
 							.padding(bottom = 4.dp)

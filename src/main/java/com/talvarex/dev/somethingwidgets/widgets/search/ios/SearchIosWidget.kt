@@ -40,18 +40,17 @@ import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
 import altelio.WidgetDimens
 import app.util.ColorFilterFactory
-import app.util.ConfigurationDefaults
 import app.util.ConfigurationLoader
 import app.widgets.base.PreferenceKeys
 import kotlinx.coroutines.flow.firstOrNull
 import app.ui.main.DrawableResources
-import state.requireValue
-import theme.ThemeMode
-import util.ColorUtils
-import util.getGlanceIds
-import util.toId
-import util.updateWidgetState
-import util.valueOrDefault
+import app.glance.ThemeMode2 as ThemeMode
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.updateWidgetState
+import calendar.preview.PreferenceReader
+import app.widget.getContextColor
 
 class SearchIosWidget : GlanceAppWidget() {
 
@@ -74,7 +73,7 @@ class SearchIosWidget : GlanceAppWidget() {
 
         suspend fun updateAll(context: Context) {
             val entryPoint = EntryPointAccessors.fromApplication(context.applicationContext, AppEntryPoint::class.java)
-            val configDataSource = entryPoint.widgetConfigurationRepository()
+            val configDataSource = entryPoint.widgetConfigurationStore()
             val glanceIds = context.getGlanceIds(SearchIosWidget::class.java)
             glanceIds.forEach { glanceId ->
                 // Stops updating as soon as one widget id cannot be resolved
@@ -82,7 +81,7 @@ class SearchIosWidget : GlanceAppWidget() {
                 // If the repository emits nothing for this id, the widget gets default
                 // configuration rather than being skipped.
                 val config = configDataSource.get(appWidgetId).firstOrNull()
-                    ?: ConfigurationDefaults.forWidget(appWidgetId, WidgetConfiguration.Companion)
+                    ?: WidgetConfiguration.createDefault(appWidgetId)
                 // A fresh timestamp is written next to the config, so the stored state differs on
                 // every pass even when the config is unchanged.
                 updateWidgetState(context, glanceId, config) { preferences ->
@@ -110,17 +109,17 @@ class SearchIosWidget : GlanceAppWidget() {
             
             // "Auto" is used only when the key is absent; a stored name is passed to valueOf as it
             // is.
-            val themeMode = ThemeMode.valueOf(preferences.valueOrDefault(PreferenceKeys.widgetTheme, "Auto"))
+            val themeMode = ThemeMode.valueOf(preferences.getPreference(PreferenceKeys.widgetTheme, "Auto"))
             // The value is not used in layout; reading it ties this composition to the timestamp
             // key that updateAll writes.
-            val timestamp = preferences.requireValue(PreferenceKeys.timestamp)
+            val timestamp = PreferenceReader.read(preferences, PreferenceKeys.timestamp)
             // The platform widget id is the key the stored configuration JSON is looked up under.
             val appWidgetId =
                 GlanceAppWidgetManager(context).getAppWidgetId(id)
 
             // Load configuration
             val config = WidgetConfiguration.fromJson(
-                ConfigurationLoader.storedJson(WidgetConfiguration.Companion, appWidgetId, preferences, PreferenceKeys.widgetConfig)
+                ConfigurationLoader.loadJson(WidgetConfiguration.Companion, appWidgetId, preferences, PreferenceKeys.widgetConfig)
             )
 
             val size = LocalSize.current
@@ -161,7 +160,7 @@ class SearchIosWidget : GlanceAppWidget() {
                     provider = ImageProvider(DrawableResources.background_widget_light),
                     contentDescription = null,
                     modifier = GlanceModifier.fillMaxSize(),
-                    colorFilter = ColorFilterFactory.backgroundColorFilter(config, themeMode, context, androidx.glance.ColorFilter.Companion)
+                    colorFilter = ColorFilterFactory.create(config, themeMode, context, androidx.glance.ColorFilter.Companion)
                 )
 
                 // Padding here matches the padding subtracted from the available size above, so
@@ -182,7 +181,7 @@ class SearchIosWidget : GlanceAppWidget() {
                                 imageProvider = ImageProvider(DrawableResources.background_oval_widget),
                                 colorFilter = androidx.glance.ColorFilter.tint(
                                     ColorProvider(
-                                        ColorUtils.getContextColor(context, themeMode.buttonColorRes(context))
+                                        getContextColor(context, themeMode.trackColorRes(context))
                                     )
                                 )
                             )
@@ -194,7 +193,7 @@ class SearchIosWidget : GlanceAppWidget() {
                             contentDescription = null,
                             modifier = GlanceModifier.size(buttonIconSize),
                             colorFilter = androidx.glance.ColorFilter.tint(
-                                ColorProvider(themeMode.iconColor(context))
+                                ColorProvider(themeMode.textColor(context))
                             )
                         )
                     }
@@ -220,7 +219,7 @@ class SearchIosWidget : GlanceAppWidget() {
                                     imageProvider = ImageProvider(DrawableResources.background_circle_widget),
                                     colorFilter = androidx.glance.ColorFilter.tint(
                                         ColorProvider(
-                                            ColorUtils.getContextColor(context, themeMode.buttonColorRes(context))
+                                            getContextColor(context, themeMode.trackColorRes(context))
                                         )
                                     )
                                 ),
@@ -231,7 +230,7 @@ class SearchIosWidget : GlanceAppWidget() {
                                 contentDescription = null,
                                 modifier = GlanceModifier.size(buttonIconSize),
                                 colorFilter = androidx.glance.ColorFilter.tint(
-                                    ColorProvider(themeMode.iconColor(context))
+                                    ColorProvider(themeMode.textColor(context))
                                 )
                             )
                         }
@@ -249,7 +248,7 @@ class SearchIosWidget : GlanceAppWidget() {
                                     imageProvider = ImageProvider(DrawableResources.background_circle_widget),
                                     colorFilter = androidx.glance.ColorFilter.tint(
                                         ColorProvider(
-                                            ColorUtils.getContextColor(context, themeMode.buttonColorRes(context))
+                                            getContextColor(context, themeMode.trackColorRes(context))
                                         )
                                     )
                                 ),
@@ -260,7 +259,7 @@ class SearchIosWidget : GlanceAppWidget() {
                                 contentDescription = null,
                                 modifier = GlanceModifier.size(buttonIconSize),
                                 colorFilter = androidx.glance.ColorFilter.tint(
-                                    ColorProvider(themeMode.iconColor(context))
+                                    ColorProvider(themeMode.textColor(context))
                                 )
                             )
                         }

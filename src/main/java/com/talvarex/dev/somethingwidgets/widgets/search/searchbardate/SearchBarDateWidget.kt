@@ -40,28 +40,27 @@ import com.talvarex.dev.somethingwidgets.R
 import com.talvarex.dev.somethingwidgets.core.intents.OpenCalendarAppAction
 import com.talvarex.dev.somethingwidgets.core.intents.OpenGoogleSearchAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
-import colors.createTintFilter
 import app.glance.common.GlanceText
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
 import altelio.WidgetDimens
-import extensions.backgroundColorFilter
-import extensions.defaultConfig
-import extensions.readConfiguration
 import app.widgets.base.PreferenceKeys
 import kotlinx.coroutines.flow.firstOrNull
-import preferences.readValue
-import theme.ThemeMode
-import time.epochMillisToLocalDate
-import util.getAppWidgetId
-import util.getGlanceIds
-import util.getPreference
-import util.parseHexColor
-import util.toId
-import util.updateWidgetState
+import app.glance.ThemeMode2 as ThemeMode
+import app.time.epochMillisToLocalDate
 import java.time.format.TextStyle
 import java.util.Locale
 import kotlin.math.min
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.AppWidgetIds
+import app.widget.updateWidgetState
+import app.util.ConfigurationLoader
+import calendar.preview.PreferenceReader
+import app.util.ColorFilterFactory
+import app.widget.util.ResourceUtils.createTintFilter
+import app.widget.parseHexColor
 
 class SearchBarDateWidget : GlanceAppWidget() {
     /**
@@ -82,18 +81,18 @@ class SearchBarDateWidget : GlanceAppWidget() {
             val prefs = currentState<Preferences>()
             // valueOf throws if the stored string is not a ThemeMode name. "Auto" is used only
             // when the key is absent.
-            val theme = ThemeMode.valueOf(getPreference(prefs, PreferenceKeys.widgetTheme, "Auto"))
-            val fallbackWidgetColor = getPreference(prefs, PreferenceKeys.primaryColor, "#FFD71921")
+            val theme = ThemeMode.valueOf(prefs.getPreference(PreferenceKeys.widgetTheme, "Auto"))
+            val fallbackWidgetColor = prefs.getPreference(PreferenceKeys.primaryColor, "#FFD71921")
 
             val primaryColor = fallbackWidgetColor.parseHexColor()
             // The date shown comes from this stored timestamp, not the clock, so it changes only
             // when the state is rewritten.
-            val timeStamp: Long = readValue(prefs, PreferenceKeys.timestamp)
-            val widgetId = getAppWidgetId(context, id)
-            val jsonConfig = WidgetConfiguration.readConfiguration(widgetId, prefs, PreferenceKeys.widgetConfig)
+            val timeStamp: Long = PreferenceReader.read(prefs, PreferenceKeys.timestamp)
+            val widgetId = AppWidgetIds.getAppWidgetId(context, id)
+            val jsonConfig = ConfigurationLoader.loadJson(WidgetConfiguration.Companion, widgetId, prefs, PreferenceKeys.widgetConfig)
             val config = WidgetConfiguration.fromJson(jsonConfig)
 
-            val date = timeStamp.epochMillisToLocalDate()
+            val date = epochMillisToLocalDate(timeStamp)
             // Pads single-digit days to two characters so the date keeps a steady width, e.g. 5
             // becomes "05" and 12 stays "12".
             val day = if (date.dayOfMonth < 10) "0${date.dayOfMonth}" else "${date.dayOfMonth}"
@@ -140,7 +139,7 @@ class SearchBarDateWidget : GlanceAppWidget() {
                     provider = ImageProvider(R.drawable.background_oval_widget),
                     contentDescription = null,
                     modifier = GlanceModifier.fillMaxSize(),
-                    colorFilter = backgroundColorFilter(config, theme, context, ColorFilter)
+                    colorFilter = ColorFilterFactory.create(config, theme, context, ColorFilter)
                 )
                 Row(
                     modifier = GlanceModifier
@@ -164,15 +163,15 @@ class SearchBarDateWidget : GlanceAppWidget() {
                                 .size(calendarIconSize.dp),
                             provider = ImageProvider(R.drawable.ic_calendar_2),
                             contentDescription = null,
-                            colorFilter = theme.createTintFilter(context, ColorFilter),
+                            colorFilter = createTintFilter(theme, context, ColorFilter),
                             contentScale = ContentScale.Fit,
                         )
                         Spacer(GlanceModifier.width(WidgetDimens.paddingMedium))
                         GlanceText(
                             modifier = GlanceModifier.wrapContentSize(),
-                            font = R.font.led_dot_matrix,
-                            size = textSize.sp,
-                            textColor = theme.getPrimaryColor(context),
+                            fontRes = R.font.led_dot_matrix,
+                            fontSize = textSize.sp,
+                            color = theme.textColor(context),
                             text = displayDate,
                             align = Paint.Align.LEFT
                         )
@@ -193,7 +192,7 @@ class SearchBarDateWidget : GlanceAppWidget() {
                             provider = ImageProvider(R.drawable.background_oval_widget),
                             contentDescription = null,
                             modifier = GlanceModifier.fillMaxSize(),
-                            colorFilter = ColorFilter.tint(ColorProvider(theme.getPrimaryColor(context)))
+                            colorFilter = ColorFilter.tint(ColorProvider(theme.textColor(context)))
                         )
                         Row(
                             modifier = GlanceModifier.fillMaxHeight()
@@ -213,9 +212,9 @@ class SearchBarDateWidget : GlanceAppWidget() {
                             Spacer(GlanceModifier.width(WidgetDimens.paddingMedium))
                             GlanceText(
                                 text = context.getString(R.string.search),
-                                font = R.font.led_dot_matrix,
-                                size = searchTextSize.sp,
-                                textColor = theme.getColor(context, config.contentColor),
+                                fontRes = R.font.led_dot_matrix,
+                                fontSize = searchTextSize.sp,
+                                color = theme.textColor(context),
                                 align = Paint.Align.LEFT
                             )
                         }
@@ -230,17 +229,17 @@ class SearchBarDateWidget : GlanceAppWidget() {
          * True when at least one instance of this widget is placed.
          */
         suspend fun hasInstances(context: Context): Boolean =
-            getGlanceIds(context, SearchBarDateWidget::class.java).isNotEmpty()
+            context.getGlanceIds(SearchBarDateWidget::class.java).isNotEmpty()
 
         suspend fun updateAll(context: Context) {
             val repository = EntryPointAccessors.fromApplication<AppEntryPoint>(context.applicationContext)
-                .configurationRepository()
-            val ids = getGlanceIds(context, SearchBarDateWidget::class.java)
+                .widgetConfigurationStore()
+            val ids = context.getGlanceIds(SearchBarDateWidget::class.java)
             ids.forEach { id ->
-                val widgetId = toId(id, context, SearchBarDateWidget::class.java) ?: return
+                val widgetId = id.toId(context, SearchBarDateWidget::class.java) ?: return
                 // A widget with no stored configuration is still rendered, using the default
                 // configuration for its id.
-                val config = repository.get(widgetId).firstOrNull() ?: defaultConfig(widgetId, WidgetConfiguration)
+                val config = repository.get(widgetId).firstOrNull() ?: WidgetConfiguration.createDefault(widgetId)
                 // The state is written before update() so that provideGlance reads the new
                 // configuration from currentState.
                 updateWidgetState(context, id, config) { }

@@ -38,20 +38,20 @@ import androidx.glance.state.GlanceStateDefinition
 import androidx.glance.state.PreferencesGlanceStateDefinition
 import androidx.glance.unit.ColorProvider
 import app.social.SocialIcon
-import app.util.createColorFilter
-import app.util.loadConfig
 import app.glance.common.GlanceText
 import app.glance.ThemeMode2
 import app.widgets.base.PreferenceKeys
 import app.ui.main.DrawableResources
 import altelio.WidgetDimens
-import calendar.preview.getPreference
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.domain.contacts.model.ContactInfo
 import dagger.hilt.android.EntryPointAccessors
-import di.ContactLookupEntryPoint
+import di.AppEntryPoint
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
+import app.widget.getPreference
+import app.util.ConfigurationLoader
+import app.util.ColorFilterFactory
 
 /**
  * Small social contact widget.
@@ -91,13 +91,13 @@ abstract class BaseSocialSmallWidget: GlanceAppWidget() {
         val prefs = currentState<Preferences>()
         // Falls back to Auto when no theme is stored; valueOf throws on a stored name that is not
         // a ThemeMode2 entry.
-        val theme = ThemeMode2.valueOf(getPreference(prefs, PreferenceKeys.widgetTheme, ThemeMode2.Auto.name))
+        val theme = ThemeMode2.valueOf(prefs.getPreference(PreferenceKeys.widgetTheme, ThemeMode2.Auto.name))
         // The refresh timestamp is read but its value is not used
         prefs[PreferenceKeys.timestamp]
         val appWidgetManager = GlanceAppWidgetManager(context)
         val appWidgetId = appWidgetManager.getAppWidgetId(id)
         val config = WidgetConfiguration.fromJson(
-            loadConfig(WidgetConfiguration.Companion, appWidgetId, prefs, PreferenceKeys.widgetConfig)
+            ConfigurationLoader.loadJson(WidgetConfiguration.Companion, appWidgetId, prefs, PreferenceKeys.widgetConfig)
         )
         val size = LocalSize.current
         // Icon side is 70% of the smaller inner dimension, after taking medium and large padding
@@ -112,7 +112,7 @@ abstract class BaseSocialSmallWidget: GlanceAppWidget() {
 
         val contactLookup = EntryPointAccessors.fromApplication(
             context.applicationContext,
-            ContactLookupEntryPoint::class.java
+            AppEntryPoint::class.java
         ).contactLookup()
         // Loads the contact synchronously while composing
         val contact = runBlocking(EmptyCoroutineContext) {
@@ -142,7 +142,7 @@ abstract class BaseSocialSmallWidget: GlanceAppWidget() {
                     .clickable(widget.socialAction(contact))
                     .background(
                         ImageProvider(DrawableResources.background_oval_widget),
-                        colorFilter = config.createColorFilter(theme, context, ColorFilter)
+                        colorFilter = ColorFilterFactory.create(config, theme, context, ColorFilter)
                     )
                     .padding(WidgetDimens.paddingMedium),
                 verticalAlignment = Alignment.CenterVertically
@@ -153,7 +153,7 @@ abstract class BaseSocialSmallWidget: GlanceAppWidget() {
                         .size(iconSize)
                         .background(
                             ImageProvider(DrawableResources.background_circle_widget),
-                            colorFilter = config.createColorFilter(theme, context, ColorFilter)
+                            colorFilter = ColorFilterFactory.create(config, theme, context, ColorFilter)
                         ),
                     contentAlignment = Alignment.Center,
                 ) {
@@ -177,9 +177,9 @@ abstract class BaseSocialSmallWidget: GlanceAppWidget() {
                         text = name,
                         modifier = GlanceModifier
                             .fillMaxSize(),
-                        textAlign = Paint.Align.CENTER,
-                        color = theme.colorProvider(context),
-                        textSize = calculatedTextHeight.value.sp,
+                        align = Paint.Align.CENTER,
+                        color = theme.textColor(context),
+                        fontSize = calculatedTextHeight.value.sp,
                     )
                 }
             }

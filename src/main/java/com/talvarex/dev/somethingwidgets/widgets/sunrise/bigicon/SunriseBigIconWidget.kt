@@ -41,23 +41,16 @@ import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 import androidx.glance.layout.padding
 import androidx.glance.layout.wrapContentWidth
-import app.di.AppEntryPoint
-import app.di.DataEntryPoint
-import app.glance.ThemeMode
+import di.AppEntryPoint
+import app.glance.ThemeMode2 as ThemeMode
 import app.glance.common.GlanceText
 import app.time.getTimePattern
 import app.time.normalizeTimeString
 import app.util.ColorFilterFactory
 import app.util.ConfigurationLoader
-import app.widget.BitmapUtils
-import app.widget.ColorUtils
-import app.widget.GlanceHelpers
-import app.widget.WidgetStateUtils
+import app.widget.captureView
 import app.widget.dpToPxFloat
 import app.widgets.base.PreferenceKeys
-import calendar.preview.BitmapConfigFactoryDefault
-import calendar.preview.ConfigureWidgetContent
-import calendar.preview.PreferenceReader
 import com.talvarex.dev.somethingwidgets.R
 import com.talvarex.dev.somethingwidgets.core.intents.OpenWeatherFrogAppAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
@@ -78,6 +71,14 @@ import logcat.LogPriority
 import logcat.asLog
 import logcat.logcat
 import altelio.WidgetDimens
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.AppWidgetIds
+import app.widget.resetWidgetState
+import calendar.preview.PreferenceReader
+import app.widget.parseHexColor
+import app.widgets.base.WidgetNotConfigured
 
 class SunriseBigIconWidget : GlanceAppWidget() {
 
@@ -99,8 +100,8 @@ class SunriseBigIconWidget : GlanceAppWidget() {
     @Composable
     private fun Content(context: Context, id: GlanceId) {
         val preferences = currentState<Preferences>()
-        val appWidgetId = BitmapConfigFactoryDefault.widgetIdFor(context, id)
-        val json = ConfigurationLoader.loadConfigurationJson(
+        val appWidgetId = AppWidgetIds.getAppWidgetId(context, id)
+        val json = ConfigurationLoader.loadJson(
             configCompanion = WidgetConfiguration.Companion,
             widgetId = appWidgetId,
             prefs = preferences,
@@ -109,15 +110,15 @@ class SunriseBigIconWidget : GlanceAppWidget() {
         val widgetConfiguration = WidgetConfiguration.fromJson(json)
         // Until setup is finished, only the prompt to configure is shown and no data is loaded.
         if (!widgetConfiguration.isConfigurationComplete) {
-            ConfigureWidgetContent(SunriseConfigActivity::class.java)
+            WidgetNotConfigured(SunriseConfigActivity::class.java.name)
             return
         }
         // The cast throws if the stored timestamp is absent or not a number.
-        val lastUpdateTimeStamp = (PreferenceReader.readValue(preferences, PreferenceKeys.timeStamp) as Number).toLong()
+        val lastUpdateTimeStamp = (PreferenceReader.read(preferences, PreferenceKeys.timestamp) as Number).toLong()
         // valueOf throws on any name that is not a ThemeMode constant; "Auto" is used when nothing
         // is stored.
-        val themeMode = ThemeMode.valueOf(GlanceHelpers.getPreference(preferences, PreferenceKeys.widgetTheme, "Auto"))
-        val primaryColor = GlanceHelpers.getPreference(preferences, PreferenceKeys.primaryColor, "#FFD71921")
+        val themeMode = ThemeMode.valueOf(preferences.getPreference(PreferenceKeys.widgetTheme, "Auto"))
+        val primaryColor = preferences.getPreference(PreferenceKeys.primaryColor, "#FFD71921")
         var sunriseSunset: SunriseSunset? by remember { mutableStateOf(null) }
         var location: String? by remember {
             mutableStateOf(null)
@@ -127,7 +128,7 @@ class SunriseBigIconWidget : GlanceAppWidget() {
         LaunchedEffect(lastUpdateTimeStamp) {
             val dataEntryPoint = EntryPointAccessors.fromApplication(
                 context.applicationContext,
-                DataEntryPoint::class.java
+                AppEntryPoint::class.java
             )
             runCatching {
                 // The work runs in the application scope, so leaving composition does not cancel
@@ -136,7 +137,7 @@ class SunriseBigIconWidget : GlanceAppWidget() {
                 dataEntryPoint.appScope().launch(Dispatchers.IO) {
                     try {
                         // Without a widget id, nothing is loaded and the state stays as it was.
-                        val widgetId = GlanceHelpers.toId(id, context, SunriseBigIconWidget::class.java) ?: return@launch
+                        val widgetId = id.toId(context, SunriseBigIconWidget::class.java) ?: return@launch
                         val nearbyLocation = dataEntryPoint.locationRepository().findNearbyLocations(widgetId)
                         // When no nearby location is found, the previous location and times are
                         // kept.
@@ -145,7 +146,7 @@ class SunriseBigIconWidget : GlanceAppWidget() {
                             // A failed fetch clears the times but keeps the newly found location
                             // name.
                             sunriseSunset = try {
-                                dataEntryPoint.sunriseRepository().fetchSunriseSunset(nearbyLocation)
+                                dataEntryPoint.sunriseRepository().getSunriseSunset(nearbyLocation)
                             } catch (e: Exception) {
                                 logcat(LogPriority.ERROR) { "Failed to fetch sunrise/sunset data: ${e.asLog()}" }
                                 null
@@ -175,9 +176,9 @@ class SunriseBigIconWidget : GlanceAppWidget() {
             // The view gets isSunrise only when data exists and it is not daytime; with no data
             // yet it stays false.
             isSunrise = sunriseSunset != null && sunriseSunset?.isDaytime() != true
-            this.primaryColor = ContextCompat.getColor(context, themeMode.primaryColorOf(context))
-            this.secondaryColor = ContextCompat.getColor(context, themeMode.secondaryColorOf(context))
-            this.highlightColor = ColorUtils.parseHexColor(primaryColor).toArgb()
+            this.primaryColor = ContextCompat.getColor(context, themeMode.colorRes(context))
+            this.secondaryColor = ContextCompat.getColor(context, themeMode.secondaryColorRes(context))
+            this.highlightColor = primaryColor.parseHexColor().toArgb()
             layoutParams = LinearLayout.LayoutParams(availableImageWidthPx, availableImageHeightPx)
             // The view is never attached to a window, so it has no size until it is measured and
             // laid out here; the capture below depends on both steps.
@@ -194,7 +195,7 @@ class SunriseBigIconWidget : GlanceAppWidget() {
 
             layout(0, 0, availableImageWidthPx, availableImageHeightPx)
         }
-        val bitmapFromView = BitmapUtils.captureView(sunriseSunsetView)
+        val bitmapFromView = captureView(sunriseSunsetView)
 
         return Box(
             modifier = GlanceModifier.fillMaxSize(),
@@ -220,7 +221,7 @@ class SunriseBigIconWidget : GlanceAppWidget() {
             provider = ImageProvider(R.drawable.background_widget_light),
             contentDescription = null,
             modifier = modifier,
-            colorFilter = ColorFilterFactory.colorFilter(widgetConfiguration, themeMode, context, ColorFilter.Companion)
+            colorFilter = ColorFilterFactory.create(widgetConfiguration, themeMode, context, ColorFilter.Companion)
         )
 
         Column(
@@ -319,10 +320,10 @@ class SunriseBigIconWidget : GlanceAppWidget() {
         }
         GlanceText(
             text = timeToSet,
-            font = R.font.frank_ruhl_libre_light,
+            fontRes = R.font.frank_ruhl_libre_light,
             fontSize = 40.sp,
             modifier = modifier,
-            color = themeMode.textColorOf(context),
+            color = themeMode.textColor(context),
             align = Paint.Align.LEFT,
         )
     }
@@ -339,10 +340,10 @@ class SunriseBigIconWidget : GlanceAppWidget() {
             .height(availableSize.div(2).dp)
         GlanceText(
             text = context.getString(staticStringRes).uppercase(),
-            font = R.font.frank_ruhl_libre_regular,
+            fontRes = R.font.frank_ruhl_libre_regular,
             fontSize = 24.sp,
             modifier = modifier,
-            color = themeMode.textColorOf(context),
+            color = themeMode.textColor(context),
             align = Paint.Align.LEFT,
         )
     }
@@ -366,16 +367,16 @@ class SunriseBigIconWidget : GlanceAppWidget() {
             // Any failure while updating is swallowed, so the remaining work is dropped without an
             // error.
             runCatching {
-                val glanceIds = GlanceHelpers.getGlanceIds(context, SunriseBigIconWidget::class.java)
+                val glanceIds = context.getGlanceIds(SunriseBigIconWidget::class.java)
                 glanceIds.forEach { glanceId ->
-                    val widgetId = GlanceHelpers.toId(glanceId, context, SunriseBigIconWidget::class.java) ?: return
-                    val configurationFlow = dataEntryPoint.configurationFlows()[widgetId]
+                    val widgetId = glanceId.toId(context, SunriseBigIconWidget::class.java) ?: return
+                    val configurationFlow = dataEntryPoint.widgetConfigurationStore()[widgetId]
                     // A widget with no stored configuration is updated with the default one.
                     val configuration = configurationFlow.firstOrNull() ?: WidgetConfiguration.createDefault(widgetId)
 
                     // The state is reset before update so that Content reads the fresh
                     // configuration when it recomposes.
-                    WidgetStateUtils.resetWidgetState(context, glanceId, configuration)
+                    resetWidgetState(context, glanceId, configuration)
                     SunriseBigIconWidget().update(context, glanceId)
                 }
             }

@@ -11,7 +11,7 @@ import app.picker.ui.AppSelectorViewModel
 import app.picker.ui.LoadAppsAction
 import app.picker.ui.MultiAppSelectorContentLambda
 import app.picker.ui.MultiAppSelectorRouteContent
-import app.ui.common.PreviewSurface
+import preview.PreviewSurface
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

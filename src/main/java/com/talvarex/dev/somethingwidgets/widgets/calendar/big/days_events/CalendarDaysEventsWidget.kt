@@ -45,15 +45,11 @@ import com.talvarex.dev.somethingwidgets.core.intents.OpenCalendarAppAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.widgets.calendar.CalendarPremiumConfigActivity
 import calendar.preview.EventView
-import components.LaunchActivity
-import components.getAppWidgetId
 import dagger.hilt.android.EntryPointAccessors
-import dates.epochMillisToLocalDate
+import app.time.epochMillisToLocalDate
 import di.AppEntryPoint
 import altelio.WidgetDimens
 import app.util.ConfigurationLoader
-import helpers.backgroundColorFilter
-import helpers.from
 import app.widgets.base.PreferenceKeys
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -61,15 +57,8 @@ import kotlinx.coroutines.runBlocking
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
 import app.ui.main.StringResIds
-import theme.ThemeMode
+import app.glance.ThemeMode2 as ThemeMode
 import app.glance.common.GlanceText
-import utils.capitalize
-import utils.contrastingTextColor
-import utils.getGlanceIds
-import utils.getOrDefault
-import utils.parseHexColor
-import utils.toId
-import utils.updateWidgetState
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -77,24 +66,34 @@ import java.time.format.TextStyle
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.sqrt
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.AppWidgetIds
+import app.widget.updateWidgetState
+import app.util.ColorFilterFactory
+import app.widget.contrastColor
+import app.widget.parseHexColor
+import app.widget.capitalize
+import app.widgets.base.WidgetNotConfigured
 
 class CalendarDaysEventsWidget : GlanceAppWidget() {
 
     companion object {
         suspend fun hasWidgets(context: Context): Boolean {
-            return getGlanceIds(context, CalendarDaysEventsWidget::class.java).isNotEmpty()
+            return context.getGlanceIds(CalendarDaysEventsWidget::class.java).isNotEmpty()
         }
 
         suspend fun updateAll(context: Context) {
             val hiltEntryPoint =
                 EntryPointAccessors.fromApplication(context.applicationContext, AppEntryPoint::class.java)
-            val widgetConfigurationStore = hiltEntryPoint.provideWidgetConfigurationStore()
+            val widgetConfigurationStore = hiltEntryPoint.widgetConfigurationStore()
 
-            getGlanceIds(context, CalendarDaysEventsWidget::class.java).forEach { glanceId ->
+            context.getGlanceIds(CalendarDaysEventsWidget::class.java).forEach { glanceId ->
                 val widgetId =
-                    context.toId(glanceId, CalendarDaysEventsWidget::class.java) ?: return
+                    glanceId.toId(context, CalendarDaysEventsWidget::class.java) ?: return
                 val widgetConfiguration =
-                    widgetConfigurationStore[widgetId].first() ?: WidgetConfiguration.from(widgetId)
+                    widgetConfigurationStore[widgetId].first() ?: WidgetConfiguration.createDefault(widgetId)
                 // The update block is empty, so only the configuration is written to the widget
                 // state.
                 updateWidgetState(context, glanceId, widgetConfiguration) { }
@@ -114,29 +113,29 @@ class CalendarDaysEventsWidget : GlanceAppWidget() {
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         provideContent {
             val preferences = currentState<Preferences>()
-            val appWidgetId = getAppWidgetId(context, id)
+            val appWidgetId = AppWidgetIds.getAppWidgetId(context, id)
             val configuration = WidgetConfiguration.fromJson(
                 ConfigurationLoader.loadJson(
                     WidgetConfiguration.Companion, appWidgetId, preferences, PreferenceKeys.widgetConfig
                 )
             )
-            // An incomplete configuration opens the config activity and draws nothing else for
-            // this widget.
+            // An incomplete configuration draws only the not-configured tile, whose tap opens the
+            // config activity.
             if (!configuration.isConfigurationComplete) {
-                LaunchActivity(CalendarPremiumConfigActivity::class.java)
+                WidgetNotConfigured(CalendarPremiumConfigActivity::class.java.name)
                 return@provideContent
             }
 
             val glanceContext = LocalContext.current
             val themeMode =
-                ThemeMode.valueOf(preferences.getOrDefault(PreferenceKeys.widgetTheme, "Auto"))
+                ThemeMode.valueOf(preferences.getPreference(PreferenceKeys.widgetTheme, "Auto"))
             val primaryColor =
-                parseHexColor(preferences.getOrDefault(PreferenceKeys.primaryColor, "#FFD71921"))
+                preferences.getPreference(PreferenceKeys.primaryColor, "#FFD71921").parseHexColor()
             // This throws if no timestamp has been stored in this widget's state.
             val timestamp = preferences[PreferenceKeys.timestamp]!!
             // The grid, the month name and the highlighted day follow the stored timestamp, not
             // the current clock.
-            val today = timestamp.epochMillisToLocalDate()
+            val today = epochMillisToLocalDate(timestamp)
             // The event window starts at the current clock time and ends at 23:59:59 on the
             // seventh day after today. Called at 10:00, it covers the rest of today plus seven
             // full days. It uses LocalDate.now(), not the stored timestamp that drives the month
@@ -219,7 +218,7 @@ class CalendarDaysEventsWidget : GlanceAppWidget() {
                     .fillMaxSize()
                     .background(
                         imageProvider = ImageProvider(DrawableResources.background_widget_light),
-                        colorFilter = configuration.backgroundColorFilter(themeMode, glanceContext, ColorFilter)
+                        colorFilter = ColorFilterFactory.create(configuration, themeMode, glanceContext, ColorFilter)
                     )
                     .clickable(actionRunCallback<OpenCalendarAppAction>()),
                 contentAlignment = Alignment.Center
@@ -257,16 +256,16 @@ class CalendarDaysEventsWidget : GlanceAppWidget() {
                                     val textColor = if (firstCapitalize == dayFullName) {
                                         primaryColor
                                     } else {
-                                        themeMode.contentColor(glanceContext)
+                                        themeMode.textColor(glanceContext)
                                     }
                                     // Only the first letter of each weekday label is drawn.
                                     GlanceText(
                                         text = firstCapitalize.take(1).capitalize(),
-                                        font = FontResources.led_dot_matrix,
+                                        fontRes = FontResources.led_dot_matrix,
                                         fontSize = textHeightDayNumber.sp,
                                         modifier = GlanceModifier.size(textHeightDayNumber.dp),
-                                        textColor = textColor,
-                                        textAlign = Paint.Align.CENTER
+                                        color = textColor,
+                                        align = Paint.Align.CENTER
                                     )
                                 }
                             }
@@ -280,13 +279,13 @@ class CalendarDaysEventsWidget : GlanceAppWidget() {
                         ) {
                             GlanceText(
                                 monthName.capitalize(),
-                                font = FontResources.led_dot_matrix,
+                                fontRes = FontResources.led_dot_matrix,
                                 fontSize = textHeightDayNumber.sp,
                                 modifier = GlanceModifier
                                     .height(textHeightDayNumber.dp)
                                     .wrapContentWidth(),
-                                textColor = primaryColor,
-                                textAlign = Paint.Align.RIGHT
+                                color = primaryColor,
+                                align = Paint.Align.RIGHT
                             )
                         }
                     }
@@ -324,9 +323,9 @@ class CalendarDaysEventsWidget : GlanceAppWidget() {
                                             themeMode.backgroundColor(glanceContext, configuration.resolveDarkModeStyle())
                                         }
                                         val textColor = if (date?.dayOfMonth == today.dayOfMonth) {
-                                            primaryColor.contrastingTextColor()
+                                            primaryColor.contrastColor()
                                         } else {
-                                            themeMode.contentColor(glanceContext)
+                                            themeMode.textColor(glanceContext)
                                         }
                                         Box(
                                             modifier = GlanceModifier
@@ -343,13 +342,13 @@ class CalendarDaysEventsWidget : GlanceAppWidget() {
                                         ) {
                                             GlanceText(
                                                 text = date?.dayOfMonth?.let { "$it" }.orEmpty(),
-                                                font = FontResources.nothing_regular,
+                                                fontRes = FontResources.nothing_regular,
                                                 fontSize = cellHeight.sp,
                                                 modifier = GlanceModifier
                                                     .height(cellHeight.dp)
                                                     .wrapContentWidth(),
-                                                textColor = textColor,
-                                                textAlign = Paint.Align.CENTER
+                                                color = textColor,
+                                                align = Paint.Align.CENTER
                                             )
                                         }
                                     }
@@ -366,13 +365,13 @@ class CalendarDaysEventsWidget : GlanceAppWidget() {
                             ) {
                                 GlanceText(
                                     text = glanceContext.getString(StringResIds.no_calendar_event),
-                                    font = FontResources.nothing_regular,
+                                    fontRes = FontResources.nothing_regular,
                                     fontSize = cellHeight.sp,
                                     modifier = GlanceModifier
                                         .height(cellHeight.dp)
                                         .wrapContentWidth(),
-                                    textColor = primaryColor,
-                                    textAlign = Paint.Align.CENTER
+                                    color = primaryColor,
+                                    align = Paint.Align.CENTER
                                 )
                             }
                         } else {

@@ -45,27 +45,26 @@ import com.talvarex.dev.somethingwidgets.core.intents.OpenCalendarAppAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import app.glance.common.GlanceText
 import dagger.hilt.android.EntryPointAccessors
-import dates.epochMillisToLocalDate
-import dates.getWeekDates
+import app.time.epochMillisToLocalDate
+import app.time.getWeekDates
 import di.AppEntryPoint
 import altelio.WidgetDimens
-import helpers.defaultConfiguration
-import helpers.loadConfigurationJson
-import helpers.themeColorFilter
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
 import kotlinx.coroutines.flow.first
 import app.widgets.base.PreferenceKeys
-import state.readNumber
-import theme.Theme
-import widget.capitalize
-import widget.getAppWidgetId
-import widget.getGlanceIds
-import widget.getPreference
-import widget.parseHexColor
-import widget.toId
-import widget.updateWidgetState
+import app.glance.ThemeMode2 as Theme
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.AppWidgetIds
+import app.widget.updateWidgetState
+import app.util.ConfigurationLoader
+import calendar.preview.PreferenceReader
+import app.util.ColorFilterFactory
+import app.widget.parseHexColor
+import app.widget.capitalize
 
 class CalendarWeekDatesWidget : GlanceAppWidget() {
     override var stateDefinition: GlanceStateDefinition<*> = PreferencesGlanceStateDefinition
@@ -86,15 +85,15 @@ class CalendarWeekDatesWidget : GlanceAppWidget() {
         val primaryColor = prefs.getPreference(PreferenceKeys.primaryColor, "#FFD71921").parseHexColor()
         // The timestamp is read as epoch milliseconds; it sets the month title and the highlighted
         // weekday.
-        val systemTime = prefs.readNumber(PreferenceKeys.timestamp).toLong()
-        val widgetId = getAppWidgetId(context, id)
+        val systemTime = PreferenceReader.read(prefs, PreferenceKeys.timestamp).toLong()
+        val widgetId = AppWidgetIds.getAppWidgetId(context, id)
         val config = WidgetConfiguration.fromJson(
-            loadConfigurationJson(WidgetConfiguration, widgetId, prefs, PreferenceKeys.widgetConfig)
+            ConfigurationLoader.loadJson(WidgetConfiguration, widgetId, prefs, PreferenceKeys.widgetConfig)
         )
         // The list comes from getWeekDates() with no argument, while the selected date comes from
         // the stored timestamp, so the two are computed from independent sources.
         val weekDates = getWeekDates()
-        val selectedDate = systemTime.epochMillisToLocalDate()
+        val selectedDate = epochMillisToLocalDate(systemTime)
 
         // Available height after the padding on the top and bottom. For example, a 200dp widget
         // with 16dp paddingLarge gives 168dp, split 67.2dp for the title and 100.8dp for the week
@@ -135,7 +134,7 @@ class CalendarWeekDatesWidget : GlanceAppWidget() {
             modifier = GlanceModifier.fillMaxSize(),
             provider = ImageProvider(R.drawable.background_widget_light),
             contentDescription = null,
-            colorFilter = themeColorFilter(config, theme, context, ColorFilter)
+            colorFilter = ColorFilterFactory.create(config, theme, context, ColorFilter)
         )
 
         Column(
@@ -186,9 +185,9 @@ class CalendarWeekDatesWidget : GlanceAppWidget() {
         GlanceText(
             modifier = GlanceModifier.fillMaxSize(),
             text = "${date.month.getDisplayName(TextStyle.FULL, Locale.getDefault())} ${date.year}".uppercase(),
-            fontResId = R.font.led_dot_matrix,
+            fontRes = R.font.led_dot_matrix,
             fontSize = 44.sp,
-            color = theme.color(context),
+            color = theme.textColor(context),
             align = Paint.Align.CENTER,
         )
     }
@@ -245,7 +244,7 @@ class CalendarWeekDatesWidget : GlanceAppWidget() {
             modifier = GlanceModifier
                 .defaultWeight(),
             text = day.dayOfWeek.getDisplayName(TextStyle.SHORT_STANDALONE, Locale.getDefault()).capitalize(),
-            fontResId = R.font.led_dot_matrix,
+            fontRes = R.font.led_dot_matrix,
             fontSize = 24.sp,
             color = Color.White,
             align = Paint.Align.CENTER,
@@ -256,7 +255,7 @@ class CalendarWeekDatesWidget : GlanceAppWidget() {
                 .defaultWeight()
                 .padding(vertical = 2.dp),
             text = day.dayOfMonth.toString(),
-            fontResId = R.font.led_dot_matrix,
+            fontRes = R.font.led_dot_matrix,
             fontSize = 24.sp,
             color = Color.White,
             align = Paint.Align.CENTER,
@@ -269,9 +268,9 @@ class CalendarWeekDatesWidget : GlanceAppWidget() {
             modifier = GlanceModifier
                 .defaultWeight(),
             text = day.dayOfWeek.getDisplayName(TextStyle.SHORT_STANDALONE, Locale.getDefault()).capitalize(),
-            fontResId = R.font.led_dot_matrix,
+            fontRes = R.font.led_dot_matrix,
             fontSize = 24.sp,
-            color = theme.color(context),
+            color = theme.textColor(context),
             align = Paint.Align.CENTER,
         )
         Spacer(modifier = GlanceModifier.height(2.dp))
@@ -280,9 +279,9 @@ class CalendarWeekDatesWidget : GlanceAppWidget() {
                 .defaultWeight()
                 .padding(vertical = 2.dp),
             text = day.dayOfMonth.toString(),
-            fontResId = R.font.led_dot_matrix,
+            fontRes = R.font.led_dot_matrix,
             fontSize = 24.sp,
-            color = theme.color(context),
+            color = theme.textColor(context),
             align = Paint.Align.CENTER,
         )
     }
@@ -292,8 +291,7 @@ class CalendarWeekDatesWidget : GlanceAppWidget() {
          * Returns true only if at least one instance of this widget is placed.
          */
         suspend fun hasWidgets(context: Context): Boolean {
-            return getGlanceIds(
-                context,
+            return context.getGlanceIds(
                 CalendarWeekDatesWidget::class.java
             ).isNotEmpty()
         }
@@ -303,13 +301,13 @@ class CalendarWeekDatesWidget : GlanceAppWidget() {
             val appContext = context.applicationContext
             val entryPoint = EntryPointAccessors.fromApplication(appContext, AppEntryPoint::class.java)
             val configurationStore = entryPoint.widgetConfigurationStore()
-            val glanceIds = getGlanceIds(context, CalendarWeekDatesWidget::class.java)
+            val glanceIds = context.getGlanceIds(CalendarWeekDatesWidget::class.java)
             glanceIds.forEach { glanceId ->
                 val appWidgetId = glanceId.toId(context, CalendarWeekDatesWidget::class.java) ?: return
                 val configFlow = configurationStore[appWidgetId]
                 // A widget with no stored configuration gets the default one instead of being
                 // skipped.
-                val config = configFlow.first() ?: defaultConfiguration(appWidgetId, WidgetConfiguration)
+                val config = configFlow.first() ?: WidgetConfiguration.createDefault(appWidgetId)
                 // State is written before update() so the redraw reads the new configuration and
                 // the configUpdated flag.
                 updateWidgetState(context, glanceId, config) { copy(configUpdated = true) }

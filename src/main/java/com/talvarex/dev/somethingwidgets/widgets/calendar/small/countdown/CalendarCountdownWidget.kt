@@ -38,11 +38,9 @@ import com.talvarex.dev.somethingwidgets.core.intents.OpenCalendarEventAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import app.calendar.CalendarEvent
 import app.calendar.CalendarEventReader
-import app.util.ConfigurationDefaults
 import app.util.ConfigurationLoader
-import config.createColorFilter
 import dagger.hilt.android.EntryPointAccessors
-import di.WidgetEntryPoint
+import di.AppEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
@@ -50,17 +48,11 @@ import app.widgets.base.PreferenceKeys
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
 import app.ui.main.StringResIds
-import storage.readLong
-import style.BatteryIconStyle
+import app.glance.ThemeMode2 as BatteryIconStyle
 import app.glance.common.GlanceTextV2
 import app.widget.util.ResourceUtils
 import app.widget.AppWidgetIds
 import widget.formatDisplayText
-import widget.getGlanceIds
-import widget.parseHexColor
-import widget.readPreference
-import widget.toId
-import widget.updateWidgetState
 import altelio.WidgetDimens
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -70,6 +62,13 @@ import java.time.temporal.TemporalAdjusters
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import kotlin.math.roundToInt
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.updateWidgetState
+import calendar.preview.PreferenceReader
+import app.util.ColorFilterFactory
+import app.widget.parseHexColor
 
 class CalendarCountdownWidget : GlanceAppWidget() {
     override var stateDefinition: GlanceStateDefinition<*> = PreferencesGlanceStateDefinition
@@ -81,22 +80,22 @@ class CalendarCountdownWidget : GlanceAppWidget() {
 
     companion object {
         suspend fun hasWidgets(context: Context) =
-            getGlanceIds(context, CalendarCountdownWidget::class.java).isNotEmpty()
+            context.getGlanceIds(CalendarCountdownWidget::class.java).isNotEmpty()
 
         suspend fun updateAllWidgets(context: Context) {
             val endPoint = EntryPointAccessors.fromApplication(
                 context.applicationContext,
-                WidgetEntryPoint::class.java
+                AppEntryPoint::class.java
             )
-            val store = endPoint.configurationStore()
+            val store = endPoint.widgetConfigurationStore()
 
-            getGlanceIds(context, CalendarCountdownWidget::class.java).forEach { glanceId ->
+            context.getGlanceIds(CalendarCountdownWidget::class.java).forEach { glanceId ->
                 val appWidgetId = glanceId.toId(context, CalendarCountdownWidget::class.java)
                     ?: return
 
                 // A widget with no stored configuration is rendered with the defaults for its id.
                 val config = store.get(appWidgetId).firstOrNull()
-                    ?: ConfigurationDefaults.defaultFor(appWidgetId)
+                    ?: WidgetConfiguration.createDefault(appWidgetId)
 
                 // The refresh time is written into state before update(), so the render measures
                 // the countdown from this moment rather than from the clock at composition.
@@ -119,12 +118,12 @@ class CalendarCountdownWidget : GlanceAppWidget() {
         val context = LocalContext.current
         val preferences = currentState<Preferences>()
         // valueOf throws if the stored name is not a BatteryIconStyle constant.
-        val widgetStyle = readPreference(preferences, PreferenceKeys.widgetTheme, "Auto")
+        val widgetStyle = preferences.getPreference(PreferenceKeys.widgetTheme, "Auto")
             .let(BatteryIconStyle::valueOf)
-        val timestamp = preferences.readLong(PreferenceKeys.timestamp)
-        val primaryColor = parseHexColor(readPreference(preferences, PreferenceKeys.primaryColor, "#FFD71921"))
+        val timestamp = PreferenceReader.read(preferences, PreferenceKeys.timestamp)
+        val primaryColor = preferences.getPreference(PreferenceKeys.primaryColor, "#FFD71921").parseHexColor()
         val appWidgetId = AppWidgetIds.getAppWidgetId(context, id)
-        val config = ConfigurationLoader.readConfig(appWidgetId, preferences, PreferenceKeys.widgetConfig)
+        val config = ConfigurationLoader.loadJson(WidgetConfiguration.Companion, appWidgetId, preferences, PreferenceKeys.widgetConfig)
         val widgetConfiguration = WidgetConfiguration.fromJson(config)
 
         var start = LocalDate.now()
@@ -259,7 +258,7 @@ class CalendarCountdownWidget : GlanceAppWidget() {
             provider = ImageProvider(DrawableResources.background_widget_light),
             null,
             modifier = modifier,
-            colorFilter = createColorFilter(configuration, widgetStyle, context, ColorFilter)
+            colorFilter = ColorFilterFactory.create(configuration, widgetStyle, context, ColorFilter)
         )
 
         if (event != null) {
@@ -269,12 +268,12 @@ class CalendarCountdownWidget : GlanceAppWidget() {
             ) {
                 GlanceTextV2(
                     text = formatDisplayText(countdown),
-                    fontResource = FontResources.led_dot_matrix,
+                    fontRes = FontResources.led_dot_matrix,
                     fontSize = countdownSize,
-                    textColor = widgetStyle.resolveColor(context),
-                    textAlign = Layout.Alignment.ALIGN_NORMAL,
+                    color = widgetStyle.textColor(context),
+                    alignment = Layout.Alignment.ALIGN_NORMAL,
                     maxLines = 1,
-                    maxWidth = availableWidth.roundToInt()
+                    width = availableWidth.roundToInt()
                 )
             }
         } else {
@@ -303,26 +302,26 @@ class CalendarCountdownWidget : GlanceAppWidget() {
             if (event != null && daysLeft >= 0L) {
                 GlanceTextV2(
                     text = context.getString(StringResIds.until).uppercase(),
-                    fontResource = FontResources.nothing_regular,
+                    fontRes = FontResources.nothing_regular,
                     fontSize = untilSize,
-                    textColor = primaryColor,
-                    textAlign = Layout.Alignment.ALIGN_NORMAL,
+                    color = primaryColor,
+                    alignment = Layout.Alignment.ALIGN_NORMAL,
                     maxLines = 1,
-                    maxWidth = availableWidth.roundToInt()
+                    width = availableWidth.roundToInt()
                 )
             }
             GlanceTextV2(
                 text = title,
-                fontResource = FontResources.doto_rounded_black,
+                fontRes = FontResources.doto_rounded_black,
                 fontSize = size,
-                textColor = when (event) {
+                color = when (event) {
                     // An event without its own colour falls back to the style colour.
                     null -> primaryColor
-                    else -> event.color?.let { Color(it) } ?: widgetStyle.resolveColor(context)
+                    else -> event.color?.let { Color(it) } ?: widgetStyle.textColor(context)
                 },
-                textAlign = Layout.Alignment.ALIGN_NORMAL,
+                alignment = Layout.Alignment.ALIGN_NORMAL,
                 maxLines = if (event == null) 3 else 2,
-                maxWidth = availableWidth.roundToInt()
+                width = availableWidth.roundToInt()
             )
         }
     }

@@ -42,18 +42,17 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.firstOrNull
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
-import calendar.preview.PreferenceReader
-import theme.ThemeMode
-import time.epochMillisToLocalDate
+import app.glance.ThemeMode2 as ThemeMode
+import app.time.epochMillisToLocalDate
 import app.util.ColorFilterFactory
-import app.util.ConfigurationDefaults
 import app.util.ConfigurationLoader
 import app.widget.AppWidgetIds
-import widget.getGlanceIds
-import widget.getPreference
-import widget.toHexColor
-import widget.toId
-import widget.updateWidgetState
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.updateWidgetState
+import calendar.preview.PreferenceReader
+import app.widget.parseHexColor
 
 class CalendarSmallDayWidget : GlanceAppWidget() {
 
@@ -75,11 +74,11 @@ class CalendarSmallDayWidget : GlanceAppWidget() {
             val prefs = currentState<Preferences>()
             // valueOf throws if the stored string is not exactly the name of a ThemeMode constant.
             val widgetTheme = prefs.getPreference(PreferenceKeys.widgetTheme, "Auto").let { ThemeMode.valueOf(it) }
-            val primaryColor = prefs.getPreference(PreferenceKeys.primaryColor, "#FFD71921").toHexColor()
-            val timestamp = PreferenceReader.readLong(prefs, PreferenceKeys.timestamp)
-            val widgetId = AppWidgetIds.getWidgetId(context, id)
+            val primaryColor = prefs.getPreference(PreferenceKeys.primaryColor, "#FFD71921").parseHexColor()
+            val timestamp = PreferenceReader.read(prefs, PreferenceKeys.timestamp)
+            val widgetId = AppWidgetIds.getAppWidgetId(context, id)
             val configuration = ConfigurationLoader.loadJson(WidgetConfiguration.Companion, widgetId, prefs, PreferenceKeys.widgetConfig).let { WidgetConfiguration.fromJson(it) }
-            val currentDate = timestamp.epochMillisToLocalDate()
+            val currentDate = epochMillisToLocalDate(timestamp)
             // Month and weekday names follow the device's default locale.
             val month = currentDate.month.getDisplayName(TextStyle.FULL, Locale.getDefault())
             val dayOfWeek = currentDate.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())
@@ -107,7 +106,7 @@ class CalendarSmallDayWidget : GlanceAppWidget() {
                     provider = ImageProvider(DrawableResources.background_widget_light),
                     contentDescription = null,
                     modifier = GlanceModifier.fillMaxSize(),
-                    colorFilter = ColorFilterFactory.backgroundFilter(configuration, widgetTheme, context)
+                    colorFilter = ColorFilterFactory.create(configuration, widgetTheme, context)
                 )
                 Column(
                     modifier = GlanceModifier.fillMaxSize().padding(16.dp),
@@ -119,24 +118,24 @@ class CalendarSmallDayWidget : GlanceAppWidget() {
                         FontResources.led_dot_matrix,
                         mediumSize.sp,
                         GlanceModifier.fillMaxWidth(),
-                        textColor = primaryColor,
-                        alignment = Paint.Align.CENTER,
+                        color = primaryColor,
+                        align = Paint.Align.CENTER,
                     )
                     GlanceText(
                         day,
                         FontResources.led_dot_matrix,
                         textSize.sp,
                         GlanceModifier.fillMaxWidth(),
-                        widgetTheme.getColor(context),
-                        alignment = Paint.Align.CENTER,
+                        widgetTheme.textColor(context),
+                        align = Paint.Align.CENTER,
                     )
                     GlanceText(
                         month,
                         FontResources.led_dot_matrix,
                         mediumSize.sp,
                         GlanceModifier.fillMaxWidth(),
-                        textColor = primaryColor,
-                        alignment = Paint.Align.CENTER,
+                        color = primaryColor,
+                        align = Paint.Align.CENTER,
                     )
                 }
             }
@@ -156,7 +155,7 @@ class CalendarSmallDayWidget : GlanceAppWidget() {
                 val id = glanceId.toId(context, CalendarSmallDayWidget::class.java) ?: return
                 // Falls back to defaults when the store emits nothing for this id.
                 val configuration = store.get(id).firstOrNull()
-                    ?: ConfigurationDefaults.configurationFor(id, WidgetConfiguration)
+                    ?: WidgetConfiguration.createDefault(id)
                 // The configuration is written into Glance state before update so that
                 // provideGlance reads the new values.
                 updateWidgetState(context, glanceId, configuration) {

@@ -49,23 +49,22 @@ import kotlinx.coroutines.flow.first
 import calendar.buildMonthGrid
 import calendar.getWeekdayLabels
 import components.BitmapText
-import dates.epochMillisToLocalDate
+import app.time.epochMillisToLocalDate
 import di.AppEntryPoint
 import altelio.WidgetDimens
 import app.util.ColorFilterFactory
-import app.util.ConfigurationDefaults
 import app.util.ConfigurationLoader
 import app.widgets.base.PreferenceKeys
-import prefs.requireValue
 import resources.R
-import theme.ThemeMode
-import utils.findAppWidgetId
-import utils.getAppWidgetId
-import utils.getGlanceIds
-import utils.invertedColor
-import utils.parseHexColor
-import utils.readString
-import utils.updateWidgetConfiguration
+import app.glance.ThemeMode2 as ThemeMode
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.AppWidgetIds
+import app.widget.updateWidgetState
+import calendar.preview.PreferenceReader
+import app.widget.contrastColor
+import app.widget.parseHexColor
 
 @SuppressLint("RestrictedApi")
 class CalendarSmallDaysWidget : GlanceAppWidget() {
@@ -90,20 +89,18 @@ class CalendarSmallDaysWidget : GlanceAppWidget() {
         // Enum valueOf throws on any stored string that is not a ThemeMode name, so the "Auto"
         // default must match a constant.
         val theme = ThemeMode.valueOf(
-            readString(prefs, PreferenceKeys.themeMode, "Auto")
+            prefs.getPreference(PreferenceKeys.widgetTheme, "Auto")
         )
-        val textColor = parseHexColor(
-            readString(prefs, PreferenceKeys.accentColor, "#FFD71921")
-        )
+        val textColor = prefs.getPreference(PreferenceKeys.primaryColor, "#FFD71921").parseHexColor()
         // Today comes from stored state rather than the clock, so the highlighted day only moves
         // when updateAllWidgets writes a new timestamp.
-        val todayEpoch: Long = requireValue(prefs, PreferenceKeys.date)
-        val appWidgetId = getAppWidgetId(context, id)
+        val todayEpoch: Long = PreferenceReader.read(prefs, PreferenceKeys.timestamp)
+        val appWidgetId = AppWidgetIds.getAppWidgetId(context, id)
         val config = WidgetConfiguration.fromJson(
-            ConfigurationLoader.load(WidgetConfiguration, appWidgetId, prefs, PreferenceKeys.configuration)
+            ConfigurationLoader.loadJson(WidgetConfiguration, appWidgetId, prefs, PreferenceKeys.widgetConfig)
         )
 
-        val today = todayEpoch.epochMillisToLocalDate()
+        val today = epochMillisToLocalDate(todayEpoch)
         val monthRows = buildMonthGrid(today.year, today.month.value)
         val monthName = today.month.getDisplayName(TextStyle.FULL, Locale.getDefault())
         // Each weekday label is cut to its first letter, uppercased.
@@ -140,7 +137,7 @@ class CalendarSmallDaysWidget : GlanceAppWidget() {
             provider = ImageProvider(R.drawable.background_widget_light),
             contentDescription = null,
             modifier = GlanceModifier.fillMaxSize(),
-            colorFilter = ColorFilterFactory.backgroundFilter(config, theme, context, ColorFilter)
+            colorFilter = ColorFilterFactory.create(config, theme, context, ColorFilter)
         )
     }
 
@@ -182,7 +179,7 @@ class CalendarSmallDaysWidget : GlanceAppWidget() {
                         font = R.font.led_dot_matrix,
                         fontSize = fontSize.sp,
                         modifier = GlanceModifier.defaultWeight().width(cellWidth + spacing).padding(horizontal = 4.dp),
-                        color = theme.labelTextColor(context),
+                        color = theme.textColor(context),
                         align = Paint.Align.CENTER,
                     )
                 }
@@ -240,7 +237,7 @@ class CalendarSmallDaysWidget : GlanceAppWidget() {
             )
         }
         // The inverted color keeps the number readable on the accent circle.
-        val color = if (isToday) invertedColor(theme.dayTextColor(context)) else theme.dayTextColor(context)
+        val color = if (isToday) theme.textColor(context).contrastColor() else theme.textColor(context)
         // Null cells get empty text, so they still take up a slot and keep the week columns
         // aligned.
         val number = day?.dayOfMonth?.toString() ?: ""
@@ -257,7 +254,7 @@ class CalendarSmallDaysWidget : GlanceAppWidget() {
 
     companion object {
         suspend fun hasWidgets(context: Context): Boolean =
-            getGlanceIds(context, CalendarSmallDaysWidget::class.java).isNotEmpty()
+            context.getGlanceIds(CalendarSmallDaysWidget::class.java).isNotEmpty()
 
         suspend fun updateAllWidgets(context: Context) {
             val entryPoint =
@@ -265,27 +262,23 @@ class CalendarSmallDaysWidget : GlanceAppWidget() {
             val configStore = entryPoint.widgetConfigurationStore()
 
             val glanceIds =
-                getGlanceIds(context, CalendarSmallDaysWidget::class.java)
+                context.getGlanceIds(CalendarSmallDaysWidget::class.java)
 
             glanceIds.forEach { glanceId ->
                 val appWidgetId =
-                    findAppWidgetId(
-                        glanceId,
+                    glanceId.toId(
                         context,
                         CalendarSmallDaysWidget::class.java
                     ) ?: return
 
                 val config =
                     configStore.get(appWidgetId).first()
-                        ?: ConfigurationDefaults.forWidget(
-                            appWidgetId,
-                            WidgetConfiguration
-                        )
+                        ?: WidgetConfiguration.createDefault(appWidgetId)
 
                 // The timestamp is written with the configuration before update, so the next
                 // render reads the new date.
-                updateWidgetConfiguration(context, glanceId, config) { preferences ->
-                    preferences[PreferenceKeys.date] = System.currentTimeMillis()
+                updateWidgetState(context, glanceId, config) { preferences ->
+                    preferences[PreferenceKeys.timestamp] = System.currentTimeMillis()
                 }
 
                 // update re-runs provideGlance for this one id, which picks up the preferences

@@ -56,29 +56,20 @@ import com.talvarex.dev.somethingwidgets.widgets.calendar.CalendarPremiumConfigA
 import app.calendar.CalendarEvent
 import app.calendar.CalendarEventReader
 import app.util.ColorFilterFactory
-import app.util.ConfigurationDefaults
 import app.util.ConfigurationLoader
-import datetime.epochMillisToLocalDate
-import datetime.epochMillisToLocalDateTime
-import datetime.epochMillisToSystemDateTime
-import datetime.getTimePattern
+import app.time.epochMillisToLocalDate
+import app.time.epochMillisToLocalDateTime
+import app.time.epochMillisToSystemDateTime
+import app.time.getTimePattern
 import di.AppEntryPoint
 import altelio.WidgetDimens
 import app.glance.common.GlanceText
 import app.glance.common.GlanceTextV2
-import app.widget.GlanceHelpers
-import helpers.contrastingTextColor
-import helpers.getContextColor
-import helpers.parseHexColor
-import helpers.updateWidgetState
 import app.widgets.base.PreferenceKeys
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
 import app.ui.main.StringResIds
 import app.glance.ThemeMode2
-import widget.CalendarPremiumGate
-import widget.currentWidgetId
-
 import dagger.hilt.android.EntryPointAccessors
 
 import java.time.LocalDate
@@ -94,6 +85,15 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.AppWidgetIds
+import app.widget.updateWidgetState
+import app.widget.contrastColor
+import app.widget.getContextColor
+import app.widget.parseHexColor
+import app.widgets.base.WidgetNotConfigured
 
 class CalendarSmallEventsListWidget : GlanceAppWidget() {
 
@@ -108,19 +108,19 @@ class CalendarSmallEventsListWidget : GlanceAppWidget() {
 
         suspend fun hasWidgetInstances(context: Context): Boolean {
             // True as soon as at least one instance of this widget is placed.
-            return GlanceHelpers.getGlanceIds(context, CalendarSmallEventsListWidget::class.java).isNotEmpty()
+            return context.getGlanceIds(CalendarSmallEventsListWidget::class.java).isNotEmpty()
         }
 
         suspend fun updateAllWidgets(context: Context) {
             // Get widget configuration store from Hilt EntryPoint
             val entryPoint = EntryPointAccessors.fromApplication<AppEntryPoint>(context.applicationContext)
             val widgetStore = entryPoint.widgetConfigurationStore()
-            val glanceIdsForWidget = GlanceHelpers.getGlanceIds(context, CalendarSmallEventsListWidget::class.java)
+            val glanceIdsForWidget = context.getGlanceIds(CalendarSmallEventsListWidget::class.java)
             glanceIdsForWidget.forEach { glanceId ->
-                val appWidgetId = GlanceHelpers.toId(glanceId, context, CalendarSmallEventsListWidget::class.java) ?: return
+                val appWidgetId = glanceId.toId(context, CalendarSmallEventsListWidget::class.java) ?: return
                 // When the store has no saved configuration for this id, the defaults for the id
                 // are used.
-                val config = widgetStore[appWidgetId].firstOrNull() ?: ConfigurationDefaults.defaultFor(appWidgetId, WidgetConfiguration)
+                val config = widgetStore[appWidgetId].firstOrNull() ?: WidgetConfiguration.createDefault(appWidgetId)
                 updateWidgetState(context, glanceId, config) {
                 }
                 // The widget is redrawn after its state is written, so the new render reads the
@@ -140,12 +140,12 @@ class CalendarSmallEventsListWidget : GlanceAppWidget() {
         height: Int,
     ) {
         val context = LocalContext.current
-        val currentDateTime = System.currentTimeMillis().epochMillisToSystemDateTime()
+        val currentDateTime = epochMillisToSystemDateTime(System.currentTimeMillis())
         // All-day events are read in UTC so their start and end keep their stored calendar date
         // instead of shifting by the device offset.
         val zoneId = if (event.isAllDay) ZoneId.of("UTC") else ZoneId.systemDefault()
-        val startTime = event.startTime.epochMillisToLocalDateTime(zoneId)
-        val endTime = event.endTime.epochMillisToLocalDateTime(zoneId)
+        val startTime = epochMillisToLocalDateTime(event.startTime, zoneId)
+        val endTime = epochMillisToLocalDateTime(event.endTime, zoneId)
         val startTimeText = startTime.format(DateTimeFormatter.ofPattern(getTimePattern(context)))
         val endTimeText = endTime.format(DateTimeFormatter.ofPattern(getTimePattern(context)))
         // The color lookup is keyed on the event id, so recomposition does not repeat it for the
@@ -153,8 +153,8 @@ class CalendarSmallEventsListWidget : GlanceAppWidget() {
         val eventColor = remember(event.eventId) { CalendarEventReader.getEventColor(context, event.eventId)?.let { Color(it) } }
         // The primary color marks only a timed event in progress; at exactly its start or end the
         // strict comparisons fail and the event or theme color is used.
-        val backgroundColor = if (event.isAllDay || !(currentDateTime.isAfter(startTime) && currentDateTime.isBefore(endTime))) eventColor ?: context.getContextColor(theme.colorRes(context)) else defaultColor
-        val textColor = backgroundColor.contrastingTextColor()
+        val backgroundColor = if (event.isAllDay || !(currentDateTime.isAfter(startTime) && currentDateTime.isBefore(endTime))) eventColor ?: getContextColor(context, theme.colorRes(context)) else defaultColor
+        val textColor = backgroundColor.contrastColor()
         // The event id goes to the click callback under the "event_id" key.
         val actionParameters = actionParametersOf(ActionParameters.Key<Long>("event_id") to event.eventId)
         // `height` gets the widget's effective width at the call site, so these parts divide that
@@ -179,7 +179,7 @@ class CalendarSmallEventsListWidget : GlanceAppWidget() {
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                val date = event.startTime.epochMillisToLocalDate()
+                val date = epochMillisToLocalDate(event.startTime)
                 // Days below 10 are zero-padded, so 5 shows as "05".
                 val day = if (date.dayOfMonth < 10) "0" + date.dayOfMonth else date.dayOfMonth.toString()
                 val dayName = date.dayOfWeek.getDisplayName(
@@ -192,9 +192,9 @@ class CalendarSmallEventsListWidget : GlanceAppWidget() {
                     fontRes = FontResources.doto_rounded_extrabold,
                     fontSize = 11f,
                     color = textColor,
-                    align = Layout.Alignment.ALIGN_CENTER,
+                    alignment = Layout.Alignment.ALIGN_CENTER,
                     maxLines = 2,
-                    maxWidth = datePartWidth.roundToInt(),
+                    width = datePartWidth.roundToInt(),
                 )
             }
 
@@ -208,7 +208,7 @@ class CalendarSmallEventsListWidget : GlanceAppWidget() {
                     fontSize = 14f,
                     color = textColor,
                     maxLines = 2,
-                    maxWidth = eventTitleWidth.roundToInt(),
+                    width = eventTitleWidth.roundToInt(),
                 )
             }
 
@@ -227,9 +227,9 @@ class CalendarSmallEventsListWidget : GlanceAppWidget() {
                         fontRes = FontResources.doto_rounded_extrabold,
                         fontSize = 11f,
                         color = textColor,
-                        align = Layout.Alignment.ALIGN_OPPOSITE,
+                        alignment = Layout.Alignment.ALIGN_OPPOSITE,
                         maxLines = 2,
-                        maxWidth = timePartWidth.roundToInt(),
+                        width = timePartWidth.roundToInt(),
                     )
                 } else {
                     GlanceTextV2(
@@ -237,18 +237,18 @@ class CalendarSmallEventsListWidget : GlanceAppWidget() {
                         fontRes = FontResources.doto_rounded_extrabold,
                         fontSize = 11f,
                         color = textColor,
-                        align = Layout.Alignment.ALIGN_OPPOSITE,
+                        alignment = Layout.Alignment.ALIGN_OPPOSITE,
                         maxLines = 1,
-                        maxWidth = timePartWidth.roundToInt(),
+                        width = timePartWidth.roundToInt(),
                     )
                     GlanceTextV2(
                         text = endTimeText.uppercase(),
                         fontRes = FontResources.doto_rounded_extrabold,
                         fontSize = 11f,
                         color = textColor,
-                        align = Layout.Alignment.ALIGN_OPPOSITE,
+                        alignment = Layout.Alignment.ALIGN_OPPOSITE,
                         maxLines = 1,
-                        maxWidth = timePartWidth.roundToInt(),
+                        width = timePartWidth.roundToInt(),
                     )
                 }
             }
@@ -260,20 +260,20 @@ class CalendarSmallEventsListWidget : GlanceAppWidget() {
     override suspend fun provideGlance(context: Context, widgetId: GlanceId) {
         provideContent {
             val prefs = currentState<Preferences>()
-            val id = context.currentWidgetId(widgetId)
-            val configString = ConfigurationLoader.loadValue(WidgetConfiguration, id, prefs, PreferenceKeys.widgetConfig)
+            val id = AppWidgetIds.getAppWidgetId(context, widgetId)
+            val configString = ConfigurationLoader.loadJson(WidgetConfiguration, id, prefs, PreferenceKeys.widgetConfig)
             val config = WidgetConfiguration.fromJson(configString)
-            // Until the configuration is complete, the gate activity is started and no widget
-            // content is drawn.
+            // Until the configuration is complete, only the not-configured tile is drawn; its tap
+            // opens the config activity.
             if (!config.isConfigurationComplete) {
-                CalendarPremiumGate.startPremiumActivity(CalendarPremiumConfigActivity::class.java)
+                WidgetNotConfigured(CalendarPremiumConfigActivity::class.java.name)
                 return@provideContent
             }
 
             val localContext = LocalContext.current
             // A stored theme name that matches no ThemeMode2 constant makes valueOf throw.
-            val theme = ThemeMode2.valueOf(GlanceHelpers.getPreference(prefs, PreferenceKeys.widgetTheme, "Auto"))
-            val primaryColor = GlanceHelpers.getPreference(prefs, PreferenceKeys.primaryColor, "#FFD71921").parseHexColor()
+            val theme = ThemeMode2.valueOf(prefs.getPreference(PreferenceKeys.widgetTheme, "Auto"))
+            val primaryColor = prefs.getPreference(PreferenceKeys.primaryColor, "#FFD71921").parseHexColor()
             // The timestamp must already be in state; a missing key fails this cast and the widget
             // does not render.
             val timestamp = prefs[PreferenceKeys.timestamp] as Long
@@ -282,7 +282,7 @@ class CalendarSmallEventsListWidget : GlanceAppWidget() {
                 val (startTime, endTime) = startAndEndTime
                 CalendarEventReader.queryEvents(localContext, startTime, endTime)
             }
-            val currentDate = timestamp.epochMillisToLocalDate()
+            val currentDate = epochMillisToLocalDate(timestamp)
             val month = currentDate.month.getDisplayName(TextStyle.FULL_STANDALONE, Locale.getDefault()).lowercase()
             val year = currentDate.year.toString()
 
@@ -339,9 +339,9 @@ class CalendarSmallEventsListWidget : GlanceAppWidget() {
                                 fontRes = FontResources.doto_rounded_extrabold,
                                 fontSize = cellWidth / 2.25f,
                                 color = primaryColor,
-                                align = Layout.Alignment.ALIGN_CENTER,
+                                alignment = Layout.Alignment.ALIGN_CENTER,
                                 maxLines = 2,
-                                maxWidth = cellWidth.roundToInt(),
+                                width = cellWidth.roundToInt(),
                             )
                         }
 
@@ -353,9 +353,9 @@ class CalendarSmallEventsListWidget : GlanceAppWidget() {
                             fontSize = calculatedMonthSize,
                             modifier = GlanceModifier.defaultWeight().fillMaxHeight().padding(horizontal = monthPadding.dp),
                             color = primaryColor,
-                            align = Layout.Alignment.ALIGN_CENTER,
+                            alignment = Layout.Alignment.ALIGN_CENTER,
                             maxLines = 1,
-                            maxWidth = (effectiveWidthDp - 2 * cellWidth - 12).roundToInt(),
+                            width = (effectiveWidthDp - 2 * cellWidth - 12).roundToInt(),
                         )
 
                         Spacer(modifier = GlanceModifier.width(4.dp))
@@ -382,7 +382,7 @@ class CalendarSmallEventsListWidget : GlanceAppWidget() {
                             fontSize = calculatedMonthSize.sp,
                             modifier = GlanceModifier.defaultWeight().fillMaxHeight().padding(bottom = cellHeight.dp),
                             color = primaryColor,
-                            alignment = Paint.Align.CENTER
+                            align = Paint.Align.CENTER
                         )
                     } else {
                         LazyColumn(

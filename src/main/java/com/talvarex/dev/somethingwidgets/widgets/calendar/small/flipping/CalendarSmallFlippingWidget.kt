@@ -29,7 +29,7 @@ import androidx.glance.layout.size
 import androidx.glance.state.GlanceStateDefinition
 import androidx.glance.state.PreferencesGlanceStateDefinition
 import com.talvarex.dev.somethingwidgets.core.intents.OpenCalendarAppAction
-import com.talvarex.dev.somethingwidgets.domain.config.DarkModeStyle
+import app.glance.DarkModeStyle
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
@@ -38,19 +38,19 @@ import java.time.format.TextStyle
 import java.util.Locale
 import kotlin.math.min
 import kotlinx.coroutines.flow.firstOrNull
-import prefs.requireValue
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
 import app.glance.common.GlanceText
-import theme.ThemeMode
-import time.epochMillisToLocalDate
-import util.getAppWidgetId
-import util.getGlanceIds
-import util.isDarkMode
-import util.parseHexColor
-import util.toId
-import util.updateWidgetState
+import app.glance.ThemeMode2 as ThemeMode
+import app.time.epochMillisToLocalDate
 import app.widgets.base.PreferenceKeys
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.AppWidgetIds
+import app.widget.updateWidgetState
+import calendar.preview.PreferenceReader
+import app.widget.parseHexColor
+import app.widget.isDarkMode
 
 class CalendarSmallFlippingWidget : GlanceAppWidget() {
 
@@ -69,20 +69,20 @@ class CalendarSmallFlippingWidget : GlanceAppWidget() {
             val context: Context = LocalContext.current
             val state = currentState<Preferences>()
             // valueOf needs an exact ThemeMode name. When nothing is stored, the widget uses Auto.
-            val themeMode = ThemeMode.valueOf(state[PreferenceKeys.themeMode] ?: "Auto")
+            val themeMode = ThemeMode.valueOf(state[PreferenceKeys.widgetTheme] ?: "Auto")
             val themeColor =
-                parseHexColor(state[PreferenceKeys.primaryColor] ?: "#FFD71921")
+                (state[PreferenceKeys.primaryColor] ?: "#FFD71921").parseHexColor()
 
 
             // The timestamp is written only by update, so a widget rendered before any update call
             // has no date to show.
-            val selectedMillis = state.requireValue(PreferenceKeys.timestamp)
+            val selectedMillis = PreferenceReader.read(state, PreferenceKeys.timestamp)
 
-            val appWidgetId = getAppWidgetId(context, id)
+            val appWidgetId = AppWidgetIds.getAppWidgetId(context, id)
             // With no stored configuration, a default for this appWidgetId is used.
             val configuration =
                 WidgetConfiguration.fromJson(
-                    state[PreferenceKeys.configuration]
+                    state[PreferenceKeys.widgetConfig]
                         ?: WidgetConfiguration.createDefault(appWidgetId).toJson()
                 )
 
@@ -103,15 +103,15 @@ class CalendarSmallFlippingWidget : GlanceAppWidget() {
             // mode.
             val drawableRes = when (themeMode) {
                 ThemeMode.Light -> DrawableResources.background_flipping_page_light
-                ThemeMode.Dark -> when (configuration.darkModeStyle) {
-                    DarkModeStyle.Monet -> DrawableResources.background_flipping_page_amoled
-                    DarkModeStyle.Default -> DrawableResources.background_flipping_page_dark
+                ThemeMode.Dark -> when (configuration.resolveDarkModeStyle()) {
+                    DarkModeStyle.AMOLED -> DrawableResources.background_flipping_page_amoled
+                    DarkModeStyle.GRAY -> DrawableResources.background_flipping_page_dark
                 }
 
                 ThemeMode.Auto -> if (isDarkMode(context)) {
-                    when (configuration.darkModeStyle) {
-                        DarkModeStyle.Monet -> DrawableResources.background_flipping_page_amoled
-                        DarkModeStyle.Default -> DrawableResources.background_flipping_page_dark
+                    when (configuration.resolveDarkModeStyle()) {
+                        DarkModeStyle.AMOLED -> DrawableResources.background_flipping_page_amoled
+                        DarkModeStyle.GRAY -> DrawableResources.background_flipping_page_dark
                     }
                 } else {
                     DrawableResources.background_flipping_page_light
@@ -157,7 +157,7 @@ class CalendarSmallFlippingWidget : GlanceAppWidget() {
                         fontSize = lineFontSize.sp,
                         modifier = GlanceModifier.height(numberHeight.dp),
                         color = themeColor,
-                        textAlign = Paint.Align.LEFT
+                        align = Paint.Align.LEFT
                     )
                 }
                 Box(
@@ -170,7 +170,7 @@ class CalendarSmallFlippingWidget : GlanceAppWidget() {
                         text = dayOfMonth,
                         fontRes = FontResources.libre_franklin_medium,
                         fontSize = fontSize.sp,
-                        textAlign = Paint.Align.CENTER,
+                        align = Paint.Align.CENTER,
                         modifier = GlanceModifier.size(fontSize.dp),
                         color = themeMode.textColor(context)
                     )
@@ -182,7 +182,7 @@ class CalendarSmallFlippingWidget : GlanceAppWidget() {
     companion object {
         suspend fun isAnyWidgetEnabled(context: Context): Boolean {
 
-            return getGlanceIds(context, CalendarSmallFlippingWidget::class.java).isNotEmpty()
+            return context.getGlanceIds(CalendarSmallFlippingWidget::class.java).isNotEmpty()
         }
 
         suspend fun update(context: Context) {
@@ -192,7 +192,7 @@ class CalendarSmallFlippingWidget : GlanceAppWidget() {
                 AppEntryPoint::class.java
             )
             val widgetConfigStore = appEntryPoint.widgetConfigurationStore()
-            val ids = getGlanceIds(context, CalendarSmallFlippingWidget::class.java)
+            val ids = context.getGlanceIds(CalendarSmallFlippingWidget::class.java)
             ids.forEach {
                 // This return leaves update itself, not just this iteration, so a GlanceId that
                 // cannot be resolved stops the refresh of every id after it.

@@ -40,19 +40,20 @@ import kotlinx.coroutines.flow.firstOrNull
 import app.widgets.base.PreferenceKeys
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
-import storage.read
-import style.ThemeMode
+import app.glance.ThemeMode2 as ThemeMode
 import app.glance.common.GlanceText
-import time.epochMillisToLocalDate
+import app.time.epochMillisToLocalDate
 import util.createActivityClick
-import util.createColorFilter
-import util.defaultConfiguration
-import util.loadJson
 import app.widget.AppWidgetIds
-import app.widget.GlanceHelpers
-import app.widget.WidgetStateUtils
-import widget.capitalize
-import widget.toColor
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.updateWidgetState
+import app.util.ConfigurationLoader
+import calendar.preview.PreferenceReader
+import app.util.ColorFilterFactory
+import app.widget.parseHexColor
+import app.widget.capitalize
 
 class CalendarSmallJustDayWidget : GlanceAppWidget() {
 
@@ -66,20 +67,20 @@ class CalendarSmallJustDayWidget : GlanceAppWidget() {
 
     companion object {
         suspend fun isAnyWidgetEnabled(context: Context) : Boolean {
-            return GlanceHelpers.getGlanceIds(context, CalendarSmallJustDayWidget::class.java).isNotEmpty()
+            return context.getGlanceIds(CalendarSmallJustDayWidget::class.java).isNotEmpty()
         }
 
         suspend fun update(context: Context) {
             val appEntryPoint = EntryPointAccessors.fromApplication(context.applicationContext, AppEntryPoint::class.java)
-            val configStore = appEntryPoint.configurationStore()
-            GlanceHelpers.getGlanceIds(context, CalendarSmallJustDayWidget::class.java).forEach { glanceId ->
-                val appWidgetId = GlanceHelpers.toId(glanceId, context, CalendarSmallJustDayWidget::class.java) ?: return
+            val configStore = appEntryPoint.widgetConfigurationStore()
+            context.getGlanceIds(CalendarSmallJustDayWidget::class.java).forEach { glanceId ->
+                val appWidgetId = glanceId.toId(context, CalendarSmallJustDayWidget::class.java) ?: return
                 // Falls back to the default configuration when the store emits nothing or null for
                 // this widget.
-                val widgetConfig = configStore[appWidgetId].firstOrNull() ?: defaultConfiguration(appWidgetId, WidgetConfiguration)
+                val widgetConfig = configStore[appWidgetId].firstOrNull() ?: WidgetConfiguration.createDefault(appWidgetId)
                 // The new configuration is written into the widget state before the redraw, so
                 // provideGlance reads it from currentState.
-                WidgetStateUtils.updateWidgetState(context, glanceId, widgetConfig) { }
+                updateWidgetState(context, glanceId, widgetConfig) { }
                 CalendarSmallJustDayWidget().update(context, glanceId)
             }
         }
@@ -96,18 +97,18 @@ class CalendarSmallJustDayWidget : GlanceAppWidget() {
 
             val preferences = currentState<Preferences>()
             // valueOf throws if the stored string matches no ThemeMode constant.
-            val theme = GlanceHelpers.getPreference(preferences, PreferenceKeys.widgetTheme, "Auto").let {
+            val theme = preferences.getPreference(PreferenceKeys.widgetTheme, "Auto").let {
                 ThemeMode.valueOf(it)
             }
-            val primaryColor = GlanceHelpers.getPreference(preferences, PreferenceKeys.primaryColor, "#FFD71921").let {
-                it.toColor()
+            val primaryColor = preferences.getPreference(PreferenceKeys.primaryColor, "#FFD71921").let {
+                it.parseHexColor()
             }
             // Casting to Number accepts the timestamp whether it was stored as Int or Long.
-            val timestamp = (preferences.read(PreferenceKeys.timestamp) as Number).toLong()
+            val timestamp = (PreferenceReader.read(preferences, PreferenceKeys.timestamp) as Number).toLong()
 
             val appWidgetId = AppWidgetIds.getAppWidgetId(glanceContext, id)
             val configuration = WidgetConfiguration.fromJson(
-                WidgetConfiguration.loadJson(appWidgetId, preferences, PreferenceKeys.widgetConfig)
+                ConfigurationLoader.loadJson(WidgetConfiguration.Companion, appWidgetId, preferences, PreferenceKeys.widgetConfig)
             )
 
             val localDate = epochMillisToLocalDate(timestamp)
@@ -142,7 +143,7 @@ class CalendarSmallJustDayWidget : GlanceAppWidget() {
                     provider = ImageProvider(DrawableResources.background_widget_light),
                     contentDescription = null,
                     modifier = GlanceModifier.fillMaxSize(),
-                    colorFilter = createColorFilter(
+                    colorFilter = ColorFilterFactory.create(
                         configuration,
                         theme,
                         glanceContext,
@@ -155,11 +156,11 @@ class CalendarSmallJustDayWidget : GlanceAppWidget() {
                 ) {
                     GlanceText(
                         dayOfWeek,
-                        fontFamily = FontResources.frank_ruhl_libre_variable,
+                        fontRes = FontResources.frank_ruhl_libre_variable,
                         modifier = GlanceModifier.height(sizeDp.dp),
                         fontSize = sizeDp.sp,
-                        fontColor = primaryColor,
-                        textAlign = Paint.Align.RIGHT
+                        color = primaryColor,
+                        align = Paint.Align.RIGHT
                     )
                 }
                 Box(
@@ -169,11 +170,11 @@ class CalendarSmallJustDayWidget : GlanceAppWidget() {
                     // The box size and font size share one number, so the digits fill the square.
                     GlanceText(
                         dayOfMonth,
-                        fontFamily = FontResources.frank_ruhl_libre_regular,
+                        fontRes = FontResources.frank_ruhl_libre_regular,
                         modifier = GlanceModifier.size(dayNumberSize.dp),
                         fontSize = dayNumberSize.sp,
-                        fontColor = theme.color(glanceContext),
-                        textAlign = Paint.Align.CENTER
+                        color = theme.textColor(glanceContext),
+                        align = Paint.Align.CENTER
                     )
                 }
             }

@@ -33,20 +33,14 @@ import androidx.glance.layout.padding
 import androidx.glance.state.GlanceStateDefinition
 import androidx.glance.state.PreferencesGlanceStateDefinition
 import app.widgets.base.PreferenceKeys
-import app.util.colorFilterFactory
-import app.util.configData
-import app.util.defaultConfig
-import app.widget.asColor
 import app.widget.getGlanceIds
-import app.widget.getOrDefault
 import app.widget.toId
 import app.widget.updateWidgetState
 import app.glance.ThemeMode2
 import app.glance.common.GlanceText
-import calendar.preview.requireValue
 import altelio.WidgetDimens
 import com.talvarex.dev.somethingwidgets.R
-import com.talvarex.dev.somethingwidgets.core.di.AppEntryPoint
+import di.AppEntryPoint
 import com.talvarex.dev.somethingwidgets.core.intents.OpenCalendarAppAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import dagger.hilt.android.EntryPointAccessors
@@ -54,6 +48,11 @@ import kotlinx.coroutines.flow.firstOrNull
 import java.time.LocalDateTime
 import java.time.format.TextStyle
 import java.util.Locale
+import app.widget.getPreference
+import app.util.ConfigurationLoader
+import calendar.preview.PreferenceReader
+import app.util.ColorFilterFactory
+import app.widget.parseHexColor
 
 class CalendarSmallRollingWidget : GlanceAppWidget() {
     /**
@@ -75,12 +74,12 @@ class CalendarSmallRollingWidget : GlanceAppWidget() {
             val preferences = currentState<Preferences>()
             // valueOf throws on a stored name that is not a ThemeMode2 entry; "Auto" is used only
             // when the key is absent.
-            val theme = ThemeMode2.valueOf(preferences.getOrDefault(PreferenceKeys.themeMode, "Auto"))
-            val primaryColor = preferences.getOrDefault(PreferenceKeys.primaryColor, "#FFD71921").asColor()
-            val timestamp = preferences.requireValue(PreferenceKeys.timestamp)
+            val theme = ThemeMode2.valueOf(preferences.getPreference(PreferenceKeys.widgetTheme, "Auto"))
+            val primaryColor = preferences.getPreference(PreferenceKeys.primaryColor, "#FFD71921").parseHexColor()
+            val timestamp = PreferenceReader.read(preferences, PreferenceKeys.timestamp)
             val appWidgetId = GlanceAppWidgetManager(context).getAppWidgetId(id)
             val parentConfig = WidgetConfiguration.fromJson(
-                WidgetConfiguration.configData(appWidgetId, preferences, PreferenceKeys.configuration)
+                ConfigurationLoader.loadJson(WidgetConfiguration.Companion, appWidgetId, preferences, PreferenceKeys.widgetConfig)
             )
             // The date is read when content is composed, so the rows only change when the widget
             // is updated again.
@@ -115,7 +114,7 @@ class CalendarSmallRollingWidget : GlanceAppWidget() {
                     currentDay.length - 4.0f
                 ) * 1.375f
             )
-            val emptyCellColor = theme.contentColor(context).copy(alpha = 0.5f)
+            val emptyCellColor = theme.textColor(context).copy(alpha = 0.5f)
             // Yesterday and tomorrow are drawn at 75% of today's size, half-transparent.
             val adjacentTextSize = textSize * 0.75f
             Box(
@@ -123,7 +122,7 @@ class CalendarSmallRollingWidget : GlanceAppWidget() {
                     .fillMaxSize()
                     .background(
                         imageProvider = ImageProvider(R.drawable.background_widget_light),
-                        colorFilter = parentConfig.colorFilterFactory(theme, context, ColorFilter)
+                        colorFilter = ColorFilterFactory.create(parentConfig, theme, context, ColorFilter)
                     )
                     .clickable(
                         actionRunCallback<OpenCalendarAppAction>()
@@ -146,11 +145,11 @@ class CalendarSmallRollingWidget : GlanceAppWidget() {
                     ) {
                         GlanceText(
                             text = yesterday,
-                            fontResId = R.font.led_dot_matrix,
+                            fontRes = R.font.led_dot_matrix,
                             fontSize = adjacentTextSize.sp,
                             modifier = GlanceModifier.height(adjacentTextSize.dp),
                             color = emptyCellColor,
-                            textAlignment = Paint.Align.CENTER
+                            align = Paint.Align.CENTER
                         )
                     }
                     Box(
@@ -162,11 +161,11 @@ class CalendarSmallRollingWidget : GlanceAppWidget() {
                     ) {
                         GlanceText(
                             text = currentDay,
-                            fontResId = R.font.led_dot_matrix,
+                            fontRes = R.font.led_dot_matrix,
                             fontSize = textSize.sp,
                             modifier = GlanceModifier.height(textSize.dp - 4.dp),
                             color = primaryColor,
-                            textAlignment = Paint.Align.CENTER
+                            align = Paint.Align.CENTER
                         )
                     }
                     Box(
@@ -178,11 +177,11 @@ class CalendarSmallRollingWidget : GlanceAppWidget() {
                     ) {
                         GlanceText(
                             text = tomorrow,
-                            fontResId = R.font.led_dot_matrix,
+                            fontRes = R.font.led_dot_matrix,
                             fontSize = adjacentTextSize.sp,
                             modifier = GlanceModifier.height(adjacentTextSize.dp),
                             color = emptyCellColor,
-                            textAlignment = Paint.Align.CENTER
+                            align = Paint.Align.CENTER
                         )
                     }
                     Spacer(GlanceModifier.defaultWeight())
@@ -193,17 +192,17 @@ class CalendarSmallRollingWidget : GlanceAppWidget() {
 
     companion object {
         suspend fun hasWidgets(context: Context): Boolean =
-            getGlanceIds(context, CalendarSmallRollingWidget::class.java).isNotEmpty()
+            context.getGlanceIds(CalendarSmallRollingWidget::class.java).isNotEmpty()
 
         suspend fun updateAll(context: Context) {
             EntryPointAccessors.fromApplication(context.applicationContext, AppEntryPoint::class.java)
                 .configStore().let { store ->
-                    getGlanceIds(context, CalendarSmallRollingWidget::class.java)
+                    context.getGlanceIds(CalendarSmallRollingWidget::class.java)
                         .forEach { glanceId: GlanceId ->
                             val id = glanceId.toId(context, CalendarSmallRollingWidget::class.java) ?: return
                             // A null id in the step above returns from updateAll itself, not just
                             // this iteration, so widgets later in the list are not updated.
-                            val config = store[id].firstOrNull() ?: id.defaultConfig(WidgetConfiguration)
+                            val config = store[id].firstOrNull() ?: WidgetConfiguration.createDefault(id)
                             // State is written before update so that provideGlance reads the new
                             // configuration from currentState.
                             updateWidgetState(context, glanceId, config) { }

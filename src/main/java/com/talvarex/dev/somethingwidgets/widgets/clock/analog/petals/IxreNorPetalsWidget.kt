@@ -22,8 +22,9 @@ import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
 import app.widgets.base.PreferenceKeys
 import kotlinx.coroutines.flow.firstOrNull
-import theme.ThemeMode
-import util.ColorUtils
+import app.glance.ThemeMode2 as ThemeMode
+import app.widget.parseHexColor
+import app.widget.toId
 
 /**
  * Widget Glance para relógio analógico Petals.
@@ -65,10 +66,10 @@ class IxreNorPetalsWidget : GlanceAppWidget() {
                 // The timestamp differs on every call, so the stored state always changes and
                 // Glance recomposes even when the config is identical.
                 updateAppWidgetState(context, glanceId) { prefs ->
-                    prefs[PreferenceKeys.TIMESTAMP] = System.currentTimeMillis()
-                    prefs[PreferenceKeys.WIDGET_THEME] = config.themeName
-                    prefs[PreferenceKeys.SHOW_CLOCK_TICKS] = config.showClockTicks
-                    prefs[PreferenceKeys.PRIMARY_COLOR] = config.resolvePrimaryColor(context)
+                    prefs[PreferenceKeys.timestamp] = System.currentTimeMillis()
+                    prefs[PreferenceKeys.widgetTheme] = config.themeName
+                    prefs[PreferenceKeys.showClockTicks] = config.showClockTicks
+                    prefs[PreferenceKeys.primaryColor] = config.resolvePrimaryColor(context)
                 }
                 
                 // Runs after the state write so the new composition reads the values just stored.
@@ -82,27 +83,27 @@ class IxreNorPetalsWidget : GlanceAppWidget() {
             val prefs = currentState<Preferences>()
             
             // Trigger de atualização via timestamp
-            val updateTimestamp: Long = prefs[PreferenceKeys.TIMESTAMP] ?: 0L
+            val updateTimestamp: Long = prefs[PreferenceKeys.timestamp] ?: 0L
             
             // Tema do usuário
-            val userTheme = prefs[PreferenceKeys.WIDGET_THEME] ?: "Auto"
+            val userTheme = prefs[PreferenceKeys.widgetTheme] ?: "Auto"
             // valueOf throws IllegalArgumentException for any name that isn't a ThemeMode
             // constant, so both the stored themeName and the "Auto" default must match one
             // exactly.
             val themeMode = ThemeMode.valueOf(userTheme)
             
             // Cor primária customizada
-            val primaryHex = prefs[PreferenceKeys.PRIMARY_COLOR] ?: "#FFD71921"
-            val primaryColor = ColorUtils.parseHexColor(primaryHex)
+            val primaryHex = prefs[PreferenceKeys.primaryColor] ?: "#FFD71921"
+            val primaryColor = primaryHex.parseHexColor()
             
             // Show clock ticks flag
-            val showTicks = prefs[PreferenceKeys.SHOW_CLOCK_TICKS] ?: true
+            val showTicks = prefs[PreferenceKeys.showClockTicks] ?: true
             
             // Carrega configuração base a partir das preferências
             val widgetId = GlanceAppWidgetManager(context).getAppWidgetId(id)
             // updateNow never writes WIDGET_CONFIG; with no stored value, a default config for
             // this widget id is built and round-tripped through JSON.
-            val configJson = prefs[PreferenceKeys.WIDGET_CONFIG]
+            val configJson = prefs[PreferenceKeys.widgetConfig]
                 ?: WidgetConfiguration.createDefault(widgetId).toJson()
             val baseConfig = WidgetConfiguration.fromJson(configJson)
             

@@ -18,8 +18,8 @@ class ConfigurationUpdateBlock(
      * so every call stores a new value even when the configuration is unchanged.
      */
     override suspend fun invoke(mutablePreferences: MutablePreferences) {
-        mutablePreferences.set(PreferenceKeys.lastUpdate, System.currentTimeMillis())
-        mutablePreferences.set(PreferenceKeys.theme, configuration.themeName)
+        mutablePreferences.set(PreferenceKeys.timestamp, System.currentTimeMillis())
+        mutablePreferences.set(PreferenceKeys.widgetTheme, configuration.themeName)
         mutablePreferences.set(PreferenceKeys.showClockTicks, configuration.showClockTicks)
         mutablePreferences.set(PreferenceKeys.primaryColor, configuration.resolvePrimaryColor(context))
     }

@@ -24,7 +24,6 @@ import androidx.glance.state.PreferencesGlanceStateDefinition
 import com.talvarex.dev.somethingwidgets.core.intents.OpenClockAppAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.ui.views.CustomAnalogClock
-import app.util.ConfigurationDefaults
 import app.util.ConfigurationLoader
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
@@ -33,13 +32,15 @@ import kotlinx.coroutines.flow.first
 import app.widget.render.HandsClockFace
 import app.widget.render.TickMarkRenderer
 import app.ui.main.DrawableResources
-import storage.getLong
-import app.glance.ThemeMode
+import app.glance.ThemeMode2 as ThemeMode
 import app.widget.AppWidgetIds
-import app.widget.GlanceHelpers
-import util.captureView
-import util.dpToPxInt
-import util.toColor
+import app.widget.captureView
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import calendar.preview.PreferenceReader
+import app.widget.parseHexColor
+import app.widget.dpToPxInt
 
 class IxreNorRoundWidget : GlanceAppWidget() {
 
@@ -52,16 +53,16 @@ class IxreNorRoundWidget : GlanceAppWidget() {
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         provideContent {
             val prefs = currentState<Preferences>()
-            val widgetTime = prefs.getLong(PreferenceKeys.timestamp)
-            val theme = GlanceHelpers.getPreference(prefs, PreferenceKeys.widgetTheme, "Auto").let {
+            val widgetTime = PreferenceReader.read(prefs, PreferenceKeys.timestamp)
+            val theme = prefs.getPreference(PreferenceKeys.widgetTheme, "Auto").let {
                 // valueOf throws IllegalArgumentException if the stored string is not a ThemeMode
                 // constant name.
                 ThemeMode.valueOf(it)
             }
-            val primaryColor = GlanceHelpers.getPreference(prefs, PreferenceKeys.primaryColor, "#FFD71921")
-            val ticks = GlanceHelpers.getPreference(prefs, PreferenceKeys.showClockTicks, true)
+            val primaryColor = prefs.getPreference(PreferenceKeys.primaryColor, "#FFD71921")
+            val ticks = prefs.getPreference(PreferenceKeys.showClockTicks, true)
             val glanceId = AppWidgetIds.getAppWidgetId(context, id)
-            val widgetConfiguration = ConfigurationLoader.load(WidgetConfiguration.Companion, glanceId, prefs, PreferenceKeys.widgetConfig).let(WidgetConfiguration::fromJson)
+            val widgetConfiguration = ConfigurationLoader.loadJson(WidgetConfiguration.Companion, glanceId, prefs, PreferenceKeys.widgetConfig).let(WidgetConfiguration::fromJson)
             Box(
                 modifier = GlanceModifier.fillMaxSize().clickable(
                     actionRunCallback<OpenClockAppAction>(),
@@ -98,7 +99,7 @@ class IxreNorRoundWidget : GlanceAppWidget() {
                         squareHourHand = hour,
                         squareMinuteHand = minute,
                         themeMode = theme,
-                        centerDotColor = primaryColor.toColor().toArgb(),
+                        centerDotColor = primaryColor.parseHexColor().toArgb(),
                     ).also {
                         // Inside apply, scale is the clock view's, so the hands match the face's
                         // scaling.
@@ -133,13 +134,13 @@ class IxreNorRoundWidget : GlanceAppWidget() {
          */
         suspend fun updateNow(context: Context) {
             val entryPoint = EntryPointAccessors.fromApplication<AppEntryPoint>(context.applicationContext)
-            val configStore = entryPoint.widgetConfigStore()
-            val glanceIds = GlanceHelpers.getGlanceIds(context, IxreNorRoundWidget::class.java)
+            val configStore = entryPoint.widgetConfigurationStore()
+            val glanceIds = context.getGlanceIds(IxreNorRoundWidget::class.java)
             glanceIds.forEach { id ->
                 // Stops at the first id that no longer resolves to an app widget id
-                val appWidgetId = GlanceHelpers.toId(id, context, IxreNorRoundWidget::class.java) ?: return
+                val appWidgetId = id.toId(context, IxreNorRoundWidget::class.java) ?: return
                 val widgetConfiguration = configStore.get(appWidgetId).first()
-                    ?: ConfigurationDefaults.createDefault(appWidgetId, WidgetConfiguration)
+                    ?: WidgetConfiguration.createDefault(appWidgetId)
                 // State is written before update, so provideGlance reads the new configuration.
                 updateAppWidgetState(
                     context = context,
@@ -156,6 +157,6 @@ class IxreNorRoundWidget : GlanceAppWidget() {
          * True when at least one instance of this widget exists.
          */
         suspend fun isAnyWidgetEnabled(context: Context) =
-            GlanceHelpers.getGlanceIds(context, IxreNorRoundWidget::class.java).isNotEmpty()
+            context.getGlanceIds(IxreNorRoundWidget::class.java).isNotEmpty()
     }
 }

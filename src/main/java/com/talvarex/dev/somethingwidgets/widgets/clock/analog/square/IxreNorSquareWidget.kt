@@ -28,18 +28,17 @@ import di.AppEntryPoint
 import kotlin.math.min
 import kotlinx.coroutines.flow.first
 import app.widgets.base.PreferenceKeys
-import calendar.preview.PreferenceReader
-import theme.ThemeMode
+import app.glance.ThemeMode2 as ThemeMode
 import app.util.ActionCallbackFactory
-import app.util.ConfigurationDefaults
-import util.loadConfigJson
-import app.widget.BitmapUtils
-import widget.dpToPxInt
-import widget.getAppWidgetId
-import widget.getGlanceIds
-import widget.getPreference
-import widget.parseHexColor
-import widget.toId
+import app.widget.captureView
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.AppWidgetIds
+import app.util.ConfigurationLoader
+import calendar.preview.PreferenceReader
+import app.widget.parseHexColor
+import app.widget.dpToPxInt
 
 class IxreNorSquareWidget : GlanceAppWidget() {
     /**
@@ -56,19 +55,19 @@ class IxreNorSquareWidget : GlanceAppWidget() {
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         provideContent {
             val prefs = currentState<Preferences>()
-            val updateTime: Long = PreferenceReader.read(prefs, PreferenceKeys.lastUpdate)
+            val updateTime: Long = PreferenceReader.read(prefs, PreferenceKeys.timestamp)
             // valueOf throws if the stored name is not a ThemeMode constant. "Auto" is used only
             // when no theme is stored.
             val theme = ThemeMode.valueOf(
                 prefs.getPreference(
-                    PreferenceKeys.theme, "Auto"
+                    PreferenceKeys.widgetTheme, "Auto"
                 )
             )
             val primaryColor = prefs.getPreference(PreferenceKeys.primaryColor, "#FFD71921").parseHexColor()
             val showTicks = prefs.getPreference(PreferenceKeys.showClockTicks, true)
-            val appWidgetId = getAppWidgetId(context, id)
+            val appWidgetId = AppWidgetIds.getAppWidgetId(context, id)
             val configuration = WidgetConfiguration.fromJson(
-                loadConfigJson(WidgetConfiguration.Companion, appWidgetId, prefs, PreferenceKeys.configurationJson)
+                ConfigurationLoader.loadJson(WidgetConfiguration.Companion, appWidgetId, prefs, PreferenceKeys.widgetConfig)
             )
 
             Box(
@@ -98,7 +97,7 @@ class IxreNorSquareWidget : GlanceAppWidget() {
                 )
                 view.layout(0, 0, sizePx, sizePx)
                 Image(
-                    ImageProvider(BitmapUtils.captureView(view)),
+                    ImageProvider(captureView(view)),
                     "Clock face",
                     GlanceModifier.fillMaxSize()
                 )
@@ -111,8 +110,7 @@ class IxreNorSquareWidget : GlanceAppWidget() {
          * True when at least one instance of this widget is placed.
          */
         suspend fun isAnyWidgetEnabled(context: Context): Boolean {
-            val widgetIds = getGlanceIds(
-                context, IxreNorSquareWidget::class.java
+            val widgetIds = context.getGlanceIds(IxreNorSquareWidget::class.java
             )
             return widgetIds.isNotEmpty()
         }
@@ -120,19 +118,19 @@ class IxreNorSquareWidget : GlanceAppWidget() {
         suspend fun updateNow(context: Context) {
             val configurationStore = EntryPointAccessors
                 .fromApplication<AppEntryPoint>(context.applicationContext)
-                .configurationStore()
-            getGlanceIds(context, IxreNorSquareWidget::class.java).forEach { id ->
+                .widgetConfigurationStore()
+            context.getGlanceIds(IxreNorSquareWidget::class.java).forEach { id ->
                 // Stops updating as soon as a widget id can't be resolved
                 val appWidgetId = id.toId(context, IxreNorSquareWidget::class.java)
                     ?: return
                 // first() takes the currently stored configuration. A widget with none stored gets
                 // the defaults for its id.
                 val configuration = configurationStore.get(appWidgetId).first()
-                    ?: ConfigurationDefaults.createDefaultFor(appWidgetId, WidgetConfiguration.Companion)
+                    ?: WidgetConfiguration.createDefault(appWidgetId)
                 // State is written before update(), so provideGlance reads the new values.
                 updateAppWidgetState(context, id) { prefs ->
-                    prefs.set(PreferenceKeys.lastUpdate, System.currentTimeMillis())
-                    prefs.set(PreferenceKeys.theme, configuration.themeName)
+                    prefs.set(PreferenceKeys.timestamp, System.currentTimeMillis())
+                    prefs.set(PreferenceKeys.widgetTheme, configuration.themeName)
                     prefs.set(PreferenceKeys.showClockTicks, configuration.showClockTicks)
                     prefs.set(PreferenceKeys.primaryColor, configuration.resolvePrimaryColor(context))
                 }

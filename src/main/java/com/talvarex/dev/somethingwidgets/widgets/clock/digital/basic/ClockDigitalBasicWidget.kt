@@ -27,19 +27,16 @@ import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.padding
 import androidx.glance.state.GlanceStateDefinition
 import androidx.glance.state.PreferencesGlanceStateDefinition
-import app.glance.ThemeMode
+import app.glance.ThemeMode2 as ThemeMode
 import app.glance.common.GlanceText
 import app.glance.common.TimestampWriter
 import app.time.epochMillisToSystemDateTime
 import app.time.getTimePattern
 import app.ui.main.R
 import app.util.ColorFilterFactory
-import app.util.ConfigurationDefaults
 import app.util.ConfigurationLoader
 import app.widget.AppWidgetIds
-import app.widget.GlanceHelpers
 import app.widgets.base.PreferenceKeys
-import calendar.preview.PreferenceReader
 import com.talvarex.dev.somethingwidgets.core.intents.OpenClockAppAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import dagger.hilt.android.EntryPointAccessors
@@ -48,6 +45,10 @@ import java.time.format.DateTimeFormatter
 import kotlin.math.min
 import kotlinx.coroutines.flow.firstOrNull
 import altelio.WidgetDimens
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import calendar.preview.PreferenceReader
 
 class ClockDigitalBasicWidget: GlanceAppWidget() {
     override var stateDefinition: GlanceStateDefinition<*> = PreferencesGlanceStateDefinition
@@ -66,13 +67,13 @@ class ClockDigitalBasicWidget: GlanceAppWidget() {
     ) {
         GlanceText(
             text = formattedTime!!,
-            fontResId = R.font.led_dot_matrix,
+            fontRes = R.font.led_dot_matrix,
             fontSize = fontSizeSp.sp,
             modifier = GlanceModifier
                 .fillMaxSize()
                 .padding(WidgetDimens.paddingXLarge),
-            color = themeMode.resolveColor(context),
-            textAlign = Paint.Align.CENTER
+            color = themeMode.textColor(context),
+            align = Paint.Align.CENTER
         )
     }
 
@@ -85,15 +86,15 @@ class ClockDigitalBasicWidget: GlanceAppWidget() {
         provideContent {
             val preferences: Preferences = currentState()
             // This expects the timestamp that updateNow writes before each update.
-            val timestampMillis = PreferenceReader.requireValue(preferences, PreferenceKeys.timestamp)
+            val timestampMillis = PreferenceReader.read(preferences, PreferenceKeys.timestamp)
             // A stored theme name that is not a ThemeMode entry makes valueOf throw. When no name
             // is stored, "Auto" is used.
-            val themeMode = ThemeMode.valueOf(GlanceHelpers.getPreference(preferences, PreferenceKeys.widgetTheme, "Auto"))
-            val widgetId = AppWidgetIds.getWidgetId(context, id)
-            val configurationStringValue = ConfigurationLoader.loadConfig(WidgetConfiguration.Companion, widgetId, preferences, PreferenceKeys.widgetConfig)
+            val themeMode = ThemeMode.valueOf(preferences.getPreference(PreferenceKeys.widgetTheme, "Auto"))
+            val widgetId = AppWidgetIds.getAppWidgetId(context, id)
+            val configurationStringValue = ConfigurationLoader.loadJson(WidgetConfiguration.Companion, widgetId, preferences, PreferenceKeys.widgetConfig)
             val widgetConfig = WidgetConfiguration.fromJson(configurationStringValue)
             val localContext = LocalContext.current
-            val formattedTime: String? = timestampMillis.epochMillisToSystemDateTime().format(
+            val formattedTime: String? = epochMillisToSystemDateTime(timestampMillis).format(
                 DateTimeFormatter.ofPattern(getTimePattern(localContext))
             )
             val size = LocalSize.current
@@ -114,7 +115,7 @@ class ClockDigitalBasicWidget: GlanceAppWidget() {
                     .fillMaxSize()
                     .background(
                         ImageProvider(R.drawable.background_oval_widget),
-                        colorFilter = ColorFilterFactory.colorFilterFor(widgetConfig, themeMode, localContext, ColorFilter)
+                        colorFilter = ColorFilterFactory.create(widgetConfig, themeMode, localContext, ColorFilter)
                     )
                     .clickable(actionRunCallback<OpenClockAppAction>()),
                 contentAlignment = Alignment.Center,
@@ -134,7 +135,7 @@ class ClockDigitalBasicWidget: GlanceAppWidget() {
          * This is true while at least one instance of this widget is placed.
          */
         suspend fun isAnyWidgetEnabled(context: Context): Boolean {
-            return GlanceHelpers.getGlanceIds(context, ClockDigitalBasicWidget::class.java).isNotEmpty()
+            return context.getGlanceIds(ClockDigitalBasicWidget::class.java).isNotEmpty()
         }
 
         suspend fun updateNow(context: Context) {
@@ -142,15 +143,15 @@ class ClockDigitalBasicWidget: GlanceAppWidget() {
                 .fromApplication(context.applicationContext, AppEntryPoint::class.java)
                 .widgetConfigurationStore()
 
-            GlanceHelpers.getGlanceIds(context, ClockDigitalBasicWidget::class.java).forEach { glanceId ->
-                val widgetId = GlanceHelpers.toId(glanceId, context, ClockDigitalBasicWidget::class.java)
+            context.getGlanceIds(ClockDigitalBasicWidget::class.java).forEach { glanceId ->
+                val widgetId = glanceId.toId(context, ClockDigitalBasicWidget::class.java)
                     ?: return
 
                 val configurationFlow = configurationStore[widgetId]
                 // Only the store's current value is taken. If the flow completes empty, the
                 // widget's defaults are used instead.
                 val configuration = configurationFlow.firstOrNull()
-                    ?: ConfigurationDefaults.defaultFor(widgetId, WidgetConfiguration.Companion)
+                    ?: WidgetConfiguration.createDefault(widgetId)
 
                 // The state must be written before update() so that provideGlance reads the new
                 // timestamp and theme.

@@ -37,19 +37,20 @@ import di.AppEntryPoint
 import app.ui.main.FontResources
 import kotlinx.coroutines.flow.first
 import app.widgets.base.PreferenceKeys
-import calendar.preview.PreferenceReader
 import support.ClickActions
-import app.util.ConfigurationDefaults
 import app.util.ConfigurationLoader
-import theme.ThemeMode
-import time.epochMillisToSystemDateTime
-import time.getHourPattern
+import app.glance.ThemeMode2 as ThemeMode
+import app.time.epochMillisToSystemDateTime
+import app.time.getHourPattern
 import app.widget.AppWidgetIds
-import util.ColorParser
-import app.widget.FontRatioCache
-import app.widget.GlanceHelpers
 import java.time.format.DateTimeFormatter
 import kotlin.math.roundToInt
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import calendar.preview.PreferenceReader
+import app.widget.parseHexColor
+import app.widget.getFontRatio
 
 class CalbeRiaWidget : GlanceAppWidget() {
 
@@ -66,16 +67,14 @@ class CalbeRiaWidget : GlanceAppWidget() {
         provideContent {
             val preferences = currentState<Preferences>()
             val timestamp = PreferenceReader.read(preferences, PreferenceKeys.timestamp)
-            val theme = GlanceHelpers.getPreference(preferences, PreferenceKeys.widgetTheme, "Auto")
+            val theme = preferences.getPreference(PreferenceKeys.widgetTheme, "Auto")
             // valueOf throws if the stored string matches no ThemeMode name. "Auto" is used only
             // when the key is absent.
             val themeMode = ThemeMode.valueOf(theme)
-            val primaryColor = ColorParser.parse(
-                GlanceHelpers.getPreference(preferences, PreferenceKeys.primaryColor, "#FFD71921")
-            )
+            val primaryColor = preferences.getPreference(PreferenceKeys.primaryColor, "#FFD71921").parseHexColor()
 
-            val widgetId = AppWidgetIds.getWidgetId(context, id)
-            val configJson = ConfigurationLoader.loadConfigurationJson(WidgetConfiguration.Companion, widgetId, preferences, PreferenceKeys.widgetConfig)
+            val widgetId = AppWidgetIds.getAppWidgetId(context, id)
+            val configJson = ConfigurationLoader.loadJson(WidgetConfiguration.Companion, widgetId, preferences, PreferenceKeys.widgetConfig)
             val configuration = WidgetConfiguration.fromJson(configJson)
 
             val width = LocalSize.current.width.value
@@ -86,7 +85,7 @@ class CalbeRiaWidget : GlanceAppWidget() {
             } else {
                 2.25f
             }
-            val textRatio = FontRatioCache.getFontRatio(localContext, FontResources.nothing)
+            val textRatio = getFontRatio(localContext, FontResources.nothing)
             val fontRatioDivisor = if (DateFormat.is24HourFormat(localContext)) 2f else 2.25f
 
             // The row holds two columns of hourFactor plus, in 12-hour mode, a quarter column, so
@@ -118,14 +117,14 @@ class CalbeRiaWidget : GlanceAppWidget() {
                     fontRes = FontResources.nothing,
                     fontSize = fontSize,
                     modifier = hourModifier,
-                    color = themeMode.color(localContext, configuration.resolveDarkModeStyle()),
+                    color = themeMode.textColor(localContext),
                     alignment = Layout.Alignment.ALIGN_OPPOSITE,
-                    lineSpacingAdd = hourFactor.roundToInt(),
+                    width = hourFactor.roundToInt(),
                 )
                 val minuteModifier = GlanceModifier.fillMaxHeight().width(hourFactor.dp)
                 // The minutes use the same theme colour as the hour at 75% opacity, so they read
                 // as secondary.
-                val minuteColorFilter = themeMode.color(localContext, configuration.resolveDarkModeStyle()).copy(alpha = .75f)
+                val minuteColorFilter = themeMode.textColor(localContext).copy(alpha = .75f)
                 GlanceTextV2(
                     text = min,
                     fontRes = FontResources.nothing,
@@ -133,7 +132,7 @@ class CalbeRiaWidget : GlanceAppWidget() {
                     modifier = minuteModifier,
                     color = minuteColorFilter,
                     alignment = Layout.Alignment.ALIGN_NORMAL,
-                    lineSpacingAdd = hourFactor.roundToInt(),
+                    width = hourFactor.roundToInt(),
                 )
                 if (!DateFormat.is24HourFormat(localContext)) {
                     val amPmModifier = GlanceModifier.fillMaxHeight().width((hourFactor * .25f).dp)
@@ -146,8 +145,8 @@ class CalbeRiaWidget : GlanceAppWidget() {
                         fontSize = (fontSize / 4).sp,
                         modifier = amPmModifier,
                         color = primaryColor,
-                        strokeAlign = Paint.Align.LEFT,
-                        strokeWidth = 90f,
+                        align = Paint.Align.LEFT,
+                        rotation = 90f,
                     )
                 }
             }
@@ -165,15 +164,15 @@ class CalbeRiaWidget : GlanceAppWidget() {
          */
         suspend fun updateAllWidgets(context: Context) {
             val entryPoint = EntryPointAccessors.fromApplication(context.applicationContext, AppEntryPoint::class.java)
-            val configurationStore = entryPoint.getConfigurationStore()
-            val glanceIds = GlanceHelpers.getGlanceIds(context, CalbeRiaWidget::class.java)
+            val configurationStore = entryPoint.widgetConfigurationStore()
+            val glanceIds = context.getGlanceIds(CalbeRiaWidget::class.java)
             glanceIds.forEach { glanceId ->
-                val widgetId = GlanceHelpers.toId(glanceId, context, CalbeRiaWidget::class.java)
+                val widgetId = glanceId.toId(context, CalbeRiaWidget::class.java)
                     ?: return
                 // first() suspends until the store's first emission. A null entry falls back to
                 // the defaults for this id.
                 val currentConfig = configurationStore[widgetId].first()
-                    ?: ConfigurationDefaults.defaultFor(widgetId, WidgetConfiguration.Companion)
+                    ?: WidgetConfiguration.createDefault(widgetId)
                 updateAppWidgetState(
                     context = context,
                     glanceId = glanceId,

@@ -38,15 +38,16 @@ import app.glance.common.GlanceText
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
 import altelio.WidgetDimens
-import helpers.toWidgetId
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.firstOrNull
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
 import app.widgets.base.PreferenceKeys
 import app.glance.ThemeMode2
-import time.epochMillisToSystemDateTime
-import time.getHourPattern
+import app.time.epochMillisToSystemDateTime
+import app.time.getHourPattern
+import app.widget.toId
+import app.util.ColorFilterFactory
 
 class ClockDigitalTwoRowsWidget : GlanceAppWidget() {
 
@@ -71,7 +72,7 @@ class ClockDigitalTwoRowsWidget : GlanceAppWidget() {
             // With no stored configuration, a default for this widget id is turned into JSON and
             // parsed back.
             val configuration = WidgetConfiguration.fromJson(
-                preferences[PreferenceKeys.configuration] ?: WidgetConfiguration.createDefault(widgetId).toJson()
+                preferences[PreferenceKeys.widgetConfig] ?: WidgetConfiguration.createDefault(widgetId).toJson()
             )
             // Example with paddingLarge at 16dp and a 100x150dp widget: height gives (100-32)/2 =
             // 34, width gives (150-32)/2*1.45 = 85.55, so the text is 34.
@@ -79,7 +80,7 @@ class ClockDigitalTwoRowsWidget : GlanceAppWidget() {
             val widgetContext = LocalContext.current
             // Text size that fits both rows into the widget's padded area
             val textSize = min((widgetSize.height - 2 * WidgetDimens.paddingLarge) / 2.0f, (widgetSize.width - 2 * WidgetDimens.paddingLarge) / 2.0f * 1.45f)
-            val currentDateTime = timestamp.epochMillisToSystemDateTime()
+            val currentDateTime = epochMillisToSystemDateTime(timestamp)
             val hourFormat = DateTimeFormatter.ofPattern(getHourPattern(widgetContext))
             // "mm" pads minutes to two digits, so 7 becomes "07".
             val timeFormat = DateTimeFormatter.ofPattern("mm")
@@ -94,7 +95,7 @@ class ClockDigitalTwoRowsWidget : GlanceAppWidget() {
                     provider = ImageProvider(DrawableResources.background_widget_light),
                     contentDescription = null,
                     modifier = GlanceModifier.fillMaxSize(),
-                    colorFilter = ColorFilter.tint(configuration.backgroundColorProvider(theme, widgetContext))
+                    colorFilter = ColorFilterFactory.create(configuration, theme, widgetContext)
                 )
                 Column(
                     GlanceModifier
@@ -105,21 +106,21 @@ class ClockDigitalTwoRowsWidget : GlanceAppWidget() {
                 ) {
                     GlanceText(
                         text = hour,
-                        fontId = FontResources.led_dot_matrix,
+                        fontRes = FontResources.led_dot_matrix,
                         fontSize = textSize.value.sp,
                         modifier = GlanceModifier
                             .fillMaxWidth(),
                         color = theme.textColor(widgetContext),
-                        textAlign = Paint.Align.CENTER,
+                        align = Paint.Align.CENTER,
                     )
                     GlanceText(
                         text = min,
-                        fontId = FontResources.led_dot_matrix,
+                        fontRes = FontResources.led_dot_matrix,
                         fontSize = textSize.value.sp,
                         modifier = GlanceModifier
                             .fillMaxWidth(),
                         color = theme.textColor(widgetContext),
-                        textAlign = Paint.Align.CENTER,
+                        align = Paint.Align.CENTER,
                     )
                 }
             }
@@ -136,11 +137,11 @@ class ClockDigitalTwoRowsWidget : GlanceAppWidget() {
 
         suspend fun updateNow(context: Context) {
             val entryPoint = EntryPointAccessors.fromApplication(context.applicationContext, AppEntryPoint::class.java)
-            val dao = entryPoint.widgetConfigurationRepository()
+            val dao = entryPoint.widgetConfigurationStore()
             val manager = GlanceAppWidgetManager(context)
             val widgetIds = manager.getGlanceIds(ClockDigitalTwoRowsWidget::class.java)
             widgetIds.forEach { glanceId ->
-                val widgetId = glanceId.toWidgetId(context, ClockDigitalTwoRowsWidget::class.java) ?: return
+                val widgetId = glanceId.toId(context, ClockDigitalTwoRowsWidget::class.java) ?: return
                 val flowConfiguration = dao[widgetId]
                 // Only the first value the flow emits is used. An empty flow falls back to the
                 // default configuration.

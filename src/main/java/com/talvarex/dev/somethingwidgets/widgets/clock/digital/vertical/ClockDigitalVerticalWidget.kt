@@ -33,27 +33,26 @@ import androidx.glance.state.GlanceStateDefinition
 import androidx.glance.state.PreferencesGlanceStateDefinition
 import com.talvarex.dev.somethingwidgets.core.intents.OpenClockAppAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
-import common.backgroundColorFilter
-import common.defaultConfiguration
-import common.storedJson
 import app.glance.common.GlanceText
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
 import altelio.WidgetDimens
-import helpers.getAppWidgetId
-import helpers.getGlanceIds
-import helpers.getPreference
-import helpers.toId
 import java.time.format.DateTimeFormatter
 import app.widgets.base.PreferenceKeys
 import kotlin.math.min
 import kotlinx.coroutines.flow.firstOrNull
-import preferences.readValue
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
-import theme.ThemeMode
-import time.epochMillisToSystemDateTime
-import time.getHourPattern
+import app.glance.ThemeMode2 as ThemeMode
+import app.time.epochMillisToSystemDateTime
+import app.time.getHourPattern
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.AppWidgetIds
+import app.util.ConfigurationLoader
+import calendar.preview.PreferenceReader
+import app.util.ColorFilterFactory
 
 class ClockDigitalVerticalWidget : GlanceAppWidget() {
 
@@ -74,13 +73,13 @@ class ClockDigitalVerticalWidget : GlanceAppWidget() {
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         provideContent {
             val prefs = currentState<Preferences>()
-            val lastUpdated = prefs.readValue(PreferenceKeys.timestamp)
+            val lastUpdated = PreferenceReader.read(prefs, PreferenceKeys.timestamp)
             // valueOf throws if the stored name isn't a ThemeMode constant; "Auto" applies only
             // when nothing is stored.
             val themeMode = ThemeMode.valueOf(prefs.getPreference(PreferenceKeys.widgetTheme, "Auto"))
-            val appWidgetId = getAppWidgetId(context, id)
+            val appWidgetId = AppWidgetIds.getAppWidgetId(context, id)
             val config = WidgetConfiguration.fromJson(
-                WidgetConfiguration.storedJson(appWidgetId, prefs, PreferenceKeys.widgetConfig)
+                ConfigurationLoader.loadJson(WidgetConfiguration.Companion, appWidgetId, prefs, PreferenceKeys.widgetConfig)
             )
             val localContext = LocalContext.current
             val widgetSize = LocalSize.current
@@ -97,8 +96,8 @@ class ClockDigitalVerticalWidget : GlanceAppWidget() {
             val textSize = min(textSizeH, textSizeV)
             // Shows the stored timestamp, not the current clock, so the digits change only when
             // that timestamp is rewritten and the widget redrawn.
-            val time = lastUpdated.epochMillisToSystemDateTime()
-            val hourTime = time.format(DateTimeFormatter.ofPattern(localContext.getHourPattern()))
+            val time = epochMillisToSystemDateTime(lastUpdated)
+            val hourTime = time.format(DateTimeFormatter.ofPattern(getHourPattern(localContext)))
             // Minutes are always two digits; only the hour pattern depends on the context.
             val minutesTime = time.format(DateTimeFormatter.ofPattern("mm"))
             Box(
@@ -114,7 +113,7 @@ class ClockDigitalVerticalWidget : GlanceAppWidget() {
                     contentDescription = null,
                     modifier = GlanceModifier
                         .fillMaxSize(),
-                    colorFilter = backgroundColorFilter(config, themeMode, localContext, ColorFilter.Companion),
+                    colorFilter = ColorFilterFactory.create(config, themeMode, localContext, ColorFilter.Companion),
                 )
                 Column(
                     modifier = GlanceModifier
@@ -126,10 +125,10 @@ class ClockDigitalVerticalWidget : GlanceAppWidget() {
 
                     GlanceText(
                         text = hourTime,
-                        textSize = textSize.sp,
-                        fontResource = FontResources.led_dot_matrix,
+                        fontSize = textSize.sp,
+                        fontRes = FontResources.led_dot_matrix,
                         color = themeMode.textColor(localContext),
-                        textAlign = Paint.Align.CENTER,
+                        align = Paint.Align.CENTER,
                         modifier = GlanceModifier
                             .height(textSize.dp)
                     )
@@ -141,10 +140,10 @@ class ClockDigitalVerticalWidget : GlanceAppWidget() {
 
                     GlanceText(
                         text = minutesTime,
-                        textSize = textSize.sp,
-                        fontResource = FontResources.led_dot_matrix,
+                        fontSize = textSize.sp,
+                        fontRes = FontResources.led_dot_matrix,
                         color = themeMode.textColor(localContext),
-                        textAlign = Paint.Align.CENTER,
+                        align = Paint.Align.CENTER,
                         modifier = GlanceModifier
                             .height(textSize.dp)
                     )
@@ -156,7 +155,7 @@ class ClockDigitalVerticalWidget : GlanceAppWidget() {
     companion object {
 
         suspend fun hasAnyInstances(context: Context): Boolean {
-            val glanceIds = getGlanceIds(context, ClockDigitalVerticalWidget::class.java)
+            val glanceIds = context.getGlanceIds(ClockDigitalVerticalWidget::class.java)
             // True when at least one instance of this widget is placed.
             return glanceIds.isNotEmpty()
         }
@@ -164,14 +163,14 @@ class ClockDigitalVerticalWidget : GlanceAppWidget() {
         /** Stores the current configuration of every placed widget and redraws it. */
         suspend fun updateAll(context: Context) {
             val appEntryPoint = EntryPointAccessors.fromApplication<AppEntryPoint>(context.applicationContext)
-            val manager = appEntryPoint.configurationManager()
-            for (glanceId in getGlanceIds(context, ClockDigitalVerticalWidget::class.java)) {
+            val manager = appEntryPoint.widgetConfigurationStore()
+            for (glanceId in context.getGlanceIds(ClockDigitalVerticalWidget::class.java)) {
                 val appWidgetId = glanceId.toId(context, ClockDigitalVerticalWidget::class.java)
                     ?: return
                 // Only the first emitted value is used; an empty flow falls back to the default
                 // configuration.
                 val config = manager.get(appWidgetId).firstOrNull()
-                    ?: defaultConfiguration(appWidgetId, WidgetConfiguration.Companion)
+                    ?: WidgetConfiguration.createDefault(appWidgetId)
                 // Stored as JSON before the redraw so provideGlance reads it through storedJson.
                 updateAppWidgetState(context, glanceId) { pref ->
                     pref[PreferenceKeys.widgetConfig] = config.toJson()

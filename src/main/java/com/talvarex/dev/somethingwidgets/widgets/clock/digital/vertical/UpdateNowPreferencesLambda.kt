@@ -11,7 +11,7 @@ import app.widgets.base.PreferenceKeys
 private class UpdateNowPreferencesLambda(private val configuration: WidgetConfiguration) :
   suspend (MutablePreferences) -> Unit {
   override suspend fun invoke(prefs: MutablePreferences) {
-    prefs[PreferenceKeys.lastUpdated] = System.currentTimeMillis()
+    prefs[PreferenceKeys.timestamp] = System.currentTimeMillis()
     prefs[PreferenceKeys.widgetTheme] = configuration.themeName
   }
 }

@@ -54,19 +54,17 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
 import app.glance.ThemeMode2
 import app.util.ColorFilterFactory
-import app.util.ConfigurationDefaults
 import app.util.ConfigurationLoader
 import app.widget.AppWidgetIds
-import app.widget.WidgetStateUtils
-import app.widget.contrastingTextColor
 import app.widget.dpToPxFloat
 import app.widget.getGlanceIds
-import app.widget.getOrDefault
 import app.widget.parseHexColor
 import app.widget.toId
-import app.widget.refresh.AppEntryPoint
-import app.widget.refresh.ContactsEntryPointHolder
+import di.AppEntryPoint
 import app.widgets.base.PreferenceKeys
+import app.widget.getPreference
+import app.widget.resetWidgetState
+import app.widget.contrastColor
 
 class ContactsTwoActionsGridWidget : GlanceAppWidget() {
 
@@ -86,9 +84,9 @@ class ContactsTwoActionsGridWidget : GlanceAppWidget() {
             val context = LocalContext.current
             val preferences = currentState<Preferences>()
             // valueOf throws if the stored theme name is not a ThemeMode2 constant.
-            val themeMode = ThemeMode2.valueOf(preferences.getOrDefault(PreferenceKeys.widgetTheme, "Auto"))
+            val themeMode = ThemeMode2.valueOf(preferences.getPreference(PreferenceKeys.widgetTheme, "Auto"))
             val timestamp = preferences[PreferenceKeys.timestamp] ?: 0L
-            val appWidgetId = AppWidgetIds.getWidgetId(context, id)
+            val appWidgetId = AppWidgetIds.getAppWidgetId(context, id)
 
             val size = LocalSize.current
             // For a 200x150 dp widget the side is 150 dp, each column 67.5 dp, the spacer 15 dp
@@ -98,7 +96,7 @@ class ContactsTwoActionsGridWidget : GlanceAppWidget() {
             val verticalSpacerDimension = widgetDimension * 0.1f
             val paddingDimension = widgetDimension / 25f
 
-            val backgroundColor = parseHexColor(preferences.getOrDefault(PreferenceKeys.primaryColor, "#FFD71921"))
+            val backgroundColor = preferences.getPreference(PreferenceKeys.primaryColor, "#FFD71921").parseHexColor()
 
             // Retrieve color upfront
             val backgroundTintColor = ColorProvider(backgroundColor)
@@ -111,7 +109,7 @@ class ContactsTwoActionsGridWidget : GlanceAppWidget() {
 
             val entryPoint = EntryPointAccessors.fromApplication(
                 context.applicationContext,
-                ContactsEntryPointHolder::class.java
+                AppEntryPoint::class.java
             )
             val contactLookup = entryPoint.contactLookup()
             val imageRepository = entryPoint.imageRepository()
@@ -119,7 +117,7 @@ class ContactsTwoActionsGridWidget : GlanceAppWidget() {
             // means no photo and an empty phone number.
             val contactInfo = runBlocking { contactLookup.loadContacts(appWidgetId).firstOrNull() }
             val configuration = WidgetConfiguration.fromJson(
-                ConfigurationLoader.load(
+                ConfigurationLoader.loadJson(
                     WidgetConfiguration.Companion,
                     appWidgetId,
                     preferences,
@@ -170,7 +168,7 @@ class ContactsTwoActionsGridWidget : GlanceAppWidget() {
                 // The column width in dp becomes a pixel radius for the bitmap's own pixel space.
                 // A radius past half the bitmap width gives fully rounded ends.
                 val onScreenCornerRadius = columnDimension
-                val cornerRadiusPixels = onScreenCornerRadius.dpToPxFloat()
+                val cornerRadiusPixels = onScreenCornerRadius.value.dpToPxFloat()
                 // Crop the photo to the on-screen aspect ratio and round its corners
                 val cropped = bitmapState.value?.let { bitmap ->
                     val visibleWidth = bitmap.height * aspectRatio
@@ -281,9 +279,7 @@ class ContactsTwoActionsGridWidget : GlanceAppWidget() {
                             contentScale = ContentScale.Fit,
                             colorFilter = ColorFilter.tint(
                                 ColorProvider(
-                                    contrastingTextColor(
-                                        backgroundColor
-                                    )
+                                    backgroundColor.contrastColor()
                                 )
                             ),
                             modifier = GlanceModifier.padding(iconSize)
@@ -309,9 +305,7 @@ class ContactsTwoActionsGridWidget : GlanceAppWidget() {
                             modifier = GlanceModifier.padding(iconSize).fillMaxSize(),
                             colorFilter = ColorFilter.tint(
                                 ColorProvider(
-                                    contrastingTextColor(
-                                        backgroundColor
-                                    )
+                                    backgroundColor.contrastColor()
                                 )
                             )
                         )
@@ -323,7 +317,7 @@ class ContactsTwoActionsGridWidget : GlanceAppWidget() {
 
     companion object {
         suspend fun hasAnyWidgets(context: Context): Boolean {
-            return getGlanceIds(context, ContactsTwoActionsGridWidget::class.java).isNotEmpty()
+            return context.getGlanceIds(ContactsTwoActionsGridWidget::class.java).isNotEmpty()
         }
 
         suspend fun updateAllWidgets(context: Context) {
@@ -331,14 +325,14 @@ class ContactsTwoActionsGridWidget : GlanceAppWidget() {
                 context.applicationContext,
                 AppEntryPoint::class.java
             )
-            val configurationStore = entryPoint.configurationStore()
-            getGlanceIds(context, ContactsTwoActionsGridWidget::class.java).forEach { glanceIds ->
+            val configurationStore = entryPoint.widgetConfigurationStore()
+            context.getGlanceIds(ContactsTwoActionsGridWidget::class.java).forEach { glanceIds ->
                 val appWidgetId = glanceIds.toId(context, ContactsTwoActionsGridWidget::class.java) ?: return
                 val configuration =
-                    configurationStore.get(appWidgetId).firstOrNull() ?: ConfigurationDefaults.defaultFor(appWidgetId, WidgetConfiguration.Companion)
+                    configurationStore.get(appWidgetId).firstOrNull() ?: WidgetConfiguration.createDefault(appWidgetId)
                 // The state is reset before update so the new composition reads the reset
                 // preferences.
-                WidgetStateUtils.resetWidgetState(context, glanceIds, configuration)
+                resetWidgetState(context, glanceIds, configuration)
                 ContactsTwoActionsGridWidget().update(context, glanceIds)
             }
         }

@@ -42,35 +42,36 @@ import androidx.glance.layout.wrapContentSize
 import androidx.glance.state.GlanceStateDefinition
 import androidx.glance.state.PreferencesGlanceStateDefinition
 import androidx.glance.unit.ColorProvider
-import bitmap.AspectRatio
 import com.talvarex.dev.somethingwidgets.R
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.domain.contacts.model.ContactInfo
 import com.talvarex.dev.somethingwidgets.widgets.contacts.DialPhoneNumberAction
 import com.talvarex.dev.somethingwidgets.widgets.contacts.SendMessageAction
 import dagger.hilt.android.EntryPointAccessors
-import datastore.getLong
-import di.ContactsWidgetEntryPoint
-import di.WidgetConfigurationEntryPoint
+import di.AppEntryPoint
 import altelio.WidgetDimens
-import keys.createdAt
-import keys.primaryColor
-import keys.widgetConfig
-import keys.widgetTheme
+import app.widgets.base.PreferenceKeys.createdAt
+import app.widgets.base.PreferenceKeys.primaryColor
+import app.widgets.base.PreferenceKeys.widgetConfig
+import app.widgets.base.PreferenceKeys.widgetTheme
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
 import text.LayoutText
 import app.glance.ThemeMode2
-import app.widget.BitmapUtils
-import utils.ColorUtils
-import utils.getAppWidgetId
-import utils.getGlanceIds
-import utils.getPreference
-import utils.toId
-import utils.updateWidgetState
+import app.widget.cropToSquare
 import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.AppWidgetIds
+import app.widget.resetWidgetState
+import calendar.preview.PreferenceReader
+import app.widgets.base.PreferenceKeys
+import app.widget.contrastColor
+import app.widget.parseHexColor
+import app.util.ColorFilterFactory
 
 class ContactsTwoActionsSquareWidget : GlanceAppWidget() {
 
@@ -94,20 +95,20 @@ class ContactsTwoActionsSquareWidget : GlanceAppWidget() {
 
     companion object {
         suspend fun isAnyWidgetEnabled(context: Context): Boolean {
-            return getGlanceIds(context, ContactsTwoActionsSquareWidget::class.java).isNotEmpty()
+            return context.getGlanceIds(ContactsTwoActionsSquareWidget::class.java).isNotEmpty()
         }
 
         suspend fun updateAll(context: Context) {
-            val entryPoint = EntryPointAccessors.fromApplication<WidgetConfigurationEntryPoint>(context.applicationContext)
-            val configurationStore = entryPoint.widgetConfigurationRepository()
-            getGlanceIds(context, ContactsTwoActionsSquareWidget::class.java).forEach {
+            val entryPoint = EntryPointAccessors.fromApplication<AppEntryPoint>(context.applicationContext)
+            val configurationStore = entryPoint.widgetConfigurationStore()
+            context.getGlanceIds(ContactsTwoActionsSquareWidget::class.java).forEach {
                 val widgetId = it.toId(context, ContactsTwoActionsSquareWidget::class.java) ?: return
                 // Falls back to a default configuration when none is stored for this widget id.
                 val configuration = configurationStore.get(widgetId).firstOrNull()
                     ?: WidgetConfiguration.createDefault(widgetId)
                 // State is written before update() so that the recomposition reads the new
                 // configuration from the preferences.
-                updateWidgetState(context, it, configuration)
+                resetWidgetState(context, it, configuration)
                 ContactsTwoActionsSquareWidget().update(context, it)
             }
         }
@@ -122,17 +123,17 @@ private fun provideGlanceContent(id: GlanceId, widget: ContactsTwoActionsSquareW
     val padding = WidgetDimens.paddingSmall
     // valueOf throws if the stored name is not a ThemeMode2 constant; "Auto" is used only when no
     // value is stored.
-    val theme = ThemeMode2.valueOf(getPreference(preferences, widgetTheme, "Auto"))
-    val lastDataUpdate = getLong(preferences, createdAt)
-    val widgetId = getAppWidgetId(context, id)
+    val theme = ThemeMode2.valueOf(preferences.getPreference(widgetTheme, "Auto"))
+    val lastDataUpdate = PreferenceReader.read(preferences, createdAt)
+    val widgetId = AppWidgetIds.getAppWidgetId(context, id)
     val size = LocalSize.current
     // The smaller side in dp; every size below scales from it so the layout stays square.
     val widgetSize = min(size.height.value, size.width.value)
-    val widgetColor = ColorUtils.parseHexColor(getPreference(preferences, primaryColor, "#FFD71921"))
+    val widgetColor = preferences.getPreference(primaryColor, "#FFD71921").parseHexColor()
     val widgetBitmap = remember { mutableStateOf<Bitmap?>(null) }
     val contactAvatar = remember { mutableStateOf<Bitmap?>(null) }
 
-    val entryPoint = EntryPointAccessors.fromApplication<ContactsWidgetEntryPoint>(context.applicationContext)
+    val entryPoint = EntryPointAccessors.fromApplication<AppEntryPoint>(context.applicationContext)
     val contactLookup = entryPoint.contactLookup()
     val imageRepository = entryPoint.imageRepository()
 
@@ -166,7 +167,7 @@ private fun provideGlanceContent(id: GlanceId, widget: ContactsTwoActionsSquareW
         // Cropped to a square so the photo fills the square area; a null bitmap keeps the avatar
         // null.
         contactAvatar.value = widgetBitmap.value?.let {
-            BitmapUtils.cropToAspectRatio(it, AspectRatio.SQUARE)
+            it.cropToSquare()
         }
     }
 
@@ -186,7 +187,7 @@ private fun provideGlanceContent(id: GlanceId, widget: ContactsTwoActionsSquareW
             Box(
                 modifier = GlanceModifier.size(widgetSize.dp).background(
                     ImageProvider(R.drawable.background_widget_light),
-                    colorFilter = ColorFilter.tint(configuration.backgroundColor(theme, context))
+                    colorFilter = ColorFilterFactory.create(configuration, theme, context)
                 ),
                 contentAlignment = Alignment.Center
             ) {}
@@ -271,7 +272,7 @@ private fun RowScope.callIcon(colorOverride: Color, iconSize: Float, callAction:
             contentDescription = null,
             modifier = GlanceModifier.defaultWeight().fillMaxSize(),
             contentScale = ContentScale.Fit,
-            colorFilter = ColorFilter.tint(ColorProvider(ColorUtils.contrastColor(colorOverride)))
+            colorFilter = ColorFilter.tint(ColorProvider(colorOverride.contrastColor()))
         )
     }
 }
@@ -294,7 +295,7 @@ private fun RowScope.messageIcon(colorOverride: Color, iconSize: Float, smsActio
             contentDescription = null,
             modifier = GlanceModifier.defaultWeight().fillMaxSize(),
             contentScale = ContentScale.Fit,
-            colorFilter = ColorFilter.tint(ColorProvider(ColorUtils.contrastColor(colorOverride)))
+            colorFilter = ColorFilter.tint(ColorProvider(colorOverride.contrastColor()))
         )
     }
 }

@@ -25,23 +25,25 @@ import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 import androidx.glance.layout.size
 import androidx.glance.unit.ColorProvider
-import app.di.AppEntryPoint
+import di.AppEntryPoint
 import app.glance.ThemeMode2
 import app.ui.main.DrawableResources
 import app.util.ConfigurationLoader
 import app.util.RingerModeUtils
-import app.widget.ColorUtils2
-import app.widget.GlanceHelpers
-import app.widget.WidgetStateUtils
 import app.widgets.base.PreferenceKeys
-import calendar.preview.ConfigureWidgetPrompt
-import calendar.preview.PreferenceReader
-import calendar.preview.currentWidgetId
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.widgets.controls.BaseControlCenterConfigActivity
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.firstOrNull
 import widgets.controlcenter.slider.ToggleCellView
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.AppWidgetIds
+import calendar.preview.PreferenceReader
+import app.widget.parseHexColor
+import app.widgets.base.WidgetNotConfigured
+import app.widget.updateWidgetState
 
 class ControlCenterSliderHorizontalWidget : GlanceAppWidget() {
 
@@ -56,22 +58,20 @@ class ControlCenterSliderHorizontalWidget : GlanceAppWidget() {
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         provideContent {
             val preferences = currentState<Preferences>()
-            val widgetId = currentWidgetId(context, id)
-            val config = WidgetConfiguration.fromJson(ConfigurationLoader.readConfigurationJson(WidgetConfiguration, widgetId, preferences, PreferenceKeys.widgetConfig))
+            val widgetId = AppWidgetIds.getAppWidgetId(context, id)
+            val config = WidgetConfiguration.fromJson(ConfigurationLoader.loadJson(WidgetConfiguration, widgetId, preferences, PreferenceKeys.widgetConfig))
 
             // An incomplete configuration shows only the setup prompt and draws no toggles.
             if (!config.isConfigurationComplete) {
-                ConfigureWidgetPrompt(BaseControlCenterConfigActivity::class.java)
+                WidgetNotConfigured(BaseControlCenterConfigActivity::class.java.name)
                 return@provideContent
             }
 
             val timestamp: Long = PreferenceReader.read(preferences, PreferenceKeys.timestamp)
 
             // Theme and color setup
-            val themeMode = ThemeMode2.valueOf(GlanceHelpers.getPreference(preferences, PreferenceKeys.widgetTheme, "Auto"))
-            val primaryColor = ColorUtils2.parseHexColor(
-                GlanceHelpers.getPreference(preferences, PreferenceKeys.primaryColor, "#FFD71921")
-            )
+            val themeMode = ThemeMode2.valueOf(preferences.getPreference(PreferenceKeys.widgetTheme, "Auto"))
+            val primaryColor = preferences.getPreference(PreferenceKeys.primaryColor, "#FFD71921").parseHexColor()
 
             // Calculate dynamic sizes; the row height is capped at a third of the longer side
             val widgetSize = LocalSize.current
@@ -95,8 +95,8 @@ class ControlCenterSliderHorizontalWidget : GlanceAppWidget() {
             // must stay the same.
             val currentIndex = RingerModeUtils.currentIndex(context)
 
-            val backgroundColor = themeMode.resolveBackground(context)
-            val wColor = themeMode.resolveColor(context, config.resolveDarkModeStyle())
+            val backgroundColor = themeMode.backgroundColor(context)
+            val wColor = themeMode.textColor(context)
 
             Row(
                 modifier = GlanceModifier.height(minDimension).fillMaxWidth()
@@ -159,14 +159,14 @@ class ControlCenterSliderHorizontalWidget : GlanceAppWidget() {
         suspend fun update(context: Context) {
             runCatching {
                 val appContext = EntryPointAccessors.fromApplication(context.applicationContext, AppEntryPoint::class.java)
-                GlanceHelpers.getGlanceIds(context, ControlCenterSliderHorizontalWidget::class.java)
+                context.getGlanceIds(ControlCenterSliderHorizontalWidget::class.java)
                     .forEach { glanceId ->
-                        val widgetId = GlanceHelpers.toWidgetId(glanceId, context, ControlCenterSliderHorizontalWidget::class.java) ?: return
-                        val config = appContext.getConfigDao()[widgetId].firstOrNull()
+                        val widgetId = glanceId.toId(context, ControlCenterSliderHorizontalWidget::class.java) ?: return
+                        val config = appContext.widgetConfigurationStore()[widgetId].firstOrNull()
                             ?: WidgetConfiguration.createDefault(widgetId)
                         // The configuration is written into the widget state before the redraw, so
                         // provideGlance reads the new values.
-                        WidgetStateUtils.manualState(context, glanceId, config) { }
+                        updateWidgetState(context, glanceId, config) { }
                         ControlCenterSliderHorizontalWidget().update(context, glanceId)
                     }
             }

@@ -30,18 +30,18 @@ import audio.currentRingerMode
 import com.talvarex.dev.somethingwidgets.R
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.widgets.controls.BaseControlCenterConfigActivity
-import components.NotConfiguredContent
 import components.RingerModeButton
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
-import helpers.getGlanceIds
-import helpers.getOrDefault
-import helpers.parseHexColor
-import helpers.toId
-import helpers.updateWidgetConfiguration
 import kotlinx.coroutines.flow.firstOrNull
 import app.widgets.base.PreferenceKeys
-import theme.WidgetTheme
+import app.glance.ThemeMode2 as WidgetTheme
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.updateWidgetState
+import app.widget.parseHexColor
+import app.widgets.base.WidgetNotConfigured
 
 class ControlCenterSliderVerticalWidget : GlanceAppWidget() {
     companion object {
@@ -50,18 +50,18 @@ class ControlCenterSliderVerticalWidget : GlanceAppWidget() {
             // widgets after the failing one keep their old content.
             runCatching {
                 val entryPoint = EntryPointAccessors.fromApplication(context.applicationContext, AppEntryPoint::class.java)
-                getGlanceIds(context, ControlCenterSliderVerticalWidget::class.java).forEach { glanceId ->
+                context.getGlanceIds(ControlCenterSliderVerticalWidget::class.java).forEach { glanceId ->
                     // A glance id without a widget id stops the whole update
                     val widgetId = glanceId.toId(context, ControlCenterSliderVerticalWidget::class.java) ?: return
                     // A widget with no stored configuration gets the default for its id, so every
                     // widget is still written and redrawn.
-                    var configuration = entryPoint.widgetConfigurationRepository().get(widgetId).firstOrNull()
+                    var configuration = entryPoint.widgetConfigurationStore().get(widgetId).firstOrNull()
                     if (configuration == null) {
                         configuration = WidgetConfiguration.createDefault(widgetId)
                     }
                     // The configuration goes into the Glance state first, because provideGlance
                     // reads it from there and not from the repository.
-                    updateWidgetConfiguration(context, glanceId, configuration) { }
+                    updateWidgetState(context, glanceId, configuration) { }
                     ControlCenterSliderVerticalWidget().update(context, glanceId)
                 }
             }
@@ -89,18 +89,18 @@ class ControlCenterSliderVerticalWidget : GlanceAppWidget() {
             val appWidgetId = remember { GlanceAppWidgetManager(context).getAppWidgetId(id) }
             // With no stored configuration, the default for this id is used instead of failing to
             // parse.
-            val configuration = WidgetConfiguration.parse(
-                preferences[PreferenceKeys.configuration]
-                    ?: WidgetConfiguration.serialize(WidgetConfiguration.createDefault(appWidgetId))
+            val configuration = WidgetConfiguration.fromJson(
+                preferences[PreferenceKeys.widgetConfig]
+                    ?: WidgetConfiguration.createDefault(appWidgetId).toJson()
             )
             if (!configuration.isConfigured) {
-                NotConfiguredContent(BaseControlCenterConfigActivity::class.java)
+                WidgetNotConfigured(BaseControlCenterConfigActivity::class.java.name)
                 return@provideContent
             }
             // The value is read but not used
-            preferences[PreferenceKeys.lastUpdate] ?: 0L
-            val theme = WidgetTheme.valueOf(preferences.getOrDefault(PreferenceKeys.theme, "Auto"))
-            val accentColor = parseHexColor(preferences.getOrDefault(PreferenceKeys.accentColor, "#FFD71921"))
+            preferences[PreferenceKeys.timestamp] ?: 0L
+            val theme = WidgetTheme.valueOf(preferences.getPreference(PreferenceKeys.widgetTheme, "Auto"))
+            val accentColor = preferences.getPreference(PreferenceKeys.primaryColor, "#FFD71921").parseHexColor()
             val size = LocalSize.current
             // Width of the slider: the short side, but at most a third of the long side
             val width = min(min(size.width, size.height), max(size.width, size.height) / 3f)
@@ -114,8 +114,8 @@ class ControlCenterSliderVerticalWidget : GlanceAppWidget() {
             // so this is never negative.
             val spacerSize = (max(size.width, size.height) - contentHeight) / 2f
             val ringerMode = currentRingerMode(context)
-            val backgroundColor = theme.backgroundColor(context, configuration.backgroundOpacity)
-            val contentColor = theme.contentColor(context)
+            val backgroundColor = theme.backgroundColor(context, configuration.resolveDarkModeStyle())
+            val contentColor = theme.textColor(context)
             Column(
                 modifier = GlanceModifier.width(width).fillMaxHeight().background(
                     ImageProvider(R.drawable.background_oval_widget),

@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.talvarex.dev.somethingwidgets.widgets.base.BaseConfigActivity
-import components.CornerPosition
+import app.widgets.base.ButtonVariant as CornerPosition
 import components.SettingsListItem
 import kotlinx.coroutines.flow.asStateFlow
 import app.picker.ui.AppInfoLoader
@@ -45,7 +45,7 @@ class SingleAppTextConfigActivity : BaseConfigActivity() {
     override fun AdditionalConfigContent(modifier: Modifier) {
         super.AdditionalConfigContent(modifier)
 
-        val configuration by baseViewModel.configFlow.asStateFlow()
+        val configuration by baseViewModel.configState.asStateFlow()
             .collectAsState()
 
         // True until the app name has been applied for the first time
@@ -103,7 +103,7 @@ class SingleAppTextConfigActivity : BaseConfigActivity() {
             // Blank input is not saved, so the config keeps the last non-blank name while the
             // field shows the error.
             if (inputText.value.isNotBlank()) {
-                baseViewModel.setCounterName(inputText.value)
+                baseViewModel.saveCounterName(inputText.value)
             }
         }
 

@@ -28,16 +28,12 @@ import androidx.glance.layout.Box
 import androidx.glance.layout.size
 import androidx.glance.state.GlanceStateDefinition
 import androidx.glance.state.PreferencesGlanceStateDefinition
-import app.di.AppEntryPoint
+import di.AppEntryPoint
 import app.glance.ThemeMode2
 import app.glance.common.GlanceText
-import app.util.PreferencesState
 import app.ui.main.DrawableResources
 import app.util.ColorFilterFactory
-import app.util.ConfigurationDefaults
 import app.util.ConfigurationLoader
-import app.widget.GlanceHelpers
-import app.widget.WidgetStateUtils
 import app.widgets.base.PreferenceKeys
 import com.talvarex.dev.somethingwidgets.core.intents.LaunchAppAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
@@ -45,6 +41,11 @@ import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.firstOrNull
 import kotlin.math.min
 import kotlin.math.sqrt
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.resetWidgetState
+import calendar.preview.PreferenceReader
 
 class SingleAppTextWidget : GlanceAppWidget() {
 
@@ -65,16 +66,16 @@ class SingleAppTextWidget : GlanceAppWidget() {
 
             // The stored name must match a ThemeMode2 constant, because enum valueOf throws on an
             // unknown name.
-            val themeMode = ThemeMode2.valueOf(GlanceHelpers.getPreference(prefs, PreferenceKeys.widgetTheme, "Auto"))
-            val timestamp: Long = PreferencesState.readValue(prefs, PreferenceKeys.timestamp)
+            val themeMode = ThemeMode2.valueOf(prefs.getPreference(PreferenceKeys.widgetTheme, "Auto"))
+            val timestamp: Long = PreferenceReader.read(prefs, PreferenceKeys.timestamp)
 
             val appWidgetId = GlanceAppWidgetManager(context).getAppWidgetId(id)
-            val configuration = WidgetConfiguration.parse(
-                ConfigurationLoader.getConfiguration(
+            val configuration = WidgetConfiguration.fromJson(
+                ConfigurationLoader.loadJson(
                     WidgetConfiguration,
                     appWidgetId,
                     prefs,
-                    PreferenceKeys.configuration
+                    PreferenceKeys.widgetConfig
                 )
             )
 
@@ -130,7 +131,7 @@ class SingleAppTextWidget : GlanceAppWidget() {
                         fontSize = countTextSize.sp,
                         modifier = GlanceModifier.size(countSize.dp),
                         color = themeMode.textColor(context),
-                        textAlign = Paint.Align.CENTER
+                        align = Paint.Align.CENTER
                     )
                 }
             }
@@ -140,25 +141,25 @@ class SingleAppTextWidget : GlanceAppWidget() {
     companion object {
 
         suspend fun isAnyWidgetEnabled(context: Context): Boolean {
-            return GlanceHelpers.getGlanceIds(context, SingleAppTextWidget::class.java).isNotEmpty()
+            return context.getGlanceIds(SingleAppTextWidget::class.java).isNotEmpty()
         }
 
         suspend fun update(context: Context) {
             val entryPoint =
                 EntryPointAccessors.fromApplication<AppEntryPoint>(context)
-            val getConfiguration = entryPoint.getConfigurationUseCase()
+            val getConfiguration = entryPoint.widgetConfigurationStore()
 
-            for (glanceId in GlanceHelpers.getGlanceIds(context, SingleAppTextWidget::class.java)) {
-                val id = GlanceHelpers.toId(glanceId, context, SingleAppTextWidget::class.java) ?: return
+            for (glanceId in context.getGlanceIds(SingleAppTextWidget::class.java)) {
+                val id = glanceId.toId(context, SingleAppTextWidget::class.java) ?: return
                 // If the configuration flow completes without emitting, the widget uses the
                 // default configuration for this id.
                 val configuration = getConfiguration.get(id).firstOrNull()
-                    ?: ConfigurationDefaults.defaultConfiguration(id, WidgetConfiguration.Companion)
+                    ?: WidgetConfiguration.createDefault(id)
 
                 // The state is reset before the update so the redraw reads the new configuration.
-                WidgetStateUtils.resetWidgetState(
+                resetWidgetState(
                     context = context,
-                    glanceId = glanceId,
+                    id = glanceId,
                     configuration = configuration
                 )
 

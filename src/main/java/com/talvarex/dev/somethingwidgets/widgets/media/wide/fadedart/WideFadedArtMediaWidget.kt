@@ -53,10 +53,8 @@ import com.talvarex.dev.somethingwidgets.core.media.MediaTrackingService
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.widgets.media.small.MediaControlCallback
 import components.VerticalSpacer
-import config.backgroundFilter
-import config.defaultConfiguration
 import dagger.hilt.android.EntryPointAccessors
-import di.WidgetEntryPoint
+import di.AppEntryPoint
 import altelio.WidgetDimens
 import java.io.File
 import kotlin.math.roundToInt
@@ -64,22 +62,22 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
 import logcat.LogPriority
 import logcat.logcat
-import media.MediaPreferenceKeys
-import preferences.requireValue
 import resources.R
-import settings.WidgetPreferenceKeys
+import app.widgets.base.PreferenceKeys
 import text.FontText
-import theme.WidgetStyle
-import theme.WidgetTheme
-import ui.tintFilter
-import util.blurBitmap
-import util.findGlanceIds
-import util.getAppWidgetId
-import util.hasNotificationAccess
-import util.loadAppIcon
-import util.parseHexColor
-import util.updateWidgetState
-import util.valueOr
+import app.glance.ThemeMode2 as WidgetStyle
+import app.glance.DarkModeStyle as WidgetTheme
+import app.widget.blurBitmap
+import app.widget.getGlanceIds
+import app.widget.getPreference
+import app.widget.toId
+import app.widget.updateWidgetState
+import calendar.preview.PreferenceReader
+import app.util.ColorFilterFactory
+import app.widget.util.ResourceUtils.createTintFilter
+import app.widget.parseHexColor
+import app.widget.getAppIconBitmap
+import app.widget.isNotificationListenerEnabled
 
 // ── HELPERS ───────────────────────────────────────────────────────────────────
 
@@ -138,7 +136,7 @@ class WideFadedArtMediaWidget : GlanceAppWidget() {
 
                 // ── 2. 3-stop fade using solid widget color ────────────────
                 // Resolve the real color from theme
-                val solidColor = ContextCompat.getColor(context, style.surfaceColorRes(context, theme))
+                val solidColor = ContextCompat.getColor(context, style.backgroundColorRes(context, theme))
 
                 // The faded bitmap takes the blurred bitmap's size, so the gradient stops scale
                 // with whatever size blurBitmap returns.
@@ -200,7 +198,7 @@ class WideFadedArtMediaWidget : GlanceAppWidget() {
                 provider = ImageProvider(R.drawable.ic_notification_statussvg),
                 contentDescription = null,
                 modifier = GlanceModifier.size(size * 0.35f),
-                colorFilter = style.tintFilter(context, ColorFilter)
+                colorFilter = createTintFilter(style, context, ColorFilter)
             )
             VerticalSpacer(12, GlanceModifier)
             FontText(
@@ -223,24 +221,24 @@ class WideFadedArtMediaWidget : GlanceAppWidget() {
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         provideContent {
             val configurationRepository =
-                EntryPointAccessors.fromApplication<WidgetEntryPoint>(context).configurationRepository()
+                EntryPointAccessors.fromApplication<AppEntryPoint>(context).widgetConfigurationStore()
             // This blocks composition until the id is resolved. If it resolves to null the lambda
             // returns and no content is set.
             val widgetId = runBlocking {
-                id.getAppWidgetId(context, WideFadedArtMediaWidget::class.java)
+                id.toId(context, WideFadedArtMediaWidget::class.java)
             } ?: return@provideContent
             // If the repository emits nothing, a default configuration for this id is used.
             val widgetConfig = runBlocking {
                 configurationRepository.get(widgetId).firstOrNull()
-                    ?: defaultConfiguration(widgetId, WidgetConfiguration)
+                    ?: WidgetConfiguration.createDefault(widgetId)
             }
             val glanceContext = LocalContext.current
             val prefs = currentState<Preferences>()
 
             // valueOf throws if the stored string is not the exact name of a WidgetStyle constant.
-            val style = WidgetStyle.valueOf(prefs.valueOr(WidgetPreferenceKeys.style, "Auto"))
-            val accentColor = parseHexColor(prefs.valueOr(WidgetPreferenceKeys.accentColor, "#FFD71921"))
-            val lastRefresh: Long = prefs.requireValue(WidgetPreferenceKeys.lastRefresh)
+            val style = WidgetStyle.valueOf(prefs.getPreference(PreferenceKeys.widgetTheme, "Auto"))
+            val accentColor = prefs.getPreference(PreferenceKeys.primaryColor, "#FFD71921").parseHexColor()
+            val lastRefresh: Long = PreferenceReader.read(prefs, PreferenceKeys.timestamp)
 
             // Live controller data wins over the cached state, field by field, so a partial
             // metadata object still falls back per field.
@@ -250,19 +248,19 @@ class WideFadedArtMediaWidget : GlanceAppWidget() {
             val meta = controller?.metadata
             // The title defaults to "Unknown" and the album to "". The artist may stay null, and
             // the second text line then shows the album.
-            val trackTitle = meta?.description?.title?.toString() ?: mediaState[MediaPreferenceKeys.title] ?: "Unknown"
+            val trackTitle = meta?.description?.title?.toString() ?: mediaState[PreferenceKeys.title] ?: "Unknown"
             val trackArtist =
-                meta?.getString(MediaMetadata.METADATA_KEY_ARTIST) ?: mediaState[MediaPreferenceKeys.artist]
+                meta?.getString(MediaMetadata.METADATA_KEY_ARTIST) ?: mediaState[PreferenceKeys.artist]
             val trackAlbum =
-                meta?.getString(MediaMetadata.METADATA_KEY_ALBUM) ?: mediaState[MediaPreferenceKeys.album] ?: ""
-            val artworkFile = mediaState[MediaPreferenceKeys.artworkFile]
+                meta?.getString(MediaMetadata.METADATA_KEY_ALBUM) ?: mediaState[PreferenceKeys.album] ?: ""
+            val artworkFile = mediaState[PreferenceKeys.coverPath]
             // Only STATE_PLAYING counts as playing, so paused and buffering both show the play
             // icon. With neither a controller nor a cached flag, the result is false.
             val isPlaying = (controller?.playbackState?.let { it.state == PlaybackState.STATE_PLAYING }
-                ?: mediaState[MediaPreferenceKeys.isPlaying]) == true
+                ?: mediaState[PreferenceKeys.isPlaying]) == true
             // Lookup order is the cached package from state, then the configured launch package,
             // then the controller's package.
-            val packageName = mediaState[MediaPreferenceKeys.packageName]
+            val packageName = mediaState[PreferenceKeys.playerPackage]
                 ?: widgetConfig.launchPackageName
                 ?: controller?.packageName
 
@@ -293,25 +291,25 @@ class WideFadedArtMediaWidget : GlanceAppWidget() {
                     provider = ImageProvider(R.drawable.background_widget_light),
                     contentDescription = null,
                     modifier = GlanceModifier.fillMaxSize(),
-                    colorFilter = widgetConfig.backgroundFilter(style, glanceContext, ColorFilter)
+                    colorFilter = ColorFilterFactory.create(widgetConfig, style, glanceContext, ColorFilter)
                 )
                 // The weighted Spacer takes all width left over, which pushes the cover art to the
                 // right.
                 Row(modifier = GlanceModifier.fillMaxWidth()) {
                     Spacer(GlanceModifier.defaultWeight())
-                    CoverArt(GlanceModifier, artworkFile, style, widgetConfig.theme, widgetSize.height)
+                    CoverArt(GlanceModifier, artworkFile, style, widgetConfig.resolveDarkModeStyle(), widgetSize.height)
                 }
                 // The cover art and background above are drawn whether or not notification access
                 // has been granted.
-                if (!hasNotificationAccess(glanceContext)) {
+                if (!isNotificationListenerEnabled(glanceContext)) {
                     MissingPermissionView(minSide, style, accentColor)
                 } else {
-                    // The music note shows when packageName is null and also when loadAppIcon
+                    // The music note shows when packageName is null and also when getAppIconBitmap
                     // returns null, because the inner let then yields null into the elvis.
                     Column(modifier = GlanceModifier.padding(WidgetDimens.padding).fillMaxSize()) {
                         // App icon of the playing app, music note as fallback
                         packageName?.let { pkg ->
-                            loadAppIcon(glanceContext, pkg)?.let { icon ->
+                            getAppIconBitmap(glanceContext, pkg)?.let { icon ->
                                 Image(
                                     provider = ImageProvider(icon),
                                     contentDescription = null,
@@ -323,7 +321,7 @@ class WideFadedArtMediaWidget : GlanceAppWidget() {
                             provider = ImageProvider(R.drawable.ic_music_note_pixelated),
                             contentDescription = null,
                             modifier = GlanceModifier.defaultWeight().size(iconSize),
-                            colorFilter = style.tintFilter(glanceContext, ColorFilter)
+                            colorFilter = createTintFilter(style, glanceContext, ColorFilter)
                         )
                         Spacer(GlanceModifier.defaultWeight())
                         Column(
@@ -352,7 +350,7 @@ class WideFadedArtMediaWidget : GlanceAppWidget() {
                                     text = trackArtist ?: trackAlbum,
                                     fontRes = R.font.doto_rounded_extrabold,
                                     fontSize = unit.value,
-                                    color = style.secondaryColor(glanceContext),
+                                    color = style.secondaryTextColor(glanceContext),
                                     alignment = Layout.Alignment.ALIGN_NORMAL,
                                     maxLines = 1,
                                     width = availableWidth.value.roundToInt()
@@ -419,12 +417,12 @@ class WideFadedArtMediaWidget : GlanceAppWidget() {
          */
         suspend fun updateAllWidgets(context: Context) {
             val configurationRepository =
-                EntryPointAccessors.fromApplication<WidgetEntryPoint>(context).configurationRepository()
-            for (glanceId in findGlanceIds(context, WideFadedArtMediaWidget::class.java)) {
+                EntryPointAccessors.fromApplication<AppEntryPoint>(context).widgetConfigurationStore()
+            for (glanceId in context.getGlanceIds(WideFadedArtMediaWidget::class.java)) {
                 val appWidgetId =
-                    glanceId.getAppWidgetId(context, WideFadedArtMediaWidget::class.java) ?: return
+                    glanceId.toId(context, WideFadedArtMediaWidget::class.java) ?: return
                 val config = configurationRepository.get(appWidgetId).firstOrNull()
-                    ?: defaultConfiguration(appWidgetId, WidgetConfiguration)
+                    ?: WidgetConfiguration.createDefault(appWidgetId)
                 // State is written before update() so the redraw reads the current configuration.
                 updateWidgetState(context, glanceId, config) { }
                 WideFadedArtMediaWidget().update(context, glanceId)
@@ -435,7 +433,7 @@ class WideFadedArtMediaWidget : GlanceAppWidget() {
          * True when at least one instance of this widget is placed.
          */
         suspend fun hasWidgets(context: Context): Boolean {
-            return (findGlanceIds(context, WideFadedArtMediaWidget::class.java)
+            return (context.getGlanceIds(WideFadedArtMediaWidget::class.java)
                 .isNotEmpty())
         }
     }

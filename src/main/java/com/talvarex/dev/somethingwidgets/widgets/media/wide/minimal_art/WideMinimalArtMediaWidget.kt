@@ -50,29 +50,26 @@ import com.talvarex.dev.somethingwidgets.core.media.MediaTrackingService
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.widgets.media.small.MediaControlCallback
 import components.VerticalSpacer
-import config.backgroundColorFilter
-import config.defaultWidgetConfiguration
 import dagger.hilt.android.EntryPointAccessors
-import entrypoint.WidgetConfigurationEntryPoint
+import di.AppEntryPoint
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
-import media.MediaPreferenceKeys
-import settings.PreferenceKeys
-import storage.requirePreference
-import text.GlanceTextSem
-import theme.ThemeMode
-import ui.createTintFilter
-import util.applyWidgetConfiguration
-import util.cropToShape
-import util.getGlanceIds
-import util.getPreference
-import util.hasNotificationListenerPermission
-import util.parseHexColor
-import util.toId
+import app.widgets.base.PreferenceKeys
+import app.glance.common.GlanceTextV2
+import app.glance.ThemeMode2 as ThemeMode
 import altelio.WidgetDimens
 import java.io.File
 import kotlin.math.min
 import kotlin.math.roundToInt
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.updateWidgetState
+import calendar.preview.PreferenceReader
+import app.util.ColorFilterFactory
+import app.widget.util.ResourceUtils.createTintFilter
+import app.widget.parseHexColor
+import app.widget.cropToShape
 
 class WideMinimalArtMediaWidget : GlanceAppWidget() {
 
@@ -88,8 +85,8 @@ class WideMinimalArtMediaWidget : GlanceAppWidget() {
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         provideContent {
             val configurationRepository = EntryPointAccessors
-                .fromApplication<WidgetConfigurationEntryPoint>(context)
-                .widgetConfigurationRepository()
+                .fromApplication<AppEntryPoint>(context)
+                .widgetConfigurationStore()
             // With no widget id the content block returns before emitting anything, so the widget
             // shows no layout.
             val widgetId = runBlocking { id.toId(context, WideMinimalArtMediaWidget::class.java) }
@@ -99,15 +96,15 @@ class WideMinimalArtMediaWidget : GlanceAppWidget() {
             // emits nothing.
             val widgetConfig = runBlocking {
                 configurationRepository.get(widgetId).firstOrNull()
-                    ?: defaultWidgetConfiguration(widgetId, WidgetConfiguration)
+                    ?: WidgetConfiguration.createDefault(widgetId)
             }
             val localContext = LocalContext.current
             val prefs = currentState<Preferences>()
             // valueOf throws IllegalArgumentException unless the stored string matches a ThemeMode
             // constant name exactly.
-            val theme = ThemeMode.valueOf(prefs.getPreference(PreferenceKeys.KEY_THEME, "Auto"))
-            val themeAccent = prefs.getPreference(PreferenceKeys.KEY_THEME_ACCENT, "#FFD71921").parseHexColor()
-            val lastUpdate: Long = prefs.requirePreference(PreferenceKeys.KEY_LAST_UPDATE)
+            val theme = ThemeMode.valueOf(prefs.getPreference(PreferenceKeys.widgetTheme, "Auto"))
+            val themeAccent = prefs.getPreference(PreferenceKeys.primaryColor, "#FFD71921").parseHexColor()
+            val lastUpdate: Long = PreferenceReader.read(prefs, PreferenceKeys.timestamp)
 
             // Media State logic: live controller first, stored metadata as fallback
             val mediaController = MediaTrackingService.currentMediaController
@@ -116,22 +113,22 @@ class WideMinimalArtMediaWidget : GlanceAppWidget() {
             // The live controller's title wins, then the stored title, then "Unknown", so the
             // title is never null.
             val track = mc?.metadata?.description?.title?.toString()
-                ?: metadata[MediaPreferenceKeys.KEY_MEDIA_TRACK_METADATA] ?: "Unknown"
+                ?: metadata[PreferenceKeys.title] ?: "Unknown"
             // Artist may stay null; the subtitle then falls back to the album, which is never
             // null.
             val artist = mc?.metadata?.getString(MediaMetadata.METADATA_KEY_ARTIST)
-                ?: metadata[MediaPreferenceKeys.KEY_MEDIA_ARTIST_METADATA]
+                ?: metadata[PreferenceKeys.artist]
             val album = mc?.metadata?.getString(MediaMetadata.METADATA_KEY_ALBUM)
-                ?: metadata[MediaPreferenceKeys.KEY_MEDIA_ALBUM_METADATA] ?: ""
-            val coverArt = metadata[MediaPreferenceKeys.KEY_MEDIA_COVER_ART]
+                ?: metadata[PreferenceKeys.album] ?: ""
+            val coverArt = metadata[PreferenceKeys.coverPath]
             // Only STATE_PLAYING counts as playing when the live controller has a playback state.
             // Without a controller or state, the stored flag decides, and a missing flag compares
             // unequal to true, giving false.
             val hasMedia = (mc?.playbackState?.let { it.state == PlaybackState.STATE_PLAYING }
-                ?: metadata[MediaPreferenceKeys.KEY_MEDIA_IS_PLAYING]) == true
+                ?: metadata[PreferenceKeys.isPlaying]) == true
             // The order differs from the fields above: the stored package wins, then the
             // configured one, and the live controller's only last.
-            val packageName = metadata[MediaPreferenceKeys.KEY_MEDIA_PACKAGE_NAME_METADATA]
+            val packageName = metadata[PreferenceKeys.playerPackage]
                 ?: widgetConfig.packageName ?: mc?.packageName
 
             // Sizes are derived from the smaller usable dimension of the widget
@@ -160,7 +157,7 @@ class WideMinimalArtMediaWidget : GlanceAppWidget() {
                 modifier = GlanceModifier.fillMaxSize()
                     .background(
                         ImageProvider(R.drawable.background_oval_widget),
-                        colorFilter = widgetConfig.backgroundColorFilter(theme, localContext, ColorFilter)
+                        colorFilter = ColorFilterFactory.create(widgetConfig, theme, localContext, ColorFilter)
                     )
                     .clickable(actionRunCallback<LaunchAppAction>(launchParameters)),
                 contentAlignment = Alignment.Center
@@ -184,19 +181,19 @@ class WideMinimalArtMediaWidget : GlanceAppWidget() {
                             verticalAlignment = Alignment.CenterVertically,
                             horizontalAlignment = Alignment.Start
                         ) {
-                            GlanceTextSem(
+                            GlanceTextV2(
                                 track, R.font.doto_rounded_bold, titleSize,
-                                textColor = themeAccent,
-                                textAlign = Layout.Alignment.ALIGN_NORMAL,
+                                color = themeAccent,
+                                alignment = Layout.Alignment.ALIGN_NORMAL,
                                 maxLines = 1,
-                                maxWidth = textWidth.value.roundToInt()
+                                width = textWidth.value.roundToInt()
                             )
-                            GlanceTextSem(
+                            GlanceTextV2(
                                 artist ?: album, R.font.doto_rounded_extrabold, subtitleSize,
-                                textColor = theme.secondaryTextColor(localContext),
-                                textAlign = Layout.Alignment.ALIGN_NORMAL,
+                                color = theme.secondaryTextColor(localContext),
+                                alignment = Layout.Alignment.ALIGN_NORMAL,
                                 maxLines = 1,
-                                maxWidth = textWidth.value.roundToInt()
+                                width = textWidth.value.roundToInt()
                             )
                         }
                         Row(
@@ -206,7 +203,7 @@ class WideMinimalArtMediaWidget : GlanceAppWidget() {
                             // Controls use the accent only while playing and the theme icon colour
                             // otherwise.
                             val tint = if (hasMedia) ColorProvider(themeAccent)
-                            else ColorProvider(theme.iconColorRes(localContext))
+                            else ColorProvider(theme.colorRes(localContext))
                             // These strings are the values MediaControlCallback receives under its
                             // action key.
                             val playPauseParameters = actionParametersOf(MediaControlCallback.actionKey to "playpause")
@@ -280,37 +277,37 @@ class WideMinimalArtMediaWidget : GlanceAppWidget() {
                 provider = ImageProvider(R.drawable.ic_notification_statussvg),
                 contentDescription = null,
                 modifier = GlanceModifier.size(0.35f * size),
-                colorFilter = themeMode.createTintFilter(context, ColorFilter)
+                colorFilter = createTintFilter(themeMode, context, ColorFilter)
             )
             VerticalSpacer(12, GlanceModifier)
-            GlanceTextSem(
+            GlanceTextV2(
                 context.getString(R.string.please_grant_notification_access_permission),
                 R.font.doto_rounded_black,
                 12f,
-                textColor = accent,
-                textAlign = Layout.Alignment.ALIGN_CENTER,
+                color = accent,
+                alignment = Layout.Alignment.ALIGN_CENTER,
                 maxLines = 2,
-                maxWidth = size.value.roundToInt()
+                width = size.value.roundToInt()
             )
         }
     }
 
     companion object {
         suspend fun hasWidgets(context: Context): Boolean =
-            getGlanceIds(context, WideMinimalArtMediaWidget::class.java).isNotEmpty()
+            context.getGlanceIds(WideMinimalArtMediaWidget::class.java).isNotEmpty()
 
         suspend fun updateAllWidgets(context: Context) {
             val configurationRepository = EntryPointAccessors
-                .fromApplication<WidgetConfigurationEntryPoint>(context)
-                .widgetConfigurationRepository()
+                .fromApplication<AppEntryPoint>(context)
+                .widgetConfigurationStore()
             // A glance id with no widget id ends the whole function here, not just this iteration,
             // so later widgets in the list are neither configured nor updated.
-            getGlanceIds(context, WideMinimalArtMediaWidget::class.java).forEach { glanceId ->
+            context.getGlanceIds(WideMinimalArtMediaWidget::class.java).forEach { glanceId ->
                 val widgetId = glanceId.toId(context, WideMinimalArtMediaWidget::class.java) ?: return
                 val configuration = configurationRepository.get(widgetId).firstOrNull()
-                    ?: defaultWidgetConfiguration(widgetId, WidgetConfiguration)
+                    ?: WidgetConfiguration.createDefault(widgetId)
                 // The configuration is applied before the update so the redraw reads it.
-                applyWidgetConfiguration(context, glanceId, configuration) { }
+                updateWidgetState(context, glanceId, configuration) { }
                 WideMinimalArtMediaWidget().update(context, glanceId)
             }
         }

@@ -36,15 +36,10 @@ import androidx.glance.unit.ColorProvider
 import com.talvarex.dev.somethingwidgets.core.intents.OpenWeatherFrogAppAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.domain.weather.model.Weather
-import com.talvarex.dev.somethingwidgets.widgets.common.NotConfiguredContent
 import com.talvarex.dev.somethingwidgets.widgets.weather.WeatherConfigActivity
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
 import altelio.WidgetDimens
-import helpers.getGlanceIds
-import helpers.getPreference
-import helpers.toId
-import helpers.updateWidgetState
 import kotlinx.coroutines.flow.firstOrNull
 import app.widgets.base.PreferenceKeys
 import resources.R
@@ -55,6 +50,12 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.updateWidgetState
+import app.util.ColorFilterFactory
+import app.widgets.base.WidgetNotConfigured
 
 class GarvaRexWidget : GlanceAppWidget() {
 
@@ -76,10 +77,10 @@ class GarvaRexWidget : GlanceAppWidget() {
             // Any exception thrown while reading ids, loading a configuration or updating ends the
             // loop and is discarded, so the caller never sees it.
             runCatching {
-                val glanceIds = getGlanceIds(context, GarvaRexWidget::class.java)
+                val glanceIds = context.getGlanceIds(GarvaRexWidget::class.java)
                 glanceIds.forEach { glanceId ->
                     val appWidgetId = glanceId.toId(context, GarvaRexWidget::class.java) ?: return
-                    val configurationFlow = appEntryPoint.configurationFlow()
+                    val configurationFlow = appEntryPoint.widgetConfigurationStore()
                     val storedConfiguration: WidgetConfiguration? = configurationFlow[appWidgetId].firstOrNull()
                     // A widget with no stored configuration gets a default one for its id and is
                     // still rendered.
@@ -110,15 +111,15 @@ class GarvaRexWidget : GlanceAppWidget() {
 
             // An incomplete configuration shows the setup prompt, and nothing else is drawn.
             if (!widgetConfig.isConfigurationComplete) {
-                NotConfiguredContent(WeatherConfigActivity::class.java)
+                WidgetNotConfigured(WeatherConfigActivity::class.java.name)
                 return@provideContent
             }
 
-            val lastUpdate = prefs[PreferenceKeys.lastUpdate] ?: 0L
+            val lastUpdate = prefs[PreferenceKeys.timestamp] ?: 0L
 
             // Extract widget settings
-            val themeMode = ThemeMode2.valueOf(getPreference(prefs, PreferenceKeys.widgetTheme, "Auto"))
-            val tempUnit = TemperatureUnit.fromName(getPreference(prefs, PreferenceKeys.temperatureUnit, "Celsius"))
+            val themeMode = ThemeMode2.valueOf(prefs.getPreference(PreferenceKeys.widgetTheme, "Auto"))
+            val tempUnit = TemperatureUnit.fromName(prefs.getPreference(PreferenceKeys.temperatureUnit, "Celsius"))
 
             // Weather
             val weather = prefs[PreferenceKeys.weatherData]?.let { Weather.fromJson(it) }
@@ -196,7 +197,7 @@ class GarvaRexWidget : GlanceAppWidget() {
                             .background(
                                 imageProvider = ImageProvider(R.drawable.background_oval_widget),
                                 contentScale = ContentScale.FillBounds,
-                                colorFilter = widgetConfig.createTintFilter(themeMode, context)
+                                colorFilter = ColorFilterFactory.create(widgetConfig, themeMode, context)
                             )
                             .padding(WidgetDimens.paddingLarge),
                         verticalAlignment = Alignment.CenterVertically
@@ -209,7 +210,7 @@ class GarvaRexWidget : GlanceAppWidget() {
                                 contentDescription = null,
                                 modifier = GlanceModifier.size(innerBlockSize),
                                 contentScale = ContentScale.FillBounds,
-                                colorFilter = ColorFilter.tint(ColorProvider(themeMode.getColor(context)))
+                                colorFilter = ColorFilter.tint(ColorProvider(themeMode.textColor(context)))
                             )
                         }
 
@@ -219,12 +220,12 @@ class GarvaRexWidget : GlanceAppWidget() {
 
                         GlanceTextV2(
                             text = icon ?: "---",
-                            fontResId = R.font.nothing_regular,
+                            fontRes = R.font.nothing_regular,
                             fontSize = conditionTextSize,
-                            color = themeMode.getColor(context),
+                            color = themeMode.textColor(context),
                             alignment = Layout.Alignment.ALIGN_NORMAL,
                             maxLines = 2,
-                            maxWidth = innerBlocksSize.value.roundToInt(),
+                            width = innerBlocksSize.value.roundToInt(),
                         )
                     }
                 }
@@ -250,20 +251,20 @@ class GarvaRexWidget : GlanceAppWidget() {
                             .background(
                                 imageProvider = ImageProvider(R.drawable.background_circle_widget),
                                 contentScale = ContentScale.FillBounds,
-                                colorFilter = widgetConfig.createTintFilter(themeMode, context)
+                                colorFilter = ColorFilterFactory.create(widgetConfig, themeMode, context)
                             ),
                         contentAlignment = Alignment.Center
                     ) {
                         // The text is boxed to the inscribed square so it stays within the circle.
                         GlanceTextV2(
                             text = currentTemperature,
-                            fontResId = R.font.led_dot_matrix,
+                            fontRes = R.font.led_dot_matrix,
                             fontSize = currentTemperatureSize,
                             modifier = GlanceModifier.size(mainSide),
-                            color = themeMode.getColor(context),
+                            color = themeMode.textColor(context),
                             alignment = Layout.Alignment.ALIGN_CENTER,
                             maxLines = 1,
-                            maxWidth = mainSide.value.roundToInt(),
+                            width = mainSide.value.roundToInt(),
                         )
                     }
 
@@ -278,7 +279,7 @@ class GarvaRexWidget : GlanceAppWidget() {
                             .background(
                                 imageProvider = ImageProvider(R.drawable.background_circle_widget),
                                 contentScale = ContentScale.FillBounds,
-                                colorFilter = widgetConfig.createTintFilter(themeMode, context)
+                                colorFilter = ColorFilterFactory.create(widgetConfig, themeMode, context)
                             ),
                         contentAlignment = Alignment.Center
                     ) {
@@ -304,15 +305,15 @@ class GarvaRexWidget : GlanceAppWidget() {
                                 // line up.
                                 GlanceTextV2(
                                     text = forecastTemperature,
-                                    fontResId = R.font.led_dot_matrix,
+                                    fontRes = R.font.led_dot_matrix,
                                     fontSize = forecastTemperatureSize,
                                     modifier = GlanceModifier
                                         .height(mainSide / 2f)
                                         .width(tempSize),
-                                    color = themeMode.getColor(context),
+                                    color = themeMode.textColor(context),
                                     alignment = Layout.Alignment.ALIGN_CENTER,
                                     maxLines = 1,
-                                    maxWidth = tempSize.value.roundToInt(),
+                                    width = tempSize.value.roundToInt(),
                                 )
                             }
 
@@ -333,15 +334,15 @@ class GarvaRexWidget : GlanceAppWidget() {
                                 // accounts for the longer of the two strings.
                                 GlanceTextV2(
                                     text = forecastFeelsLikeTemperature,
-                                    fontResId = R.font.led_dot_matrix,
+                                    fontRes = R.font.led_dot_matrix,
                                     fontSize = forecastTemperatureSize,
                                     modifier = GlanceModifier
                                         .height(mainSide / 2f)
                                         .width(tempSize),
-                                    color = themeMode.getColor(context),
+                                    color = themeMode.textColor(context),
                                     alignment = Layout.Alignment.ALIGN_CENTER,
                                     maxLines = 1,
-                                    maxWidth = tempSize.value.roundToInt(),
+                                    width = tempSize.value.roundToInt(),
                                 )
                             }
                         }

@@ -31,23 +31,24 @@ import com.talvarex.dev.somethingwidgets.core.intents.OpenWeatherFrogAppAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.domain.weather.model.Weather
 import com.talvarex.dev.somethingwidgets.widgets.weather.WeatherConfigActivity
-import components.GlanceText
+import app.glance.common.GlanceTextV2
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
 import altelio.WidgetDimens
-import filters.createTintFilter
 import kotlinx.coroutines.flow.firstOrNull
 import app.widgets.base.PreferenceKeys
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
 import app.glance.ThemeMode2
-import ui.launch
 import weather.json.ThemeSettings
 import app.util.ColorFilterFactory
 import app.util.ConfigurationLoader
-import widget.toId
-import widget.updateWidgetState
 import kotlin.math.roundToInt
+import app.widget.toId
+import app.widget.updateWidgetState
+import app.widget.util.ResourceUtils.createTintFilter
+import androidx.glance.ColorFilter
+import app.widgets.base.WidgetNotConfigured
 
 class WeatherBigCurrentWidget : GlanceAppWidget() {
 
@@ -64,12 +65,12 @@ class WeatherBigCurrentWidget : GlanceAppWidget() {
             runCatching {
                 for (glanceId in GlanceAppWidgetManager(context).getGlanceIds(WeatherBigCurrentWidget::class.java)) {
                     // A glance id with no app widget id stops the whole loop through the return.
-                    val appWidgetId = context.toId(glanceId, WeatherBigCurrentWidget::class.java)
+                    val appWidgetId = glanceId.toId(context, WeatherBigCurrentWidget::class.java)
                         ?: return
 
                     // If the configuration flow has no value, a default configuration for this
                     // widget is used.
-                    val configuration = entryPoint.configurationFlows()[appWidgetId]
+                    val configuration = entryPoint.widgetConfigurationStore()[appWidgetId]
                         .firstOrNull()
                         ?: WidgetConfiguration.createDefault(appWidgetId)
 
@@ -100,7 +101,7 @@ class WeatherBigCurrentWidget : GlanceAppWidget() {
             val preferences = currentState<Preferences>()
             val appWidgetId = GlanceAppWidgetManager(context).getAppWidgetId(id)
 
-            val configurationData = ConfigurationLoader.loadConfiguration(
+            val configurationData = ConfigurationLoader.loadJson(
                 WidgetConfiguration.Companion,
                 appWidgetId,
                 preferences,
@@ -108,10 +109,10 @@ class WeatherBigCurrentWidget : GlanceAppWidget() {
             )
             val widgetConfig = WidgetConfiguration.fromJson(configurationData)
 
-            // Until the configuration is complete, the config screen is opened and no widget
-            // content is rendered.
+            // Until the configuration is complete, only the not-configured tile is rendered; its
+            // tap opens the config screen.
             if (!widgetConfig.isConfigurationComplete) {
-                launch(WeatherConfigActivity::class.java)
+                WidgetNotConfigured(WeatherConfigActivity::class.java.name)
                 return@provideContent
             }
 
@@ -167,10 +168,10 @@ class WeatherBigCurrentWidget : GlanceAppWidget() {
                     provider = ImageProvider(DrawableResources.background_widget_light),
                     contentDescription = null,
                     modifier = GlanceModifier.fillMaxSize(),
-                    colorFilter = ColorFilterFactory.createFilter(
-                        widgetConfiguration = widgetConfig,
-                        widgetTheme = config,
-                        context = context,
+                    colorFilter = ColorFilterFactory.create(
+                        widgetConfig,
+                        config,
+                        context,
                     )
                 )
                 Column(
@@ -182,15 +183,15 @@ class WeatherBigCurrentWidget : GlanceAppWidget() {
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     // HEADER
-                    GlanceText(
+                    GlanceTextV2(
                         text = weatherData?.getCurrentTemperature(temperatureUnit)
                             ?.let { "$it°" } ?: "?°",
-                        fontFile = FontResources.lettera_std_bold,
-                        fontSize = fTempText,
+                        fontRes = FontResources.lettera_std_bold,
+                        fontSize = fTempText.value,
                         modifier = GlanceModifier
                             .height(rowHeight)
                             .fillMaxWidth(),
-                        color = config.primaryTextColor(context),
+                        color = config.textColor(context),
                         alignment = Layout.Alignment.ALIGN_CENTER,
                         maxLines = 1,
                         width = availableWidth.value.roundToInt()
@@ -204,17 +205,17 @@ class WeatherBigCurrentWidget : GlanceAppWidget() {
                             contentDescription = null,
                             modifier = GlanceModifier.size(rowHeight * 1.95f),
                             contentScale = ContentScale.FillBounds,
-                            colorFilter = createTintFilter(config, context)
+                            colorFilter = createTintFilter(config, context, ColorFilter)
                         )
                     }
 
                     Spacer(GlanceModifier.height(rowHeight / 4))
 
                     // FOOTER
-                    GlanceText(
+                    GlanceTextV2(
                         text = currentWeatherDescription?.lowercase() ?: "---",
-                        fontFile = FontResources.lettera_std,
-                        fontSize = fDescriptionText,
+                        fontRes = FontResources.lettera_std,
+                        fontSize = fDescriptionText.value,
                         modifier = GlanceModifier
                             .height(rowHeight * 2)
                             .fillMaxWidth(),

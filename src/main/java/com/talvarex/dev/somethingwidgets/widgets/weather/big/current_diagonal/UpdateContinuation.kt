@@ -4,7 +4,7 @@ package com.talvarex.dev.somethingwidgets.widgets.weather.big.current_diagonal
 
 import android.content.Context
 import androidx.glance.GlanceId
-import entry.AppEntryPoint
+import di.AppEntryPoint
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 

@@ -35,7 +35,6 @@ import com.talvarex.dev.somethingwidgets.core.intents.OpenWeatherFrogAppAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.domain.weather.model.Weather
 import com.talvarex.dev.somethingwidgets.widgets.weather.WeatherConfigActivity
-import config.ConfigNavigator
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
 import altelio.WidgetDimens
@@ -48,13 +47,15 @@ import app.ui.main.DrawableResources
 import app.ui.main.FontResources
 import app.glance.common.GlanceText
 import app.glance.common.GlanceTextV2
-import theme.ThemeMode
+import app.glance.ThemeMode2 as ThemeMode
 import app.widget.util.ResourceUtils
 import weather.json.ThemeSettings
-import widget.getGlanceIds
-import widget.getPreference
-import widget.toId
-import widget.updateWidgetState
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.updateWidgetState
+import androidx.glance.ColorFilter
+import app.widgets.base.WidgetNotConfigured
 
 class WeatherDiagonalCurrentWidget : GlanceAppWidget() {
 
@@ -72,9 +73,9 @@ class WeatherDiagonalCurrentWidget : GlanceAppWidget() {
 			val entryPoint = EntryPointAccessors.fromApplication(context.applicationContext, AppEntryPoint::class.java)
 			// Failures while refreshing are swallowed
 			runCatching {
-				getGlanceIds(context, WeatherDiagonalCurrentWidget::class.java).forEach { glanceId ->
+				context.getGlanceIds(WeatherDiagonalCurrentWidget::class.java).forEach { glanceId ->
 					val widgetId = glanceId.toId(context, WeatherDiagonalCurrentWidget::class.java) ?: return
-					val flow = entryPoint.configurationFlows()[widgetId]
+					val flow = entryPoint.widgetConfigurationStore()[widgetId]
 					// If the flow is empty or its first value is null, a default configuration for
 					// this id is stored instead.
 					val configuration = flow.firstOrNull() ?: WidgetConfiguration.createDefault(widgetId)
@@ -102,11 +103,12 @@ class WeatherDiagonalCurrentWidget : GlanceAppWidget() {
 			val preferences = currentState<Preferences>()
 			// remember keeps the id lookup from repeating on each recomposition.
 			val widgetId = remember { GlanceAppWidgetManager(context).getAppWidgetId(id) }
-			val configurationJson = ConfigurationLoader.loadConfigurationJson(WidgetConfiguration.Companion, widgetId, preferences, PreferenceKeys.widgetConfig)
+			val configurationJson = ConfigurationLoader.loadJson(WidgetConfiguration.Companion, widgetId, preferences, PreferenceKeys.widgetConfig)
             val configuration = WidgetConfiguration.fromJson(configurationJson)
-            // An incomplete configuration launches the config screen and renders nothing.
+            // An incomplete configuration renders only the not-configured tile, whose tap opens the
+            // config screen.
             if (!configuration.isConfigurationComplete) {
-                ConfigNavigator.launchIfIncomplete(WeatherConfigActivity::class.java)
+                WidgetNotConfigured(WeatherConfigActivity::class.java.name)
                 return@provideContent
             }
             val lastUpdate = preferences[PreferenceKeys.timestamp] ?: 0L
@@ -154,7 +156,7 @@ class WeatherDiagonalCurrentWidget : GlanceAppWidget() {
                             modifier = GlanceModifier.defaultWeight()
                                 .size(halfHeight),
                             contentScale = ContentScale.FillBounds,
-                            colorFilter = ResourceUtils.createTintFilter(theme, context)
+                            colorFilter = ResourceUtils.createTintFilter(theme, context, ColorFilter)
                         )
                     }
                     Column(modifier = GlanceModifier
@@ -167,8 +169,8 @@ class WeatherDiagonalCurrentWidget : GlanceAppWidget() {
                             fontRes = FontResources.frank_ruhl_libre_regular,
                             fontSize = 40.sp,
                             modifier = GlanceModifier.wrapContentWidth().height(halfHeight / 2f),
-                            textColor = theme.resolveColor(context),
-                            textAlign = Paint.Align.RIGHT,
+                            color = theme.textColor(context),
+                            align = Paint.Align.RIGHT,
                         )
                         // The font size follows the height: an 84dp half gives 21, applied as sp,
                         // in a 42dp row.
@@ -177,10 +179,10 @@ class WeatherDiagonalCurrentWidget : GlanceAppWidget() {
                             fontRes = FontResources.frank_ruhl_libre_variable,
                             fontSize = (halfHeight / 4f).value,
                             modifier = GlanceModifier.wrapContentWidth().height(halfHeight / 2f),
-                            textColor = theme.resolveColor(context),
-                            textAlign = Layout.Alignment.ALIGN_OPPOSITE,
+                            color = theme.textColor(context),
+                            alignment = Layout.Alignment.ALIGN_OPPOSITE,
                             maxLines = 2,
-                            containerWidthPx = width.value.roundToInt()
+                            width = width.value.roundToInt()
                         )
                     }
                 }

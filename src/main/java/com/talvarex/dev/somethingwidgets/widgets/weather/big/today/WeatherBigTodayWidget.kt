@@ -37,28 +37,29 @@ import com.talvarex.dev.somethingwidgets.core.intents.OpenWeatherFrogAppAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.domain.weather.model.Weather
 import com.talvarex.dev.somethingwidgets.widgets.weather.WeatherConfigActivity
-import colorfilters.createTintFilter
 import dagger.hilt.android.EntryPointAccessors
-import di.WidgetEntryPoint
+import di.AppEntryPoint
 import dimens.PaddingXLarge
-import glancehelpers.createBackgroundFilter
-import glancehelpers.load
 import app.glance.common.GlanceTextV2
 import app.widgets.base.PreferenceKeys
 import spacing.Gap
-import themes.ThemeMode
-import timeutils.epochMillisToLocalDate
+import app.glance.ThemeMode2 as ThemeMode
+import app.time.epochMillisToLocalDate
 import units.TemperatureUnit
-import widgetstate.findAppWidgetId
-import widgetstate.getPreference
-import widgetstate.updateWidgetState
-import widgetui.getAppWidgetId
-import widgetui.show
 import java.time.format.TextStyle
 import java.util.Locale
 import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.firstOrNull
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.AppWidgetIds
+import app.widget.updateWidgetState
+import app.util.ConfigurationLoader
+import app.util.ColorFilterFactory
+import app.widget.util.ResourceUtils.createTintFilter
+import androidx.glance.ColorFilter
+import app.widgets.base.WidgetNotConfigured
 
 class WeatherBigTodayWidget : GlanceAppWidget() {
     /**
@@ -78,12 +79,13 @@ class WeatherBigTodayWidget : GlanceAppWidget() {
     @Composable
     private fun ProvideGlanceContent(context: Context, id: GlanceId) {
         val preferences = currentState<Preferences>()
-        val widgetId = getAppWidgetId(context, id)
-        val json = WidgetConfiguration.load(widgetId, preferences, PreferenceKeys.widgetConfig)
+        val widgetId = AppWidgetIds.getAppWidgetId(context, id)
+        val json = ConfigurationLoader.loadJson(WidgetConfiguration.Companion, widgetId, preferences, PreferenceKeys.widgetConfig)
         val configuration = WidgetConfiguration.fromJson(json)
-        // An incomplete configuration shows the config activity instead of any weather content.
+        // An incomplete configuration shows the not-configured tile instead of any weather
+        // content.
         if (!configuration.isConfigurationComplete) {
-            show(WeatherConfigActivity::class.java)
+            WidgetNotConfigured(WeatherConfigActivity::class.java.name)
             return
         }
 
@@ -91,8 +93,8 @@ class WeatherBigTodayWidget : GlanceAppWidget() {
         // has passed.
         val timestamp = preferences[PreferenceKeys.timestamp]!!
         val theme =
-            ThemeMode.valueOf(getPreference(preferences, PreferenceKeys.widgetTheme, "Auto"))
-        val temperatureUnitOverride = getPreference(preferences, PreferenceKeys.temperatureUnit, "Celsius")
+            ThemeMode.valueOf(preferences.getPreference(PreferenceKeys.widgetTheme, "Auto"))
+        val temperatureUnitOverride = preferences.getPreference(PreferenceKeys.temperatureUnit, "Celsius")
         val temperatureUnit = TemperatureUnit.fromName(temperatureUnitOverride)
         val weatherData = preferences[PreferenceKeys.weatherData]
         val weather = if (weatherData != null) Weather.fromJson(weatherData) else null
@@ -108,7 +110,7 @@ class WeatherBigTodayWidget : GlanceAppWidget() {
         val height = (size.height.value - 12).dp - PaddingXLarge * 2
         val width = size.width.value.dp - PaddingXLarge * 2
 
-        val date = timestamp.epochMillisToLocalDate()
+        val date = epochMillisToLocalDate(timestamp)
         // The month and weekday names follow the device locale and are upper-cased.
         val month = date.month.getDisplayName(TextStyle.SHORT, Locale.getDefault()).uppercase()
         val day = date.dayOfMonth.toString()
@@ -140,7 +142,7 @@ class WeatherBigTodayWidget : GlanceAppWidget() {
             provider = ImageProvider(R.drawable.background_widget_light),
             contentDescription = null,
             modifier = GlanceModifier.fillMaxSize(),
-            colorFilter = createBackgroundFilter(configuration, theme, context)
+            colorFilter = ColorFilterFactory.create(configuration, theme, context)
         )
         Column(
             modifier = GlanceModifier
@@ -165,9 +167,9 @@ class WeatherBigTodayWidget : GlanceAppWidget() {
                 .wrapContentWidth()
                 .height(fontSize.dp),
             color = theme.textColor(context),
-            textAlign = Layout.Alignment.ALIGN_NORMAL,
+            alignment = Layout.Alignment.ALIGN_NORMAL,
             maxLines = 1,
-            maxWidth = width.value.roundToInt()
+            width = width.value.roundToInt()
         )
         // The date line is shown only when the height fits four lines of fontSize; otherwise it is
         // dropped along with its gap.
@@ -181,9 +183,9 @@ class WeatherBigTodayWidget : GlanceAppWidget() {
                     .wrapContentWidth()
                     .height(fontSize.dp),
                 color = theme.textColor(context),
-                textAlign = Layout.Alignment.ALIGN_NORMAL,
+                alignment = Layout.Alignment.ALIGN_NORMAL,
                 maxLines = 1,
-                maxWidth = width.value.roundToInt()
+                width = width.value.roundToInt()
             )
         }
         Gap(spacing.dp, modifier)
@@ -193,9 +195,9 @@ class WeatherBigTodayWidget : GlanceAppWidget() {
             fontSize = fontSize1,
             modifier = GlanceModifier.wrapContentWidth(),
             color = theme.textColor(context),
-            textAlign = Layout.Alignment.ALIGN_NORMAL,
+            alignment = Layout.Alignment.ALIGN_NORMAL,
             maxLines = 2,
-            maxWidth = width.value.roundToInt()
+            width = width.value.roundToInt()
         )
         Gap(spacing.dp, modifier)
         Row(
@@ -215,7 +217,7 @@ class WeatherBigTodayWidget : GlanceAppWidget() {
                 contentDescription = null,
                 modifier = GlanceModifier.size((1.375f * fontSize).dp),
                 contentScale = ContentScale.FillBounds,
-                colorFilter = createTintFilter(theme, context)
+                colorFilter = createTintFilter(theme, context, ColorFilter)
             )
         }
         Gap(spacing.dp, GlanceModifier)
@@ -231,10 +233,10 @@ class WeatherBigTodayWidget : GlanceAppWidget() {
                 .wrapContentWidth()
                 .height(fontSize.dp),
             color = theme.textColor(context),
-            textAlign = Layout.Alignment.ALIGN_NORMAL,
+            alignment = Layout.Alignment.ALIGN_NORMAL,
             maxLines = 1,
             // Width left next to the icon and the gap
-            maxWidth = (width.value - fontSize.roundToInt() * 1.375f - spacing).roundToInt()
+            width = (width.value - fontSize.roundToInt() * 1.375f - spacing).roundToInt()
         )
     }
 
@@ -252,16 +254,16 @@ class WeatherBigTodayWidget : GlanceAppWidget() {
             // Any exception ends the loop for the remaining ids and is not rethrown; updateAll
             // never reports failure.
             runCatching {
-                val entryPoint = EntryPointAccessors.fromApplication(context.applicationContext, WidgetEntryPoint::class.java)
+                val entryPoint = EntryPointAccessors.fromApplication(context.applicationContext, AppEntryPoint::class.java)
                 val manager = GlanceAppWidgetManager(context)
                 val glanceIds = manager.getGlanceIds(WeatherBigTodayWidget::class.java)
                 glanceIds.forEach {
                     // The return exits updateAll itself, not just this lambda, so once one id has
                     // no app widget id, the ids after it are not updated.
-                    val appWidgetId = findAppWidgetId(it, context, WeatherBigTodayWidget::class.java) ?: return
+                    val appWidgetId = it.toId(context, WeatherBigTodayWidget::class.java) ?: return
                     // When the repository emits nothing or null, a default configuration for this
                     // id is used.
-                    val configuration = entryPoint.configurationRepository().get(appWidgetId).firstOrNull()
+                    val configuration = entryPoint.widgetConfigurationStore().get(appWidgetId).firstOrNull()
                         ?: WidgetConfiguration.createDefault(appWidgetId)
                     // The configuration is written into the widget state before update, so
                     // provideGlance reads the same JSON.

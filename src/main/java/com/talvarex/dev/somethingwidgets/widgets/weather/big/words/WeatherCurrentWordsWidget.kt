@@ -52,14 +52,14 @@ import app.ui.main.StringResIds
 import setup.ConfigurationNeeded
 import spacing.spacerHeight
 import app.util.ColorFilterFactory
-import theme.TintChoice
-import tinting.createTintFilter
+import app.glance.ThemeMode2 as TintChoice
+import app.widget.util.ResourceUtils.createTintFilter
 import app.glance.common.GlanceText
 import units.TemperatureUnit
-import widgethelpers.getGlanceIds
-import widgethelpers.getPreference
-import widgethelpers.toId
-import widgethelpers.updateWidgetState
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.updateWidgetState
 
 class WeatherCurrentWordsWidget : GlanceAppWidget() {
 
@@ -236,8 +236,8 @@ class WeatherCurrentWordsWidget : GlanceAppWidget() {
             contentDescription = null,
             modifier = GlanceModifier.fillMaxSize(),
             colorFilter = ColorFilterFactory.create(
-                widgetConfiguration = widgetConfiguration,
-                widgetTheme = widgetTheme,
+                widgetConfiguration,
+                widgetTheme,
                 context,
                 ColorFilter.Companion
             )
@@ -259,17 +259,17 @@ class WeatherCurrentWordsWidget : GlanceAppWidget() {
                 GlanceText(
                     text = temp,
                     fontRes = FontResources.nothing_regular,
-                    size = textSize.sp,
+                    fontSize = textSize.sp,
                     modifier = GlanceModifier.defaultWeight().wrapContentSize(),
-                    color = widgetTheme.primaryColor(context),
+                    color = widgetTheme.textColor(context),
                     align = Paint.Align.LEFT
                 )
                 GlanceText(
                     text = context.getString(StringResIds.now).uppercase(Locale.ROOT),
                     fontRes = FontResources.nothing_regular,
-                    size = textSize.sp,
+                    fontSize = textSize.sp,
                     modifier = GlanceModifier.defaultWeight().wrapContentSize(),
-                    color = widgetTheme.secondaryColor(context),
+                    color = widgetTheme.secondaryTextColor(context),
                     align = Paint.Align.LEFT
                 )
             }
@@ -282,17 +282,17 @@ class WeatherCurrentWordsWidget : GlanceAppWidget() {
                 GlanceText(
                     text = context.getString(StringResIds.in_location),
                     fontRes = FontResources.led_dot_matrix,
-                    size = textSize.sp,
+                    fontSize = textSize.sp,
                     modifier = GlanceModifier.defaultWeight().wrapContentSize(),
-                    color = widgetTheme.secondaryColor(context),
+                    color = widgetTheme.secondaryTextColor(context),
                     align = Paint.Align.LEFT
                 )
                 GlanceText(
                     text = location ?: "",
                     fontRes = FontResources.led_dot_matrix,
-                    size = textSize.sp,
+                    fontSize = textSize.sp,
                     modifier = GlanceModifier.defaultWeight().wrapContentSize(),
-                    color = widgetTheme.primaryColor(context),
+                    color = widgetTheme.textColor(context),
                     align = Paint.Align.LEFT
                 )
             }
@@ -305,17 +305,17 @@ class WeatherCurrentWordsWidget : GlanceAppWidget() {
                 GlanceText(
                     text = context.getString(StringResIds.feels_like).uppercase(Locale.ROOT),
                     fontRes = FontResources.nothing_regular,
-                    size = textSize.sp,
+                    fontSize = textSize.sp,
                     modifier = GlanceModifier.defaultWeight().wrapContentSize(),
-                    color = widgetTheme.secondaryColor(context),
+                    color = widgetTheme.secondaryTextColor(context),
                     align = Paint.Align.LEFT
                 )
                 GlanceText(
                     text = feelsLike.uppercase(Locale.ROOT),
                     fontRes = FontResources.nothing_regular,
-                    size = textSize.sp,
+                    fontSize = textSize.sp,
                     modifier = GlanceModifier.defaultWeight().wrapContentSize(),
-                    color = widgetTheme.primaryColor(context),
+                    color = widgetTheme.textColor(context),
                     align = Paint.Align.LEFT
                 )
             }
@@ -345,9 +345,9 @@ class WeatherCurrentWordsWidget : GlanceAppWidget() {
                 GlanceText(
                     text = " ${condition ?: "-"}".uppercase(Locale.ROOT),
                     fontRes = FontResources.nothing_regular,
-                    size = textSize.sp,
+                    fontSize = textSize.sp,
                     modifier = GlanceModifier.defaultWeight().wrapContentSize(),
-                    color = widgetTheme.primaryColor(context),
+                    color = widgetTheme.textColor(context),
                     align = Paint.Align.LEFT
                 )
             }
@@ -373,20 +373,19 @@ class WeatherCurrentWordsWidget : GlanceAppWidget() {
 
             // Failures while refreshing are ignored
             runCatching {
-                val chartWidgetProviderInfo = getGlanceIds(
-                    context,
+                val chartWidgetProviderInfo = context.getGlanceIds(
                     WeatherCurrentWordsWidget::class.java
                 )
 
                 chartWidgetProviderInfo.forEach {
                     // A null id returns from updateAllWidgets itself, because forEach and
                     // runCatching are inline. The remaining widgets are then left unrefreshed.
-                    val id = toId(it, context, WeatherCurrentWordsWidget::class.java)
+                    val id = it.toId(context, WeatherCurrentWordsWidget::class.java)
                         ?: return
 
                     // The first emitted configuration is used; null falls back to a default for
                     // that id.
-                    val widgetConfigurationFlow = entrypoint.configurations()[id]
+                    val widgetConfigurationFlow = entrypoint.widgetConfigurationStore()[id]
                     val configuration = widgetConfigurationFlow
                         .first()
                         ?: WidgetConfiguration.createDefault(id)

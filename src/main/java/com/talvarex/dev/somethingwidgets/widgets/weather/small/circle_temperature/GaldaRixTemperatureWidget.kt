@@ -36,12 +36,13 @@ import kotlinx.coroutines.flow.firstOrNull
 import app.glance.common.GlanceText
 import app.glance.ThemeMode2
 import units.TemperatureUnit
-import widgetstate.get
-import widgetstate.getGlanceIds
-import widgetstate.startWidgetConfigActivity
-import widgetstate.toId
-import widgetstate.updateWidgetState
 import kotlin.math.sqrt
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.updateWidgetState
+import app.util.ColorFilterFactory
+import app.widgets.base.WidgetNotConfigured
 
 class GaldaRixTemperatureWidget : GlanceAppWidget() {
 
@@ -60,10 +61,10 @@ class GaldaRixTemperatureWidget : GlanceAppWidget() {
                     ?: WidgetConfiguration.createDefault(widgetId).toJson()
             )
 
-            // An incomplete configuration opens the config activity and draws no content for this
-            // pass.
+            // An incomplete configuration shows only the not-configured tile, whose tap opens the
+            // config activity.
             if (!widgetConfiguration.isConfigurationComplete) {
-                startWidgetConfigActivity<WeatherConfigActivity>()
+                WidgetNotConfigured(WeatherConfigActivity::class.java.name)
                 return@provideContent
             }
 
@@ -71,18 +72,12 @@ class GaldaRixTemperatureWidget : GlanceAppWidget() {
 
 
             val theme = ThemeMode2.valueOf(
-                preferences.get(
-                    PreferenceKeys.widgetTheme,
-                    "Auto"
-                )
+                preferences.getPreference(PreferenceKeys.widgetTheme, "Auto")
             )
 
             val temperatureUnit =
                 TemperatureUnit.fromValue(
-                    preferences.get(
-                        PreferenceKeys.temperatureUnit,
-                        "Celsius"
-                    )
+                    preferences.getPreference(PreferenceKeys.temperatureUnit, "Celsius")
                 )
 
             val weather = preferences[PreferenceKeys.weatherData]?.let {
@@ -104,7 +99,7 @@ class GaldaRixTemperatureWidget : GlanceAppWidget() {
                     .size(dimension.dp)
                     .background(
                         ImageProvider(R.drawable.background_circle_widget),
-                        colorFilter = widgetConfiguration.getColorFilter(theme, context),
+                        colorFilter = ColorFilterFactory.create(widgetConfiguration, theme, context),
                     )
                     .clickable(actionRunCallback<OpenWeatherFrogAppAction>()),
                 contentAlignment = Alignment.Center,
@@ -126,9 +121,9 @@ class GaldaRixTemperatureWidget : GlanceAppWidget() {
                             .size(textBoxSide.dp),
                         text = temperature,
                         fontSize = fontSize.sp,
-                        textAlign = Paint.Align.CENTER,
-                        textColor = theme.textColor(context),
-                        fontResource = R.font.lettera_std
+                        align = Paint.Align.CENTER,
+                        color = theme.textColor(context),
+                        fontRes = R.font.lettera_std
                     )
                 }
             }
@@ -162,16 +157,16 @@ class GaldaRixTemperatureWidget : GlanceAppWidget() {
 
                     // Only the first value the flow emits is used, and an empty flow falls back to
                     // a default configuration.
-                    val configuration = widget.widgetConfigurations()[widgetId].firstOrNull()
+                    val configuration = widget.widgetConfigurationStore()[widgetId].firstOrNull()
                         ?: WidgetConfiguration.createDefault(widgetId)
 
                     // The configuration is stored in the widget state before update() so the
                     // redraw reads the new value.
                     updateWidgetState(
                         context = context,
-                        glanceId = glanceId,
+                        id = glanceId,
                         configuration = configuration,
-                        updateBlock = {
+                        block = {
                             it[PreferenceKeys.widgetConfig] = configuration.toJson()
                         }
                     )

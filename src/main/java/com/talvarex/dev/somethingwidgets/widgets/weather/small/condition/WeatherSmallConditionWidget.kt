@@ -38,8 +38,6 @@ import com.talvarex.dev.somethingwidgets.widgets.weather.WeatherConfigActivity
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
 import altelio.WidgetDimens
-import glance.getWidgetId
-import glance.readValue
 import glance.rememberActivityPicker
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -48,15 +46,17 @@ import app.widgets.base.PreferenceKeys
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
 import app.glance.common.GlanceTextV2
-import theme.ThemeMode
+import app.glance.ThemeMode2 as ThemeMode
 import app.widget.util.ResourceUtils
 import app.util.ColorFilterFactory
 import app.util.ConfigurationLoader
-import app.widget.WidgetStateUtils
-import widget.capitalize
-import widget.getGlanceIds
-import widget.getPreference
-import widget.toId
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.AppWidgetIds
+import app.widget.updateWidgetState
+import calendar.preview.PreferenceReader
+import app.widget.capitalize
 
 class WeatherSmallConditionWidget : GlanceAppWidget() {
     /**
@@ -80,7 +80,7 @@ class WeatherSmallConditionWidget : GlanceAppWidget() {
             spaceBetween: Dp,
         ) {
             val preferences: Preferences = currentState()
-            val widgetId = glanceId.getWidgetId(context = context)
+            val widgetId = AppWidgetIds.getAppWidgetId(context, glanceId)
             val configuration: WidgetConfiguration = WidgetConfiguration.fromJson(
                 ConfigurationLoader.loadJson(
                     WidgetConfiguration,
@@ -98,7 +98,7 @@ class WeatherSmallConditionWidget : GlanceAppWidget() {
                 return
             }
 
-            val refreshTimeStamp: Long = preferences.readValue(PreferenceKeys.timestamp)
+            val refreshTimeStamp: Long = PreferenceReader.read(preferences, PreferenceKeys.timestamp)
             val widgetTheme = preferences.getPreference(
                 PreferenceKeys.widgetTheme,
                 "Auto",
@@ -150,11 +150,11 @@ class WeatherSmallConditionWidget : GlanceAppWidget() {
                     provider = ImageProvider(DrawableResources.background_oval_widget),
                     contentDescription = null,
                     modifier = GlanceModifier.fillMaxSize(),
-                    colorFilter = ColorFilterFactory.createWidgetFilter(
-                        configuration = configuration,
-                        themeMode = themeMode,
-                        context = context,
-                        factory = ColorFilter.Companion
+                    colorFilter = ColorFilterFactory.create(
+                        configuration,
+                        themeMode,
+                        context,
+                        ColorFilter.Companion
                     ),
                 )
                 Row(
@@ -182,7 +182,7 @@ class WeatherSmallConditionWidget : GlanceAppWidget() {
                     // at most two lines.
                     GlanceTextV2(
                         text = weatherCondition?.capitalize() ?: "---",
-                        textResId = FontResources.nothing_regular,
+                        fontRes = FontResources.nothing_regular,
                         fontSize = weatherTextSize,
                         modifier = GlanceModifier.defaultWeight(),
                         width = innerTextWidth.roundToInt(),
@@ -210,22 +210,22 @@ class WeatherSmallConditionWidget : GlanceAppWidget() {
             // Failures while refreshing the widgets are ignored
             runCatching {
                 val glanceIds: List<GlanceId> =
-                    getGlanceIds(context, WeatherSmallConditionWidget::class.java)
+                    context.getGlanceIds(WeatherSmallConditionWidget::class.java)
                 glanceIds.forEach { glanceId: GlanceId ->
                     val widgetId =
                         glanceId.toId(context, WeatherSmallConditionWidget::class.java) ?: return
-                    val cfgFlow = entryPoint.configurationFlows()[widgetId]
+                    val cfgFlow = entryPoint.widgetConfigurationStore()[widgetId]
                     val configuration: WidgetConfiguration =
                         cfgFlow.firstOrNull() ?: WidgetConfiguration.createDefault(widgetId)
 
 
                     // The configuration JSON is written into the widget state before update, so
                     // the redraw reads it through PreferenceKeys.widgetConfig.
-                    WidgetStateUtils.updateWidgetState(
+                    updateWidgetState(
                         context = context,
-                        glanceId = glanceId,
+                        id = glanceId,
                         configuration = configuration,
-                        prefUpdate = { mutablePreferences ->
+                        block = { mutablePreferences ->
                             mutablePreferences[PreferenceKeys.widgetConfig] = configuration.toJson()
                         }
                     )

@@ -32,20 +32,21 @@ import com.talvarex.dev.somethingwidgets.domain.weather.model.WeatherDetails
 import com.talvarex.dev.somethingwidgets.widgets.weather.WeatherConfigActivity
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
-import glancewidget.ConfigureWidgetPrompt
-import glancewidget.requirePreference
-import glancewidget.widgetIdOf
 import kotlinx.coroutines.flow.firstOrNull
 import app.glance.ThemeMode2
-import widgetdata.getGlanceIds
-import widgetdata.getPreference
-import widgetdata.toId
-import widgetdata.updateWidgetState
-import widgetkit.backgroundColorFilter
-import widgetkit.loadConfigJson
 import app.widgets.base.PreferenceKeys
-import widgettheme.createTintFilter
 import kotlin.math.sqrt
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.updateWidgetState
+import app.util.ConfigurationLoader
+import calendar.preview.PreferenceReader
+import app.util.ColorFilterFactory
+import app.widget.util.ResourceUtils.createTintFilter
+import androidx.glance.ColorFilter
+import app.widget.AppWidgetIds
+import app.widgets.base.WidgetNotConfigured
 
 class WeatherSmallIconWidget : GlanceAppWidget() {
 
@@ -60,23 +61,23 @@ class WeatherSmallIconWidget : GlanceAppWidget() {
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         provideContent {
             val preferences = currentState<Preferences>()
-            val widgetId = widgetIdOf(context, id)
+            val widgetId = AppWidgetIds.getAppWidgetId(context, id)
             val config = WidgetConfiguration.fromJson(
-                WidgetConfiguration.loadConfigJson(widgetId, preferences, PreferenceKeys.WidgetConfig)
+                ConfigurationLoader.loadJson(WidgetConfiguration.Companion, widgetId, preferences, PreferenceKeys.widgetConfig)
             )
             // Returning here means an unconfigured widget never reads the timestamp or weather
             // preferences.
             if (!config.isConfigurationComplete) {
-                ConfigureWidgetPrompt(WeatherConfigActivity::class.java)
+                WidgetNotConfigured(WeatherConfigActivity::class.java.name)
                 return@provideContent
             }
 
-            val timestamps: Long = preferences.requirePreference(PreferenceKeys.Timestamp)
+            val timestamps: Long = PreferenceReader.read(preferences, PreferenceKeys.timestamp)
             // A missing theme preference falls back to Auto.
             val theme = ThemeMode2.valueOf(
-                preferences.getPreference(PreferenceKeys.WidgetTheme, "Auto")
+                preferences.getPreference(PreferenceKeys.widgetTheme, "Auto")
             )
-            val weatherJson = preferences[PreferenceKeys.WeatherData]
+            val weatherJson = preferences[PreferenceKeys.weatherData]
             val weather = weatherJson?.let { Weather.fromJson(it) }
             val size = LocalSize.current
             // The smaller side is used so the circle is never clipped on non-square widgets.
@@ -90,7 +91,7 @@ class WeatherSmallIconWidget : GlanceAppWidget() {
             val image = (weather?.getCurrentIconState()?.resource as WeatherDetails.ImageRes.R?)?.resId
                 ?: R.drawable.ic_question
 
-            val backgroundColorStyle = backgroundColorFilter(config, theme, context)
+            val backgroundColorStyle = ColorFilterFactory.create(config, theme, context)
 
             Box(
                 modifier = GlanceModifier
@@ -104,7 +105,7 @@ class WeatherSmallIconWidget : GlanceAppWidget() {
                     contentDescription = null,
                     modifier = GlanceModifier.size(size3.dp),
                     contentScale = ContentScale.Fit,
-                    colorFilter = createTintFilter(theme, context)
+                    colorFilter = createTintFilter(theme, context, ColorFilter)
                 )
             }
         }
@@ -132,7 +133,7 @@ class WeatherSmallIconWidget : GlanceAppWidget() {
                     // A null id returns from update itself, so glance ids after it are not
                     // refreshed in this call.
                     val widgetId = id.toId(context, WeatherSmallIconWidget::class.java) ?: return
-                    val flow = widgetEntryPoint.configurationFlows()[widgetId]
+                    val flow = widgetEntryPoint.widgetConfigurationStore()[widgetId]
                     // A flow with no configuration yet falls back to the default for this widget
                     // id.
                     val config = flow.firstOrNull()
@@ -140,8 +141,8 @@ class WeatherSmallIconWidget : GlanceAppWidget() {
 
                     // The temperature unit is written to widget state before the update below, so
                     // the redraw reads the new value.
-                    context.updateWidgetState(id, config) {
-                        this[PreferenceKeys.TemperatureUnit] = config.temperatureUnit
+                    updateWidgetState(context, id, config) {
+                        this[PreferenceKeys.temperatureUnit] = config.temperatureUnit
                     }
 
                     WeatherSmallIconWidget().update(context, id)

@@ -45,18 +45,20 @@ import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
 import altelio.WidgetDimens
 import app.ui.main.FontResources
-import helpers.FakeCalendarWidgetsPreview
-import helpers.toAppWidgetId
 import kotlinx.coroutines.flow.firstOrNull
 import app.widgets.base.PreferenceKeys
 import app.glance.ThemeMode2
-import time.epochMillisToLocalDate
+import app.time.epochMillisToLocalDate
 import app.glance.common.GlanceText
 import weather.json.ThemeSettings
-import app.widget.GlanceHelpers
-import app.widget.WidgetStateUtils
 import java.time.format.TextStyle
 import java.util.Locale
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.AppWidgetIds
+import app.widgets.base.WidgetNotConfigured
+import app.widget.resetWidgetState
 
 class WeatherQuickLookWidget : GlanceAppWidget() {
 
@@ -73,25 +75,23 @@ class WeatherQuickLookWidget : GlanceAppWidget() {
             val entryPoint = EntryPointAccessors.fromApplication(appContext, AppEntryPoint::class.java)
             // Failures while updating are ignored
             runCatching {
-                val glanceIds = GlanceHelpers.getGlanceIds(context = context, WeatherQuickLookWidget::class.java)
+                val glanceIds = context.getGlanceIds(WeatherQuickLookWidget::class.java)
                 glanceIds.forEach { gId ->
-                    val widgetId = GlanceHelpers.toId(
+                    val widgetId = gId.toId(
                         context = context,
-                        clazz = WeatherQuickLookWidget::class.java,
-                        gId = gId
+                        klass = WeatherQuickLookWidget::class.java
                     ) ?: return
-                    val configFlow = entryPoint.configurationFlows()[widgetId]
+                    val configFlow = entryPoint.widgetConfigurationStore()[widgetId]
                     val rawConfiguration = configFlow.firstOrNull()
                     // Widgets with no stored configuration still render, using defaults built for
                     // their id.
                     val configuration = rawConfiguration ?: WidgetConfiguration.createDefault(widgetId)
                     // The state is written before update so that provideGlance reads the new
                     // preferences.
-                    WidgetStateUtils.updateWidgetState(
+                    resetWidgetState(
                         context = context,
-                        glanceId = gId,
+                        id = gId,
                         configuration = configuration,
-                        hasConfigureProcessStarted = { configuration.isConfigurationInProgress },
                     )
                     WeatherQuickLookWidget().update(context, gId)
                 }
@@ -111,14 +111,14 @@ class WeatherQuickLookWidget : GlanceAppWidget() {
 
         provideContent {
             val prefs = currentState<Preferences>()
-            val appWidgetId = id.toAppWidgetId(context)
+            val appWidgetId = AppWidgetIds.getAppWidgetId(context, id)
             val widgetJson = ConfigurationLoader.loadJson(WidgetConfiguration.Companion, appWidgetId, prefs, PreferenceKeys.widgetConfig)
             val configuration = WidgetConfiguration.fromJson(widgetJson)
 
             // Until setup is finished, a preview is shown that opens the config activity.
             // Returning here also skips the timestamp read below.
             if (!configuration.isConfigurationComplete) {
-                FakeCalendarWidgetsPreview(WeatherConfigActivity::class.java)
+                WidgetNotConfigured(WeatherConfigActivity::class.java.name)
                 return@provideContent
             }
 
@@ -128,9 +128,9 @@ class WeatherQuickLookWidget : GlanceAppWidget() {
             // valueOf throws for a stored name that isn't a ThemeMode2 constant. "Auto" is used
             // only when nothing is stored.
             val widgetTheme = ThemeMode2.valueOf(
-                GlanceHelpers.getPreference(prefs, PreferenceKeys.widgetTheme, "Auto")
+                prefs.getPreference(PreferenceKeys.widgetTheme, "Auto")
             )
-            val temperatureUnitName = GlanceHelpers.getPreference(prefs, PreferenceKeys.temperatureUnit, "Celsius")
+            val temperatureUnitName = prefs.getPreference(PreferenceKeys.temperatureUnit, "Celsius")
             val themeSettings = ThemeSettings.fromName(temperatureUnitName)
 
             val weatherJson = prefs[PreferenceKeys.weatherData]
@@ -141,7 +141,7 @@ class WeatherQuickLookWidget : GlanceAppWidget() {
             val currentTemperature = weatherData?.getCurrentTemperature(themeSettings)?.let { "$it°" } ?: "---"
             // The header shows the day of the last update, not today, so it can lag behind when
             // data is stale.
-            val localDate = lastUpdated.epochMillisToLocalDate()
+            val localDate = epochMillisToLocalDate(lastUpdated)
             // Short standalone names in the device locale, uppercased, so the header follows the
             // user's language.
             val dayOfMonthName = localDate.month.getDisplayName(TextStyle.SHORT_STANDALONE, Locale.getDefault()).uppercase()
@@ -166,7 +166,7 @@ class WeatherQuickLookWidget : GlanceAppWidget() {
             // Text size follows the icon size, capped at 15sp
             val tempTextSize: TextUnit = minOf(15f, iconSize.value).sp
 
-            val tintColor = widgetTheme.colorFor(context, configuration.resolveDarkModeStyle())
+            val tintColor = widgetTheme.textColor(context)
             Column(
                 modifier = GlanceModifier
                     .fillMaxSize()
@@ -179,7 +179,7 @@ class WeatherQuickLookWidget : GlanceAppWidget() {
                 GlanceText(
                     text = date.uppercase(),
                     color = tintColor,
-                    fontResources = FontResources.nothing_regular,
+                    fontRes = FontResources.nothing_regular,
                     fontSize = tempTextSize,
                     modifier = GlanceModifier.height(iconSize),
                     align = Paint.Align.LEFT
@@ -217,7 +217,7 @@ class WeatherQuickLookWidget : GlanceAppWidget() {
                     GlanceText(
                         text = temp,
                         color = tintColor,
-                        fontResources = FontResources.nothing_regular,
+                        fontRes = FontResources.nothing_regular,
                         fontSize = tempTextSize,
                         modifier = GlanceModifier.height(iconSize)
                     )

@@ -33,31 +33,31 @@ import androidx.glance.layout.padding
 import androidx.glance.layout.size
 import androidx.glance.layout.width
 import androidx.glance.layout.wrapContentWidth
-import colorfilters.getColorFilter
 import com.talvarex.dev.somethingwidgets.core.intents.OpenWeatherFrogAppAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.domain.weather.model.Weather
 import com.talvarex.dev.somethingwidgets.widgets.weather.WeatherConfigActivity
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
-import glancehelpers.asyncWidgetId
-import glancehelpers.launchConfigActivity
-import glancehelpers.readPreference
 import kotlinx.coroutines.flow.firstOrNull
 import app.widgets.base.PreferenceKeys
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
 import app.glance.common.GlanceText
-import theme.ThemeMode
+import app.glance.ThemeMode2 as ThemeMode
 import weather.json.ThemeSettings
 import altelio.WidgetDimens
-import widgetstate.getGlanceIds
-import widgetstate.getPreferenceValue
-import widgetstate.toId
-import widgetstate.updateWidgetState
 import widgetui.actionStartActivitySafe
-import widgetui.backgroundColorFilter
-import widgetui.loadConfigurationJson
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.AppWidgetIds
+import app.widget.updateWidgetState
+import app.widget.getPreference
+import app.util.ConfigurationLoader
+import calendar.preview.PreferenceReader
+import app.util.ColorFilterFactory
+import app.widget.util.ResourceUtils.createTintFilter
+import app.widgets.base.WidgetNotConfigured
 
 class WeatherSmallTemperatureWidget: GlanceAppWidget() {
     /**
@@ -70,20 +70,20 @@ class WeatherSmallTemperatureWidget: GlanceAppWidget() {
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         provideContent {
             val prefs = currentState<Preferences>()
-            val configurationWidgetId = asyncWidgetId(context, id)
-            val configJson = WidgetConfiguration.loadConfigurationJson(configurationWidgetId, prefs, PreferenceKeys.widgetConfig)
+            val configurationWidgetId = AppWidgetIds.getAppWidgetId(context, id)
+            val configJson = ConfigurationLoader.loadJson(WidgetConfiguration.Companion, configurationWidgetId, prefs, PreferenceKeys.widgetConfig)
             val configuration = WidgetConfiguration.fromJson(configJson)
 
-            // Until configuration is complete no weather UI is built; the config activity is
-            // launched instead.
+            // Until configuration is complete no weather UI is built; the not-configured tile,
+            // whose tap opens the config activity, is shown instead.
             if (!configuration.isConfigurationComplete) {
-                launchConfigActivity<WeatherConfigActivity>()
+                WidgetNotConfigured(WeatherConfigActivity::class.java.name)
             } else {
-                val timestamp: Long = prefs.readPreference(PreferenceKeys.timestamp)
+                val timestamp: Long = PreferenceReader.read(prefs, PreferenceKeys.timestamp)
                 // Defaults to "Auto" when unset; valueOf throws if the stored string is not a
                 // ThemeMode name.
-                val themeMode: ThemeMode = ThemeMode.valueOf(prefs.getPreferenceValue(PreferenceKeys.widgetTheme, "Auto"))
-                val themeSettingsName: String = prefs.getPreferenceValue(PreferenceKeys.temperatureUnit, "Celsius")
+                val themeMode: ThemeMode = ThemeMode.valueOf(prefs.getPreference(PreferenceKeys.widgetTheme, "Auto"))
+                val themeSettingsName: String = prefs.getPreference(PreferenceKeys.temperatureUnit, "Celsius")
                 val themeSettings = ThemeSettings.fromName(themeSettingsName)
                 val weatherDataJson = prefs[PreferenceKeys.weatherData]
                 val weather = weatherDataJson?.let { Weather.fromJson(it) }
@@ -118,7 +118,7 @@ class WeatherSmallTemperatureWidget: GlanceAppWidget() {
                         provider = ImageProvider(DrawableResources.background_oval_widget),
                         contentDescription = null,
                         modifier = GlanceModifier.fillMaxSize(),
-                        colorFilter = backgroundColorFilter(configuration, themeMode, context, ColorFilter.Companion)
+                        colorFilter = ColorFilterFactory.create(configuration, themeMode, context, ColorFilter.Companion)
                     )
                     Row(
                         modifier = GlanceModifier
@@ -129,11 +129,11 @@ class WeatherSmallTemperatureWidget: GlanceAppWidget() {
                     ) {
                         // defaultWeight lets the text take the remaining width, keeping the icon
                         // at its full size on the right.
-                        GlanceText(textAlign = Paint.Align.RIGHT,
+                        GlanceText(align = Paint.Align.RIGHT,
                             text = temperatureStr,
                             fontSize = fontSize.value.sp,
-                            textFile = FontResources.led_dot_matrix,
-                            color = themeMode.getTextColor(context),
+                            fontRes = FontResources.led_dot_matrix,
+                            color = themeMode.textColor(context),
                             modifier = GlanceModifier.defaultWeight().height(fontSize).wrapContentWidth()
                         )
                         Spacer(modifier = GlanceModifier.width(8.dp))
@@ -144,7 +144,7 @@ class WeatherSmallTemperatureWidget: GlanceAppWidget() {
                                 contentDescription = null,
                                 modifier = GlanceModifier.size(iconSize),
                                 contentScale = ContentScale.Fit,
-                                colorFilter = getColorFilter(themeMode, context, ColorFilter.Companion)
+                                colorFilter = createTintFilter(themeMode, context, ColorFilter.Companion)
                             )
                         }
                     }
@@ -174,7 +174,7 @@ class WeatherSmallTemperatureWidget: GlanceAppWidget() {
                         ?: return
                     // Falls back to a default configuration when the flow completes without
                     // emitting, so every placed widget still gets a config written.
-                    val configuration = entryPoint.configurationFlows()[widgetId].firstOrNull() ?: WidgetConfiguration.createDefault(widgetId)
+                    val configuration = entryPoint.widgetConfigurationStore()[widgetId].firstOrNull() ?: WidgetConfiguration.createDefault(widgetId)
 
                     // The config JSON is stored in the widget's own state before update, because
                     // provideGlance reads it back from currentState preferences.

@@ -9,8 +9,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.glance.GlanceId
 import androidx.glance.action.ActionParameters
 import androidx.glance.appwidget.action.ActionCallback
-import logging.LogLevel
-import logging.Logger
+import logcat.LogPriority
+import logcat.LogcatLogger
 
 @StabilityInferred(parameters = 1)
 class SendTelegramMessageAction : ActionCallback {
@@ -21,9 +21,9 @@ class SendTelegramMessageAction : ActionCallback {
         // The widget passes "" when no contact or phone is set, so the tap is ignored and only
         // logged.
         if (phoneNumber.isNullOrBlank()) {
-            val level = LogLevel.DEBUG
-            if (Logger.isEnabled()) {
-                val loggers = Logger.loggers.filter { it.isLoggable(level, TAG) }
+            val level = LogPriority.DEBUG
+            if (LogcatLogger.isInstalled) {
+                val loggers = LogcatLogger.loggers.filter { it.isLoggable(level, TAG) }
                 if (loggers.isNotEmpty()) {
                     loggers.forEach { it.log(level, TAG, "Phone number is null or blank.") }
                 }

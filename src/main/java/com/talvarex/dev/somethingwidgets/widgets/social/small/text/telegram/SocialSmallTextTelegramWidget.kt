@@ -12,9 +12,9 @@ import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
 import kotlinx.coroutines.flow.first
 import app.social.SocialIcon
-import widget.getGlanceIds
-import widget.resetWidgetState
-import widget.toId
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.resetWidgetState
 
 @StabilityInferred(parameters = 0)
 class SocialSmallTextTelegramWidget : BaseSocialSmallWidget() {
@@ -38,15 +38,14 @@ class SocialSmallTextTelegramWidget : BaseSocialSmallWidget() {
          * True when at least one instance of this widget is placed.
          */
         suspend fun isAnyWidgetEnabled(context: Context) =
-            getGlanceIds(context, SocialSmallTextTelegramWidget::class.java).isNotEmpty()
+            context.getGlanceIds(SocialSmallTextTelegramWidget::class.java).isNotEmpty()
 
         suspend fun updateWidgets(context: Context) {
             val appEntryPoint =
                 EntryPointAccessors.fromApplication(context.applicationContext, AppEntryPoint::class.java)
-            val widgetConfigurationStore = appEntryPoint.widgetConfigurationStore
+            val widgetConfigurationStore = appEntryPoint.widgetConfigurationStore()
 
-            getGlanceIds(
-                context,
+            context.getGlanceIds(
                 SocialSmallTextTelegramWidget::class.java
             ).forEach { id ->
                 val configId =
@@ -56,7 +55,7 @@ class SocialSmallTextTelegramWidget : BaseSocialSmallWidget() {
                 // default configuration.
                 val configuration =
                     widgetConfigurationStore.get(configId).first()
-                        ?: WidgetConfiguration.defaultFor(configId)
+                        ?: WidgetConfiguration.createDefault(configId)
 
                 // State is reset before update so the redraw uses this configuration.
                 resetWidgetState(context, id, configuration)

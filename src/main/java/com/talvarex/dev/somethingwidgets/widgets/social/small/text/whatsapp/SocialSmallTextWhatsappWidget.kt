@@ -11,8 +11,9 @@ import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
 import kotlinx.coroutines.flow.first
 import app.social.SocialIcon
-import app.widget.GlanceHelpers
-import app.widget.WidgetStateUtils
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.resetWidgetState
 
 class SocialSmallTextWhatsappWidget : BaseSocialSmallWidget() {
 
@@ -34,20 +35,20 @@ class SocialSmallTextWhatsappWidget : BaseSocialSmallWidget() {
 
         // True while at least one instance of this widget is placed.
         suspend fun isAnyWidgetEnabled(context: Context): Boolean {
-            return GlanceHelpers.getGlanceIds(context, SocialSmallTextWhatsappWidget::class.java).isNotEmpty()
+            return context.getGlanceIds(SocialSmallTextWhatsappWidget::class.java).isNotEmpty()
         }
 
         suspend fun update(context: Context) {
             val appContext = context.applicationContext
             val configStore = EntryPointAccessors.fromApplication(appContext, AppEntryPoint::class.java).widgetConfigurationStore()
-            for (glanceId in GlanceHelpers.getGlanceIds(context, SocialSmallTextWhatsappWidget::class.java)) {
+            for (glanceId in context.getGlanceIds(SocialSmallTextWhatsappWidget::class.java)) {
                 // A null id ends the loop, so widgets later in the list are skipped on this pass.
-                val widgetId = GlanceHelpers.toId(glanceId, context, SocialSmallTextWhatsappWidget::class.java) ?: break
+                val widgetId = glanceId.toId(context, SocialSmallTextWhatsappWidget::class.java) ?: break
                 // first() reads the current stored value; null means nothing saved, so defaults
                 // for this id apply.
-                val config = configStore[widgetId].first() ?: WidgetConfiguration.defaultConfiguration(widgetId)
+                val config = configStore[widgetId].first() ?: WidgetConfiguration.createDefault(widgetId)
                 // State is reset before update so the render reads the configuration just loaded.
-                WidgetStateUtils.resetWidgetState(context, glanceId, config)
+                resetWidgetState(context, glanceId, config)
                 SocialSmallTextWhatsappWidget().update(context, glanceId)
             }
         }

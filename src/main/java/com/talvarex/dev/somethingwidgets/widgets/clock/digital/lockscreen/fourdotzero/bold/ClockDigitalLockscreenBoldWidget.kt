@@ -28,25 +28,23 @@ import androidx.glance.state.PreferencesGlanceStateDefinition
 import com.talvarex.dev.somethingwidgets.core.intents.OpenClockAppAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import dagger.hilt.android.EntryPointAccessors
-import datetime.epochMillisToSystemDateTime
-import datetime.getHourPattern
+import app.time.epochMillisToSystemDateTime
+import app.time.getHourPattern
 import di.AppEntryPoint
-import glanceutils.getFontRatio
-import glanceutils.getPreference
-import glanceutils.glanceIdToAppWidgetId
-import glanceutils.glanceIds
-import glanceutils.toId
 import kotlinx.coroutines.flow.first
-import preferenceutils.requireValue
 import app.ui.main.FontResources
 import app.glance.ThemeMode2
-import widgetconfig.createDefault
-import widgetconfig.loadWidgetConfig
 import app.widgets.base.PreferenceKeys
 import app.glance.common.GlanceTextV2
 import java.time.format.DateTimeFormatter
 import kotlin.math.floor
 import kotlin.math.min
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
+import app.widget.AppWidgetIds
+import app.widget.getFontRatio
+import app.util.ConfigurationLoader
 
 class ClockDigitalLockscreenBoldWidget : GlanceAppWidget() {
 
@@ -55,7 +53,7 @@ class ClockDigitalLockscreenBoldWidget : GlanceAppWidget() {
             val widgetConfigurationStore = EntryPointAccessors
                 .fromApplication<AppEntryPoint>(context.applicationContext)
                 .widgetConfigurationStore()
-            context.glanceIds(ClockDigitalLockscreenBoldWidget::class.java).forEach { glanceId ->
+            context.getGlanceIds(ClockDigitalLockscreenBoldWidget::class.java).forEach { glanceId ->
                 // A glance id without an app widget id ends the whole update
                 glanceId.toId(context, ClockDigitalLockscreenBoldWidget::class.java)?.let {
                     // Only the store's current value is taken; a null result falls back to a
@@ -105,11 +103,12 @@ class ClockDigitalLockscreenBoldWidget : GlanceAppWidget() {
             // The stored name must match a ThemeMode2 constant, because valueOf throws on any
             // other string; "Auto" is used when no name is stored.
             val theme = prefs.getPreference<String>(PreferenceKeys.widgetTheme, "Auto").let(ThemeMode2::valueOf)
-            val appWidgetId = context.glanceIdToAppWidgetId(id)
-            val configJson = WidgetConfiguration.loadWidgetConfig(
+            val appWidgetId = AppWidgetIds.getAppWidgetId(context, id)
+            val configJson = ConfigurationLoader.loadJson(
+                WidgetConfiguration,
                 appWidgetId,
                 prefs,
-                PreferenceKeys.widgetConfiguration
+                PreferenceKeys.widgetConfig
             )
 
             val configuration = WidgetConfiguration.fromJson(configJson)
@@ -125,10 +124,10 @@ class ClockDigitalLockscreenBoldWidget : GlanceAppWidget() {
             ))
             val widgetWidthDp = widgetHalfSize * 2
             // Font size grows with the half size, scaled by the font's ratio, minus a fixed 24.
-            val fontRatio = localContext.getFontRatio(FontResources.oramac) * widgetHalfSize - 24
-            val dateTime = now.epochMillisToSystemDateTime()
+            val fontRatio = getFontRatio(localContext, FontResources.oramac) * widgetHalfSize - 24
+            val dateTime = epochMillisToSystemDateTime(now)
 
-            val hours = dateTime.format(DateTimeFormatter.ofPattern(localContext.getHourPattern()))
+            val hours = dateTime.format(DateTimeFormatter.ofPattern(getHourPattern(localContext)))
             // Minutes are always two digits, zero-padded.
             val minutes = dateTime.format(DateTimeFormatter.ofPattern("mm"))
 
@@ -144,30 +143,24 @@ class ClockDigitalLockscreenBoldWidget : GlanceAppWidget() {
                 // so both halves meet in the middle
                 GlanceTextV2(
                     text = hours,
-                    fontResource = FontResources.oramac,
+                    fontRes = FontResources.oramac,
                     fontSize = fontRatio,
                     modifier = GlanceModifier
                         .fillMaxHeight()
                         .width(widgetWidthDp.dp),
-                    color = theme.toColor(
-                        localContext,
-                        configuration.resolveDarkModeStyle()
-                    ),
+                    color = theme.textColor(localContext),
                     alignment = Layout.Alignment.ALIGN_OPPOSITE,
                     width = floor(widgetWidthDp)
                 )
 
                 GlanceTextV2(
                     text = minutes,
-                    fontResource = FontResources.oramac,
+                    fontRes = FontResources.oramac,
                     fontSize = fontRatio,
                     modifier = GlanceModifier
                         .fillMaxHeight()
                         .width(widgetWidthDp.dp),
-                    color = theme.toColor(
-                        localContext,
-                        configuration.resolveDarkModeStyle()
-                    ),
+                    color = theme.textColor(localContext),
                     alignment = Layout.Alignment.ALIGN_NORMAL,
                     width = floor(widgetWidthDp)
                 )

@@ -29,23 +29,25 @@ import androidx.glance.state.PreferencesGlanceStateDefinition
 import com.talvarex.dev.somethingwidgets.core.intents.OpenClockAppAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import app.glance.common.GlanceTextV2
-import app.util.ConfigurationDefaults
 import app.util.ConfigurationLoader
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
 import app.ui.main.FontResources
 import app.widget.AppWidgetIds
-import app.widget.FontRatioCache
-import app.widget.GlanceHelpers
 import java.time.format.DateTimeFormatter
 import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.firstOrNull
 import app.widgets.base.PreferenceKeys
+import app.glance.ThemeMode2 as ThemeMode
+import app.time.epochMillisToSystemDateTime
+import app.time.getHourPattern
+import app.widget.getGlanceIds
+import app.widget.toId
+import app.widget.getPreference
 import calendar.preview.PreferenceReader
-import theme.ThemeMode
-import time.epochMillisToSystemDateTime
-import time.getHourPattern
+import app.widget.getFontRatio
+import app.glance.common.ConfigStateWriter
 
 /**
  * Shows hours and minutes side by side, each in a column twice the base size.
@@ -65,12 +67,12 @@ class ClockDigitalLockscreenLightWidget : GlanceAppWidget() {
             val prefs = currentState<Preferences>()
             // The time shown is the stored timestamp, not the clock at render time; the widget
             // changes only when this value is rewritten.
-            val timestamp: Long = PreferenceReader.readValue(prefs, PreferenceKeys.timestamp)
+            val timestamp: Long = PreferenceReader.read(prefs, PreferenceKeys.timestamp)
             // Falls back to "Auto"; valueOf throws if the stored name is not a ThemeMode constant.
-            val theme: ThemeMode = GlanceHelpers.getPreference(prefs, PreferenceKeys.widgetTheme, "Auto")
+            val theme: ThemeMode = prefs.getPreference(PreferenceKeys.widgetTheme, "Auto")
                 .let { ThemeMode.valueOf(it) }
             val widgetId = AppWidgetIds.getAppWidgetId(context, id)
-            val configJson = ConfigurationLoader.readConfigJson(WidgetConfiguration, widgetId, prefs, PreferenceKeys.widgetConfig)
+            val configJson = ConfigurationLoader.loadJson(WidgetConfiguration, widgetId, prefs, PreferenceKeys.widgetConfig)
             val config = WidgetConfiguration.fromJson(configJson)
 
             val glanceContext = LocalContext.current
@@ -85,9 +87,9 @@ class ClockDigitalLockscreenLightWidget : GlanceAppWidget() {
             val font = FontResources.futuristic_armour
             // Each font has its own ratio, so the glyphs fill the base size the same way whatever
             // the font.
-            val fontSize = FontRatioCache.getFontRatio(glanceContext, font) * baseSize
-            val localTime = timestamp.epochMillisToSystemDateTime()
-            val hourText = localTime.format(DateTimeFormatter.ofPattern(glanceContext.getHourPattern()))
+            val fontSize = getFontRatio(glanceContext, font) * baseSize
+            val localTime = epochMillisToSystemDateTime(timestamp)
+            val hourText = localTime.format(DateTimeFormatter.ofPattern(getHourPattern(glanceContext)))
             // Minutes are always two digits; the hour format comes from the context.
             val minuteText = localTime.format(DateTimeFormatter.ofPattern("mm"))
 
@@ -101,19 +103,19 @@ class ClockDigitalLockscreenLightWidget : GlanceAppWidget() {
                 // theirs, so the digits meet in the centre.
                 GlanceTextV2(
                     text = hourText,
-                    typeface = font,
+                    fontRes = font,
                     fontSize = fontSize,
                     modifier = GlanceModifier.fillMaxHeight().width(textWidth.dp),
-                    color = theme.resolveTextColor(glanceContext, config.resolveDarkModeStyle()),
+                    color = theme.textColor(glanceContext),
                     alignment = Layout.Alignment.ALIGN_OPPOSITE,
                     width = textWidth.roundToInt()
                 )
                 GlanceTextV2(
                     text = minuteText,
-                    typeface = font,
+                    fontRes = font,
                     fontSize = fontSize,
                     modifier = GlanceModifier.fillMaxHeight().width(textWidth.dp),
-                    color = theme.resolveTextColor(glanceContext, config.resolveDarkModeStyle()),
+                    color = theme.textColor(glanceContext),
                     alignment = Layout.Alignment.ALIGN_NORMAL,
                     width = textWidth.roundToInt()
                 )
@@ -133,24 +135,24 @@ class ClockDigitalLockscreenLightWidget : GlanceAppWidget() {
 
         suspend fun updateNow(context: Context) {
             val entryPoint = EntryPointAccessors.fromApplication(context.applicationContext, AppEntryPoint::class.java)
-            val widgetDataSource = entryPoint.widgetDataSource()
+            val widgetDataSource = entryPoint.widgetConfigurationStore()
 
-            val glanceIds = GlanceHelpers.getGlanceIds(context, ClockDigitalLockscreenLightWidget::class.java)
+            val glanceIds = context.getGlanceIds(ClockDigitalLockscreenLightWidget::class.java)
 
             // If any id cannot be mapped, the whole update returns and later ids are not
             // refreshed.
             glanceIds.forEach { id ->
-                val appWidgetId = GlanceHelpers.toId(id, context, ClockDigitalLockscreenLightWidget::class.java)
+                val appWidgetId = id.toId(context, ClockDigitalLockscreenLightWidget::class.java)
                     ?: return
 
                 // Uses defaults when the source emits nothing or a null value.
                 val config: WidgetConfiguration = widgetDataSource.get(appWidgetId).firstOrNull()
-                    ?: ConfigurationDefaults.createDefault(appWidgetId, WidgetConfiguration)
+                    ?: WidgetConfiguration.createDefault(appWidgetId)
 
                 // The config is written to the Glance state before update, so provideGlance reads
                 // the new values.
                 updateAppWidgetState(context, id) { prefs ->
-                    ConfigurationLoader.writeConfiguration(prefs, config)
+                    ConfigStateWriter(config, context)(prefs)
                 }
 
                 ClockDigitalLockscreenLightWidget().update(context, id)

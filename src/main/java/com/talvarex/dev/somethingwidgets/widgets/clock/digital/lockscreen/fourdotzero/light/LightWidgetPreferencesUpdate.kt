@@ -12,7 +12,7 @@ class LightWidgetPreferencesUpdate (
     override suspend fun invoke(prefs: MutablePreferences) {
         // Writing the current time means the stored value changes on every call, even when the
         // theme and color are unchanged.
-        prefs[PreferenceKeys.widgetConfig] = System.currentTimeMillis()
+        prefs[PreferenceKeys.timestamp] = System.currentTimeMillis()
         prefs[PreferenceKeys.widgetTheme] = configuration.themeName
         prefs[PreferenceKeys.primaryColor] = configuration.resolvePrimaryColor(context)
     }
