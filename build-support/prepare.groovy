@@ -131,4 +131,14 @@ Files.walk(src.toPath()).filter { Files.isRegularFile(it) }.each { p ->
 project.compileSourceRoots.clear()
 project.addCompileSourceRoot(srcs.path)
 project.addCompileSourceRoot(gen.path)
+// Stand-ins for outside code that the app calls (stubs/**/*.kt) build with it; stubs/*.java are the
+// outside servers' stand-ins, which run on their own.
+def stubs = new File(base, "stubs")
+if (stubs.exists()) Files.walk(stubs.toPath()).filter { it.toString().endsWith(".kt") }.each { p ->
+    def rel = "stubs/" + stubs.toPath().relativize(p).toString()
+    if (excludes.contains(rel)) return
+    def out = new File(srcs, rel)
+    out.parentFile.mkdirs()
+    Files.copy(p, out.toPath())
+}
 log.info("prepare: ${libs.size()} AARs on the class path, R for ${pkgs.size() + 1} packages, ${kept} source files")

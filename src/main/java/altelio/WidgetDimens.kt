@@ -13,4 +13,7 @@ object WidgetDimens {
     val paddingMedium = 8.dp
     val paddingLarge  = 12.dp
     val paddingXLarge = 16.dp
+
+    /** Inner padding of the media widgets' content. */
+    val contentPadding = 8.dp
 }

@@ -16,7 +16,4 @@ interface PhotoWidgetOrderDao {
      * Drops the widget's old order and stores [order] in its place, in one transaction.
      */
     suspend fun replaceWidgetOrder(widgetId: Int, order: List<PhotoWidgetOrderDto>)
-
-    @Query("DELETE FROM photo_widget_order WHERE widgetId = :widgetId")
-    suspend fun deleteWidgetOrder(widgetId: Int)
 }

@@ -53,16 +53,4 @@ class PhotoWidgetOrderDao_Impl(private val database: RoomDatabase) : PhotoWidget
                 insert.close()
             }
         }
-
-    override suspend fun deleteWidgetOrder(widgetId: Int) =
-        performSuspending(database, false, true) { connection ->
-            val statement = connection.prepare("DELETE FROM photo_widget_order WHERE widgetId = ?")
-            try {
-                statement.bindLong(1, widgetId.toLong())
-                statement.step()
-                Unit
-            } finally {
-                statement.close()
-            }
-        }
 }

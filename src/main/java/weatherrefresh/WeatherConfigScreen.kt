@@ -23,7 +23,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.commons.EditButton
-import app.ui.main.R
+import com.talvarex.dev.somethingwidgets.R
 import app.widgets.base.ButtonVariant
 import app.widgets.base.SettingsListItem
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
@@ -51,10 +51,10 @@ fun WeatherConfigContent(
         // Temperature unit row, where WidgetUnitConfig reports the chosen ThemeSettings through
         // onChange.
         SettingsListItem(
-            variant = ButtonVariant.Single,
-            text = stringResource(id = R.string.tmeperature_unit),
-            leadingIcon = SearchLambdaFactory.iconColorLambda,
-            trailingContent = {
+            position = ButtonVariant.Single,
+            label = stringResource(id = R.string.tmeperature_unit),
+            content = SearchLambdaFactory.iconColorLambda,
+            action = {
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(3.dp),
@@ -74,12 +74,12 @@ fun WeatherConfigContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable { onAction.invoke() },
-            variant = ButtonVariant.Single,
-            text = location?.niceName().orEmpty().takeIf {
+            position = ButtonVariant.Single,
+            label = location?.niceName().orEmpty().takeIf {
                 it.isNotBlank()
             } ?: stringResource(id = R.string.location),
-            leadingIcon = SearchLambdaFactory.headerLambda,
-            trailingContent = {
+            content = SearchLambdaFactory.headerLambda,
+            action = {
                 EditButton(onAction)
             },
         )

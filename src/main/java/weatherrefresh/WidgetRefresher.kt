@@ -48,9 +48,9 @@ object WidgetRefresher {
         if (WeatherSmallConditionWidget.isAnyWidgetEnabled(context)) return true
         if (WeatherSmallTemperatureWidget.isAnyWidgetEnabled(context)) return true
         if (WeatherBigTodayWidget.hasWidgets(context)) return true
-        if (WeatherBigCurrentWidget.hasWidgets(context)) return true
+        if (WeatherBigCurrentWidget.isAnyWidgetEnabled(context)) return true
         if (WeatherDailyWidget.hasPlacedWidgets(context)) return true
-        if (WeatherCurrentWordsWidget.hasWidgets(context)) return true
+        if (WeatherCurrentWordsWidget.isAnyWidgetEnabled(context)) return true
         if (WeatherDiagonalCurrentWidget.hasPlacedWidgets(context)) return true
         if (GaldaRixTemperatureWidget.isAnyWidgetEnabled(context)) return true
         if (WeatherQuickLookWidget.hasInstances(context)) return true
@@ -69,12 +69,12 @@ object WidgetRefresher {
         GarvaRexWidget.updateAll(context)
         WeatherSmallIconWidget.update(context)
         WeatherSmallConditionWidget.updateAll(context)
-        WeatherSmallTemperatureWidget.updateAll(context)
+        WeatherSmallTemperatureWidget.updateAllWidgets(context)
 
         WeatherBigTodayWidget.updateAll(context)
         WeatherBigCurrentWidget.updateAll(context)
         WeatherDailyWidget.updateAll(context)
-        WeatherCurrentWordsWidget.updateAll(context)
+        WeatherCurrentWordsWidget.updateAllWidgets(context)
         WeatherDiagonalCurrentWidget.updateAll(context)
 
         // Like WeatherSmallIconWidget above, this type is refreshed through its companion's update

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
 
-public data class BatteryInfo(val percentage: Int, val isCharging: Boolean) {
+public data class BatteryInfo(val percentage: Int, val charging: Boolean) {
 
-    public object BatteryInfoReader {
+    public companion object BatteryInfoReader {
         public fun read(context: Context, intent: Intent?): BatteryInfo {
             // With a null receiver, registerReceiver only returns the last sticky
             // ACTION_BATTERY_CHANGED intent and registers nothing. The result may be null.
@@ -19,20 +19,20 @@ public data class BatteryInfo(val percentage: Int, val isCharging: Boolean) {
             val charging: Boolean = status == BatteryManager.BATTERY_STATUS_CHARGING ||
                     status == BatteryManager.BATTERY_STATUS_FULL
 
-            // Example: level 45, scale 50 gives 90.0 before toPercent. With no intent the
+            // Example: level 45, scale 50 gives 90.0 before toInt. With no intent the
             // percentage is 0.
             val percentage: Int = batteryStatusIntent?.let {
                 val level: Int = it.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
                 val scale: Int = it.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
 
-                ((level * 100) / scale.toFloat()).toPercent()
+                ((level * 100) / scale.toFloat()).toInt()
             } ?: 0
 
             batteryStatusIntent?.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)
 
             return BatteryInfo(
                 percentage = percentage,
-                isCharging = charging
+                charging = charging
             )
         }
     }

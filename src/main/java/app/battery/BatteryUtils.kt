@@ -5,10 +5,10 @@ package app.battery
 
 import androidx.compose.ui.graphics.Color
 import com.android.billingclient.api.BillingResult
-import coroutines.context.ExceptionHandlers
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
 import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
+import kotlinx.coroutines.internal.platformExceptionHandlers
 
 /**
  * Charging overrides every level color. Anything outside 0..80, including negative values, gets
@@ -28,7 +28,7 @@ internal fun batteryColor(percentage: Int, charging: Boolean): Color =
  * thread report are skipped.
  */
 internal fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
-    for (handler in ExceptionHandlers.handlers) {
+    for (handler in platformExceptionHandlers) {
         try {
             handler.handleException(context, exception)
         } catch (processed: ExceptionSuccessfullyProcessed) {

@@ -1,6 +1,6 @@
 package app.calendar
 
-import app.time.getFirstDayOfWeek2
+import app.time.getFirstDayOfWeek
 import java.text.DateFormatSymbols
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -10,7 +10,7 @@ import java.util.Locale
 object CalendarMonthUtils {
     fun buildMonthGrid(year: Int, month: Int): ArrayList<List<LocalDate?>> {
         val locale = Locale.getDefault()
-        val firstDayOfWeek = locale.getFirstDayOfWeek2()
+        val firstDayOfWeek = getFirstDayOfWeek(locale)
 
         val grid = ArrayList<List<LocalDate?>>()
 
@@ -46,7 +46,7 @@ object CalendarMonthUtils {
 
     fun getWeekdayLabels(): List<String> {
         val locale = Locale.getDefault()
-        val firstDayOfWeek = locale.getFirstDayOfWeek2()
+        val firstDayOfWeek = getFirstDayOfWeek(locale)
 
         val symbols = DateFormatSymbols(locale)
         val daysOfWeek = symbols.weekdays // [0]="" 1=Sunday ... 7=Saturday

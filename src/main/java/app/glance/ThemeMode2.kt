@@ -4,20 +4,19 @@ import android.content.Context
 import androidx.compose.ui.graphics.Color
 import androidx.core.content.ContextCompat
 import app.ui.main.ColorResources
-import app.ui.main.StringResIds
-import com.talvarex.dev.somethingwidgets.R
+import app.ui.main.DrawableResources
 import app.widget.isDarkMode
 
 /**
  * A widget's theme, stored by name under PreferenceKeys.widgetTheme and in
  * WidgetConfiguration.themeName (default "Auto"). Auto follows the system's night mode.
  *
- * labelRes names it in the config screen's theme switch. The colours come in a few roles: content
+ * labelRes is its icon (a drawable) in the config screen's theme switch. The colours come in a few roles: content
  * (text, icons), secondary, inactive, track, error and background (gray or black in dark mode,
  * after the DarkModeStyle).
  */
 enum class ThemeMode2(@JvmField val labelRes: Int) {
-    Light(StringResIds.theme_light), Dark(StringResIds.theme_dark), Auto(R.string.theme_auto);
+    Light(DrawableResources.ic_theme_light_2), Dark(DrawableResources.ic_theme_dark_2), Auto(DrawableResources.ic_theme_auto_2);
 
     fun isDark(context: Context): Boolean = when (this) {
         Light -> false

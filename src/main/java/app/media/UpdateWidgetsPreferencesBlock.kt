@@ -5,7 +5,7 @@ import android.media.session.PlaybackState
 import androidx.datastore.preferences.core.MutablePreferences
 import com.talvarex.dev.somethingwidgets.core.media.MediaTrackingService
 import app.widgets.base.PreferenceKeys
-private class UpdateWidgetsPreferencesBlock(
+internal class UpdateWidgetsPreferencesBlock(
     private val metadata: MediaMetadata?,
     private val state: PlaybackState?,
     private val keyPath: String?

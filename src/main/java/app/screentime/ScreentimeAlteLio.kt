@@ -26,6 +26,6 @@ object ScreentimeAlteLio {
         // the first true are never queried.
         ScreentimeTextWidget.updateAllWidgets(context)
         ScreentimeProgressbarWidget.updateAllWidgets(context)
-        ScreentimeFaceWidget.updateWidgets(context)
+        ScreentimeFaceWidget.update(context)
     }
 }

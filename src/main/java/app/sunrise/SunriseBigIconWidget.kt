@@ -23,6 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.unit.sp
 import app.ui.main.FontResources
 import altelio.WidgetDimens
@@ -42,9 +43,7 @@ fun SunriseView(modifier: Modifier, size: Dp) {
 
     // The Box has no children, so everything visible comes from the drawer.
     Box(
-        modifier = modifier.size(size).drawWithContent(
-            drawer
-        ),
+        modifier = modifier.size(size).drawWithContent { drawer(this) },
         contentAlignment = Alignment.TopStart
     ) {
         // The icon is drawn in drawWithContent

@@ -13,7 +13,7 @@ import android.os.Build
 import android.view.View
 import androidx.core.view.drawToBitmap
 import androidx.graphics.shapes.toPath
-import app.widgets.base.ShapeUtils
+import app.widgets.base.fitPolygon
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -93,7 +93,7 @@ fun Bitmap.cropToShape(
         // The shape is built for the full bitmap size, then fitted into the crop square.
         val point = ShapeBuilder.build(shapeId, this.width, this.height)
 
-        val path = ShapeUtils.fitToBounds(point, RectF(rect)).toPath()
+        val path = point.fitPolygon(null, rect.width().toFloat(), rect.height().toFloat()).toPath()
         canvas.drawPath(path, paint)
     } catch (e: Exception) {
         throw RuntimeException(

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.widget.formatDayLabel
+import app.widget.capitalize
 import app.ui.main.FontResources
 import altelio.WidgetDimens
 import java.time.LocalDate
@@ -79,7 +79,7 @@ internal class CalendarDaysEventsPreview(
                     labels.forEach { label ->
                         Box(Modifier.weight(1f, fill = false).size(min(cellWidth, rowHeight).dp), contentAlignment = Alignment.TopCenter) {
                             Text(
-                                text = formatDayLabel(label.take(1)),
+                                text = label.take(1).capitalize(),
                                 color = if (label == selectedLabel) MaterialTheme.colorScheme.primary
                                 else MaterialTheme.colorScheme.onSurface,
                                 fontSize = 13.sp,

@@ -32,8 +32,8 @@ import app.calendar.CalendarMonthUtils
 import preview.PreviewSurface
 import app.time.epochMillisToSystemDateTime
 import app.time.getTimePattern
-import app.ui.main.DrawableRes
-import app.ui.main.FontRes
+import app.ui.main.DrawableResources
+import app.ui.main.FontResources
 import altelio.WidgetDimens
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -52,8 +52,8 @@ val sampleEvents = listOf(
         title = "National Day",
         startTime = System.currentTimeMillis(),
         endTime = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1),
-        allDay = true,
-        reminder = false,
+        isAllDay = true,
+        isFirstOfTheDay = false,
     ).apply { color = Color.parseColor("#638C6D") },
 
     CalendarEvent(
@@ -61,8 +61,8 @@ val sampleEvents = listOf(
         title = "Daily meeting",
         startTime = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(1),
         endTime = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(2),
-        allDay = false,
-        reminder = false,
+        isAllDay = false,
+        isFirstOfTheDay = false,
     ).apply { color = Color.parseColor("#FF8383") },
 
     CalendarEvent(
@@ -70,8 +70,8 @@ val sampleEvents = listOf(
         title = "Daily meeting",
         startTime = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(4),
         endTime = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(5),
-        allDay = false,
-        reminder = false,
+        isAllDay = false,
+        isFirstOfTheDay = false,
     ).apply { color = Color.parseColor("#DEAA79") }
 )
 
@@ -125,16 +125,16 @@ fun CalendarDaysEventsWidgetPreview(
 
     PreviewSurface {
         CalendarDaysEventsPreview(
-            width = width,
-            height = height,
-            weekHeight = weekHeight,
-            letters = letters,
-            dayWidth = dayWidth,
-            weekDay = weekDay,
-            monthName = monthName,
-            days = days,
+            width = width.value,
+            height = height.value,
+            rowHeight = weekHeight.value,
+            labels = letters,
+            cellWidth = dayWidth.value,
+            selectedLabel = weekDay,
+            footer = monthName,
+            weeks = days,
             today = today,
-        )
+        )()
     }
 }
 
@@ -176,7 +176,7 @@ fun EventView(
             color = textColor.contrastColor(),
             fontSize = 10.sp,
             fontFamily = FontFamily(
-                Font(FontRes.lettera_std)
+                Font(FontResources.lettera_std)
             ),
             textAlign = TextAlign.Start,
             lineHeight = 10.sp,
@@ -191,7 +191,7 @@ fun EventView(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                painter = painterResource(DrawableRes.ic_clock_pixels),
+                painter = painterResource(DrawableResources.ic_clock_pixels),
                 contentDescription = null,
                 modifier = Modifier.size(7.dp),
                 tint = textColor.contrastColor(),
@@ -202,7 +202,7 @@ fun EventView(
                 color = textColor.contrastColor(),
                 fontSize = 9.sp,
                 fontFamily = FontFamily(
-                    Font(FontRes.lettera_std_bold)
+                    Font(FontResources.lettera_std_bold)
                 ),
                 textAlign = TextAlign.Start,
                 lineHeight = 9.sp,

@@ -48,8 +48,8 @@ fun EventView(event: CalendarEvent, index: Int, themeColor: Color) {
 
     // Cached per event id, so the lookup runs again only when the event changes. Null means the
     // event has no colour of its own, and the theme colour is used instead.
-    val eventColor = remember(key1 = event.eventId) {
-        CalendarEventReader.getEventColor(context, event.eventId)?.let {
+    val eventColor = remember(key1 = event.id) {
+        CalendarEventReader.getEventColor(context, event.id)?.let {
             Color(it)
         }
     }

@@ -46,7 +46,7 @@ class ActivityBackHandler(
 		val isInEditMode = remember {
 			mutableStateOf(activity.intent.getBooleanExtra("is-in-edit-mode", false))
 		}
-		val configuration = activity.viewModel.configuration.asStateFlow().collectAsState()
+		val configuration = activity.viewModel.configState.asStateFlow().collectAsState()
 		// Larger folders get an extra column
 		val columns = if (activity.apps.size > 9) 4 else 3
 		ColorMatrix().setToSaturation(0f)

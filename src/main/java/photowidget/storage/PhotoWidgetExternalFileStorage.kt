@@ -33,27 +33,7 @@ class PhotoWidgetExternalFileStorage(private val context: Context) {
         return photoId
     }
 
-    /**
-     * The source and destination uCrop reads and writes when a photo is cropped in place.
-     */
-    fun cropUris(appWidgetId: Int, photoId: String): Pair<Uri, Uri> {
-        val source = file(appWidgetId, photoId)
-        val destination = File(context.cacheDir, "crop_${appWidgetId}_$photoId")
-        return Uri.fromFile(source) to Uri.fromFile(destination)
-    }
-
     fun delete(appWidgetId: Int, photoId: String) {
         file(appWidgetId, photoId).delete()
     }
-
-    fun deleteWidget(appWidgetId: Int) {
-        widgetDir(appWidgetId).deleteRecursively()
-    }
-
-    /**
-     * The widget ids that have a photo folder.
-     */
-    fun widgetIds(): List<Int> =
-        File(context.getExternalFilesDir(null) ?: context.filesDir, "photo_widget")
-            .list()?.mapNotNull { it.toIntOrNull() } ?: emptyList()
 }

@@ -83,8 +83,4 @@ class PhotoWidgetMediaStore(
 
     fun saveIndex(appWidgetId: Int, index: Int) =
         preferences.edit { putInt(key(appWidgetId, "index"), index) }
-
-    fun deleteWidget(appWidgetId: Int) = preferences.edit {
-        preferences.all.keys.filter { it.startsWith("$appWidgetId.") }.forEach(::remove)
-    }
 }

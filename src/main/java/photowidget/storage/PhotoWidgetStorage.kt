@@ -91,23 +91,6 @@ class PhotoWidgetStorage(
         pendingDeletionDao.deleteByWidgetId(appWidgetId)
     }
 
-    fun cropUris(appWidgetId: Int, photoId: String): Pair<Uri, Uri> = fileStorage.cropUris(appWidgetId, photoId)
-
-    fun thumbnail(appWidgetId: Int, photoId: String) = thumbnailStorage.file(appWidgetId, photoId)
-
-    /**
-     * The widget ids that have stored photos.
-     */
-    fun widgetIds(): List<Int> = fileStorage.widgetIds()
-
-    suspend fun deleteWidget(appWidgetId: Int) {
-        orderDao.deleteWidgetOrder(appWidgetId)
-        pendingDeletionDao.deleteByWidgetId(appWidgetId)
-        fileStorage.deleteWidget(appWidgetId)
-        thumbnailStorage.deleteWidget(appWidgetId)
-        selectionStore.deleteWidget(appWidgetId)
-    }
-
     private fun photoItem(appWidgetId: Int, photoId: String) =
         NavigationItem(id = photoId, imageUrl = fileStorage.file(appWidgetId, photoId).path)
 }

@@ -12,7 +12,7 @@ class PhotoWidgetThumbnailStorage(
     private val context: Context,
     private val imageRepository: ImageRepository,
 ) {
-    fun file(appWidgetId: Int, photoId: String): File =
+    private fun file(appWidgetId: Int, photoId: String): File =
         File(context.cacheDir, "photo_widget_thumbnails/$appWidgetId/$photoId")
 
     /**
@@ -25,10 +25,6 @@ class PhotoWidgetThumbnailStorage(
         target.parentFile?.mkdirs()
         target.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return target
-    }
-
-    fun deleteWidget(appWidgetId: Int) {
-        File(context.cacheDir, "photo_widget_thumbnails/$appWidgetId").deleteRecursively()
     }
 
     private companion object {

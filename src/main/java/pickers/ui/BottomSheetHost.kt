@@ -15,7 +15,6 @@ import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.Modifier
@@ -47,7 +46,7 @@ object BottomSheetHost {
         contentColor: Color = MaterialTheme.colorScheme.onSurface,
         tonalElevation: Dp = 0.dp,
         scrimColor: Color = BottomSheetDefaults.ScrimColor,
-        dragHandle: @Composable () -> Unit = { SheetContentHolder.contentLambda(currentComposer, 0) },
+        dragHandle: @Composable () -> Unit = { BottomSheetDefaults.DragHandle(color = MaterialTheme.colorScheme.primary) },
         insets: WindowInsets = WindowInsets.displayCutout,
         content: @Composable () -> Unit
     ) {

@@ -65,14 +65,13 @@ public fun BatteryTextArcWidgetPreview(
                 contentAlignment = Alignment.Center
             ) {
                 // Dividing by 100f maps 0..100 to a 0..1 fraction, e.g. 45 becomes 0.45.
-                // widgetSize takes the plain dp number, 78 by default.
                 ProgressView(
-                    percentage = batteryInfo.percentage / 100f,
-                    widgetSize = height.value,
-                    progressColor = Color(0x38B3B3B3)
+                    fraction = batteryInfo.percentage / 100f,
+                    size = height,
+                    color = Color(0x38B3B3B3)
                 )
                 // The bolt is drawn over the ring while charging or full.
-                if (batteryInfo.isCharging) {
+                if (batteryInfo.charging) {
                     Icon(
                         painter = painterResource(DrawableResources.ic_lightning_bolt_polygonal),
                         contentDescription = null,
@@ -90,7 +89,7 @@ public fun BatteryTextArcWidgetPreview(
             ) {
                 NothingText(
                     text = "${batteryInfo.percentage}%",
-                    color = if (batteryInfo.isCharging) {
+                    color = if (batteryInfo.charging) {
                         // The text uses the same primary color as the bolt while charging.
                         MaterialTheme.colorScheme.primary
                     } else {

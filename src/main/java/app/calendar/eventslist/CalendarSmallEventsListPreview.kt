@@ -55,7 +55,7 @@ val sampleEvents = run {
         startTime = System.currentTimeMillis(),
         endTime = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1),
         isAllDay = true,
-        isRecurring = false
+        isFirstOfTheDay = false
     )
 
     val event2 = CalendarEvent(
@@ -64,7 +64,7 @@ val sampleEvents = run {
         startTime = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(1),
         endTime = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(2),
         isAllDay = false,
-        isRecurring = false
+        isFirstOfTheDay = false
     )
 
     val event3 = CalendarEvent(
@@ -73,7 +73,7 @@ val sampleEvents = run {
         startTime = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(4),
         endTime = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(5),
         isAllDay = false,
-        isRecurring = false
+        isFirstOfTheDay = false
     )
 
     listOf(event1, event2, event3)

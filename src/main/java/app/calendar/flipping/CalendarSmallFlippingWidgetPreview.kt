@@ -25,7 +25,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.main.FontRes2
+import app.ui.main.FontResources
 import java.time.LocalDateTime
 import java.time.format.TextStyle
 import java.util.Locale
@@ -117,7 +117,7 @@ internal fun CalendarSmallFlippingWidgetPreview(size: Dp = 156.dp) {
                 text = dayOfWeek,
                 color = MaterialTheme.colorScheme.primary,
                 fontSize = labelTextSize.sp,
-                fontFamily = FontFamily(Font(FontRes2.led_dot_matrix)),
+                fontFamily = FontFamily(Font(FontResources.led_dot_matrix)),
                 textAlign = TextAlign.Left
             )
             Text(
@@ -127,7 +127,7 @@ internal fun CalendarSmallFlippingWidgetPreview(size: Dp = 156.dp) {
                 text = day,
                 color = MaterialTheme.colorScheme.onBackground,
                 fontSize = textSize.sp,
-                fontFamily = FontFamily(Font(FontRes2.libre_franklin_medium)),
+                fontFamily = FontFamily(Font(FontResources.libre_franklin_medium)),
                 textAlign = TextAlign.Center
             )
         }

@@ -1,7 +1,13 @@
 package app.clock.compose
 
 import preview.PreviewSurface
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
@@ -15,6 +21,10 @@ fun IxreNorSquareWidgetPreview(size: Dp = 156.dp) {
     // The tick colour is onBackground at 12.5% alpha, so the ticks stay faint behind the hands.
     val tick = onBackground.copy(alpha = 0.125f)
     PreviewSurface {
-        IxreNorSquarePreview(tick, size, onBackground, primary)
+        val shape = RoundedCornerShape(20.dp)
+        Canvas(
+            Modifier.size(size).background(MaterialTheme.colorScheme.background, shape).clip(shape),
+            ClockFaceDrawAction(tick, onBackground, primary)
+        )
     }
 }

@@ -3,7 +3,7 @@ package app.controls.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import item.ControlCenterItem;
+import controls.ControlCenterItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -10,21 +10,15 @@ class ObserveDataContinuation(private val activity: SingleControlCenterConfigAct
         // flowWithLifecycle pauses collection while the activity is below STARTED. collectLatest
         // cancels unfinished handling when a newer config arrives.
         activity.baseViewModel.configState.flowWithLifecycle(activity.lifecycle).collectLatest { config ->
-            val fromName = ControlCenterItem.fromName(config.controlsToggleType)
-            activity.controlsViewModel.bluetoothEnabled.j(
-                null,
+            val fromName = ControlCenterItem.fromKey(config.controlsToggleType)
+            activity.controlsViewModel.bluetoothEnabled.value =
                 fromName == ControlCenterItem.BLUETOOTH
-            )
             // HOTSPOT shares the Wi-Fi flag and SOUND_MODE shares the DND flag. The groups don't
             // overlap, so at most one flag ends up true.
-            activity.controlsViewModel.wifiEnabled.j(
-                null,
+            activity.controlsViewModel.wifiEnabled.value =
                 fromName == ControlCenterItem.WIFI || fromName == ControlCenterItem.HOTSPOT
-            )
-            activity.controlsViewModel.dndEnabled.j(
-                null,
+            activity.controlsViewModel.dndEnabled.value =
                 fromName == ControlCenterItem.SOUND_MODE || fromName == ControlCenterItem.DND
-            )
         }
     }
 }

@@ -74,7 +74,7 @@ fun ToggleItemView(
             ) {
                 // There is no content description here; the Text below names the control.
                 Icon(
-                    painter = painterResource(item.iconId()),
+                    painter = painterResource(item.iconRes()),
                     contentDescription = null,
                     modifier = Modifier.size(30.dp),
                     tint = tint

@@ -5,12 +5,13 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 
 @Preview
 @Composable
-fun ProgressView(size: Dp, color: Long, fraction: Float) {
+fun ProgressView(size: Dp, color: Color, fraction: Float) {
     // remember is keyed on color and fraction, so the drawer is rebuilt only when one of them
     // changes.
     Canvas(

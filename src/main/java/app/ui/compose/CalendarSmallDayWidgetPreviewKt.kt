@@ -19,7 +19,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.talvarex.dev.somethingwidgets.R
 import java.time.LocalDateTime
 import java.time.format.TextStyle
 import java.util.Locale

@@ -33,11 +33,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import compose.noRippleClickable
 import com.talvarex.dev.somethingwidgets.MainActivity
-import com.talvarex.dev.somethingwidgets.widgets.screentime.ScreentimePremiumConfigActivity
 
 /**
- * Composable content chosen by kind; activity must be a MainActivity for kind 0 and a
- * ScreentimePremiumConfigActivity otherwise, or the cast inside invoke throws ClassCastException.
+ * The help sheet's content (kind 0); activity must be a MainActivity, or the cast inside invoke
+ * throws ClassCastException.
  */
 class HelpMenuLambda(
     val activity: AppCompatActivity,
@@ -48,10 +47,8 @@ class HelpMenuLambda(
     override fun invoke() {
         // kind 0 renders the help menu modal content, any other kind the screentime config content
         if (kind != 0) {
-            // The cast smart-casts activity so its usageAccessButtonContent can be called; any
-            // other activity type throws here.
-            activity as ScreentimePremiumConfigActivity
-            activity.usageAccessButtonContent()
+            // The screentime usage-access content of this merged class is built where it is
+            // written, in ScreentimePremiumConfigActivity.AdditionalConfigContent.
             return
         }
         // Smart-casts activity for the rest of the help content; a non-MainActivity throws
@@ -61,7 +58,7 @@ class HelpMenuLambda(
 
         // Keyed on activity so the same click handler survives recomposition and is rebuilt only
         // when the activity changes.
-        val onVideoClick: () -> Unit = remember(activity) { { ActivityActionFunction(activity, 0).invoke() } }
+        val onVideoClick: () -> Unit = remember(activity) { { activity.isLoading.value = false } }
         Column(
             modifier = Modifier
                 .padding(horizontal = 12.dp)

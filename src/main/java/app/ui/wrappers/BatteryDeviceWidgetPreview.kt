@@ -37,9 +37,9 @@ fun BatteryDeviceWidgetPreview(size: Dp = 78.dp) {
     ) {
         // Drawn first in the Box, so the icon column stacks on top of the arc.
         ProgressView(
-            widgetSize = size,
-            backgroundArcColor = Color(0x38B3B3B3),
-            progress = batteryInfo.percentage / 100f,
+            size = size,
+            color = Color(0x38B3B3B3),
+            fraction = batteryInfo.percentage / 100f,
         )
         Column(
             Modifier.size(size).aspectRatio(1f),

@@ -26,7 +26,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.battery.BatteryInfoReader
+import app.battery.BatteryInfo
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
 import altelio.WidgetDimens
@@ -38,7 +38,7 @@ fun BatterySmallProgressbarWidgetPreview(
     h: Dp = 64.dp
 ) {
     val context = LocalContext.current
-    val battery = BatteryInfoReader.read(context, null)
+    val battery = BatteryInfo.read(context, null)
     val percent = battery.percentage
     val charging = battery.charging
     val lPadding = WidgetDimens.paddingLarge

@@ -1,6 +1,7 @@
 package app.widget.clock
 
 import android.content.Context
+import com.talvarex.dev.somethingwidgets.widgets.clock.analog.petals.IxreNorPetalsWidget
 import com.talvarex.dev.somethingwidgets.widgets.clock.analog.round.IxreNorRoundWidget
 import com.talvarex.dev.somethingwidgets.widgets.clock.analog.square.IxreNorSquareWidget
 import com.talvarex.dev.somethingwidgets.widgets.clock.digital.basic.ClockDigitalBasicWidget
@@ -24,7 +25,8 @@ object ClockAlteLio {
             ClockDigitalTwoRowsWidget.isAnyWidgetEnabled(context) ||
             IxreNorRoundWidget.isAnyWidgetEnabled(context) ||
             IxreNorSquareWidget.isAnyWidgetEnabled(context) ||
-            ClockDigitalVerticalWidget.isAnyWidgetEnabled(context) ||
+            IxreNorPetalsWidget.isAnyWidgetEnabled(context) ||
+            ClockDigitalVerticalWidget.hasAnyInstances(context) ||
             ClockDigitalLockscreenBoldWidget.isAnyWidgetEnabled(context) ||
             ClockDigitalLockscreenLightWidget.isAnyWidgetEnabled(context)
 
@@ -33,11 +35,12 @@ object ClockAlteLio {
      */
     suspend fun updateAll(context: Context) {
         ClockDigitalBasicWidget.updateNow(context)
-        CalbeRiaWidget.updateNow(context)
+        CalbeRiaWidget.updateAllWidgets(context)
         ClockDigitalTwoRowsWidget.updateNow(context)
         IxreNorRoundWidget.updateNow(context)
         IxreNorSquareWidget.updateNow(context)
-        ClockDigitalVerticalWidget.updateNow(context)
+        IxreNorPetalsWidget.updateNow(context)
+        ClockDigitalVerticalWidget.updateAll(context)
         ClockDigitalLockscreenBoldWidget.updateNow(context)
         ClockDigitalLockscreenLightWidget.updateNow(context)
     }

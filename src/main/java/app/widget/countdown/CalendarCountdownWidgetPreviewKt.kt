@@ -32,7 +32,7 @@ import altelio.WidgetDimens
 @Preview
 fun CalendarCountdownWidgetPreview(size: Dp = 156.dp) {
     val padding = WidgetDimens.paddingLarge
-    val textSize = androidx.compose.material3.f.a(2f, padding.value, size.value, 6.5f)
+    val textSize = (size.value - 2f * padding.value) / 6.5f
 
     // The background comes before padding, so the padding insets the content inside the rounded
     // 24.dp shape.

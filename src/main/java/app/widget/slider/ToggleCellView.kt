@@ -5,6 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.glance.ColorFilter
 import androidx.glance.GlanceModifier
+import androidx.glance.Image
 import androidx.glance.ImageProvider
 import androidx.glance.action.ActionParameters
 import androidx.glance.action.actionParametersOf
@@ -16,6 +17,7 @@ import androidx.glance.layout.Box
 import androidx.glance.layout.size
 import androidx.glance.unit.ColorProvider
 import app.ui.main.DrawableResources
+import app.widget.contrastColor
 import com.talvarex.dev.somethingwidgets.core.intents.SetSoundModeAction
 
 @Composable
@@ -47,7 +49,13 @@ fun ToggleCellView(
                 .clickable(clickAction),
             contentAlignment = Alignment.Center,
         ) {
-            ToggleCellIconLambda(iconSize, iconRes, tint)
+            // The icon takes the colour that contrasts with tint.
+            Image(
+                provider = ImageProvider(iconRes),
+                contentDescription = null,
+                modifier = GlanceModifier.size(iconSize),
+                colorFilter = ColorFilter.tint(ColorProvider(tint.contrastColor())),
+            )
         }
     } else {
         // The cell keeps its full cellSize when inactive so the layout does not shift, and the

@@ -7,7 +7,7 @@ import androidx.navigation.NavController;
 
 import com.talvarex.dev.somethingwidgets.widgets.sunrise.SunriseConfigActivity;
 
-import app.controlcenter.ControlCenterItem;
+import controls.ControlCenterItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

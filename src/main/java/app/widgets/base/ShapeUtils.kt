@@ -4,8 +4,7 @@ import androidx.graphics.shapes.RoundedPolygon
 import androidx.graphics.shapes.transformed
 import android.graphics.Matrix
 import android.graphics.RectF
-import app.flow.FlowUtils
-import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CancellationException
 import kotlin.math.min
 import kotlinx.coroutines.channels.ReceiveChannel
 import model.ItemGroup
@@ -19,7 +18,7 @@ const val defaultValue =0
     val cancellationException = if (cause is CancellationException) {
         cause
     } else {
-        FlowUtils.createCancellation("Channel was consumed, consumer had failed", cause)
+        CancellationException("Channel was consumed, consumer had failed", cause)
     }
     channel.cancel(cancellationException)
 }

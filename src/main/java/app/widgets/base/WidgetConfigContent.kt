@@ -59,6 +59,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.ui.window.Dialog
 import app.ui.main.DrawableResources
 import app.ui.main.StringResIds
+import com.talvarex.dev.somethingwidgets.R
 import app.widget.isDarkMode
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 
@@ -337,7 +338,13 @@ internal fun WidgetConfigContent(
 @Composable
 private fun ThemeModeSummary(widgetConfiguration: WidgetConfiguration, onPreviewChange: (Boolean) -> Unit) {
     Text(
-        text = stringResource(ThemeMode.valueOf(widgetConfiguration.themeName).labelRes),
+        text = stringResource(
+            when (ThemeMode.valueOf(widgetConfiguration.themeName)) {
+                ThemeMode.Light -> StringResIds.theme_light
+                ThemeMode.Dark -> StringResIds.theme_dark
+                ThemeMode.Auto -> R.string.theme_auto
+            }
+        ),
         color = MaterialTheme.colorScheme.onSurface,
         modifier = Modifier.clickable { onPreviewChange(true) },
     )

@@ -59,10 +59,10 @@ internal fun SearchBarDateWidgetPreview(
   }".uppercase()
   // Width left for text: minus two icons, the two 8dp icon-text gaps and four horizontal paddings
   // (outer row and search pill, both sides).
-  val maxTextSize = (widthView - (iconSize * 2) - 16 - WidgetDimens.horizontalPadding * 4) * 1.375f
+  val maxTextSize = (widthView - (iconSize * 2) - 16 - WidgetDimens.paddingMedium.value * 4) * 1.375f
   // Shares that width per character. "MON, 05 JAN" (11) plus "search" (6) gives 17 characters.
   val widthOfTextInPx = maxTextSize / (dateText + "search").length
-  val availableHeightForTextInPx = (heightView - WidgetDimens.verticalPadding)
+  val availableHeightForTextInPx = (heightView - WidgetDimens.paddingMedium.value)
   // Takes the smaller of per-character width and a third of the usable height, so text fits both
   // ways.
   val fontTextSize = min(widthOfTextInPx, availableHeightForTextInPx / 3f)
@@ -74,7 +74,7 @@ internal fun SearchBarDateWidgetPreview(
         color = MaterialTheme.colorScheme.background,
         shape = RoundedCornerShape(heightView.dp)
       )
-      .padding(horizontal = WidgetDimens.horizontalPadding.dp, vertical = WidgetDimens.verticalPadding.dp),
+      .padding(horizontal = WidgetDimens.paddingMedium.value.dp, vertical = WidgetDimens.paddingMedium.value.dp),
     horizontalArrangement = Arrangement.SpaceBetween,
     verticalAlignment = Alignment.CenterVertically
   ) {
@@ -108,7 +108,7 @@ internal fun SearchBarDateWidgetPreview(
           color = MaterialTheme.colorScheme.onBackground,
           shape = RoundedCornerShape(heightView.dp)
         )
-        .padding(horizontal = WidgetDimens.horizontalPadding.dp, vertical = WidgetDimens.verticalPadding.dp),
+        .padding(horizontal = WidgetDimens.paddingMedium.value.dp, vertical = WidgetDimens.paddingMedium.value.dp),
       horizontalArrangement = Arrangement.spacedBy(8f.dp),
       verticalAlignment = Alignment.CenterVertically
     ) {

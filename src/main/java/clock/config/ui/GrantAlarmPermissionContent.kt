@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 import com.talvarex.dev.somethingwidgets.widgets.clock.base.BaseClockConfigActivity
 
 /**
- * Red hint text. Tapping it calls showDialog() on the config activity, which is why this is an
+ * Red hint text. Tapping it shows the config activity's permission dialog, which is why this is an
  * extension on BaseClockConfigActivity.
  */
 @Composable
@@ -27,7 +27,7 @@ fun BaseClockConfigActivity.GrantAlarmPermissionContent() {
         modifier = Modifier
             .padding(top = 6.dp)
             .clickable {
-                showDialog()
+                setShowDialog(true)
             }
     )
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.min
 import androidx.compose.ui.unit.sp
-import app.ui.main.FontRes
+import app.ui.main.FontResources
 import preview.PreviewSurface
 import app.time.getHourPattern
 import java.time.LocalDateTime
@@ -34,7 +34,7 @@ fun clockLightWidgetPreview(
     height: Dp = 156.dp
 ) {
     val context = LocalContext.current
-    val fontRes = FontRes.futuristic_armour
+    val fontRes = FontResources.futuristic_armour
     // The ratio is looked up once and kept across recompositions. With the default sizes the
     // smaller side is 156, so a ratio of 1 gives a text size of 78.
     val fontRatio = remember {

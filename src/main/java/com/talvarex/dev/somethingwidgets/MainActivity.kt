@@ -67,7 +67,7 @@ class MainActivity : Hilt_MainActivity() {
     lateinit var appSettings: RemoteConfigSource
 
     val showHelpMenu           = mutableStateOf(false)
-    val isLoading              = mutableStateOf(false)
+    @JvmField val isLoading    = mutableStateOf(false)
     /**
      * Null means no picker is pending; both dismissing the sheet and a finished pin reset it.
      */

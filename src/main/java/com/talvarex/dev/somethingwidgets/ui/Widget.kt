@@ -34,14 +34,14 @@ enum class Widget(
     BATTERY_VERTICAL_DOTS(WidgetCategory.Battery, "battery.verticaldots.BatteryVerticalDotsReceiver", BASE, R.raw.widget_preview_battery_vertical_dots, R.string.battery, R.string.battery_description, "2x2"),
     BATTERY_WITH_DEVICE_ICON(WidgetCategory.Battery, "battery.withdeviceicon.BatteryWithDeviceIconReceiver", BASE, R.raw.widget_preview_battery_with_device_icon, R.string.battery, R.string.battery_description, "2x2"),
 
-    CALENDAR_DAYS_EVENTS(WidgetCategory.Calendar, null, CALENDAR_PREMIUM, R.raw.widget_preview_calendar_big_days_events, R.string.calendar, R.string.calendar_description, "4x2", premium = true),
-    CALENDAR_WEEK_DATES(WidgetCategory.Calendar, null, BASE, R.raw.widget_preview_calendar_week_dates, R.string.calendar, R.string.calendar_description, "4x2"),
-    CALENDAR_COUNTDOWN(WidgetCategory.Calendar, null, BASE, R.raw.widget_preview_calendar_countdown, R.string.calendar, R.string.calendar_description, "2x2"),
-    CALENDAR_SMALL_DAY(WidgetCategory.Calendar, null, BASE, R.raw.widget_preview_calendar_small_day, R.string.calendar, R.string.calendar_description, "2x2"),
-    CALENDAR_SMALL_DAYS(WidgetCategory.Calendar, null, BASE, R.raw.widget_preview_calendar_small_days, R.string.calendar, R.string.calendar_description, "2x2"),
-    CALENDAR_SMALL_EVENTS_LIST(WidgetCategory.Calendar, null, CALENDAR_PREMIUM, R.raw.widget_preview_calendar_small_events_list, R.string.calendar, R.string.calendar_description, "2x2", premium = true),
-    CALENDAR_SMALL_FLIPPING(WidgetCategory.Calendar, null, BASE, R.raw.widget_preview_calendar_flipping_page, R.string.calendar, R.string.calendar_description, "2x2"),
-    CALENDAR_SMALL_JUST_DAY(WidgetCategory.Calendar, null, BASE, R.raw.widget_preview_calendar_small_just_day, R.string.calendar, R.string.calendar_description, "2x2"),
+    CALENDAR_DAYS_EVENTS(WidgetCategory.Calendar, "calendar.big.days_events.CalendarDaysEventsReceiver", CALENDAR_PREMIUM, R.raw.widget_preview_calendar_big_days_events, R.string.calendar, R.string.calendar_description, "4x2", premium = true),
+    CALENDAR_WEEK_DATES(WidgetCategory.Calendar, "calendar.big.weekdates.CalendarWeekDatesReceiver", BASE, R.raw.widget_preview_calendar_week_dates, R.string.calendar, R.string.calendar_description, "4x2"),
+    CALENDAR_COUNTDOWN(WidgetCategory.Calendar, "calendar.small.countdown.CalendarCountdownReceiver", BASE, R.raw.widget_preview_calendar_countdown, R.string.calendar, R.string.calendar_description, "2x2"),
+    CALENDAR_SMALL_DAY(WidgetCategory.Calendar, "calendar.small.day.CalendarSmallDayReceiver", BASE, R.raw.widget_preview_calendar_small_day, R.string.calendar, R.string.calendar_description, "2x2"),
+    CALENDAR_SMALL_DAYS(WidgetCategory.Calendar, "calendar.small.days.CalendarSmallDaysReceiver", BASE, R.raw.widget_preview_calendar_small_days, R.string.calendar, R.string.calendar_description, "2x2"),
+    CALENDAR_SMALL_EVENTS_LIST(WidgetCategory.Calendar, "calendar.small.eventslist.CalendarSmallEventsListReceiver", CALENDAR_PREMIUM, R.raw.widget_preview_calendar_small_events_list, R.string.calendar, R.string.calendar_description, "2x2", premium = true),
+    CALENDAR_SMALL_FLIPPING(WidgetCategory.Calendar, "calendar.small.flipping.CalendarSmallFlippingReceiver", BASE, R.raw.widget_preview_calendar_flipping_page, R.string.calendar, R.string.calendar_description, "2x2"),
+    CALENDAR_SMALL_JUST_DAY(WidgetCategory.Calendar, "calendar.small.justday.CalendarSmallJustDayReceiver", BASE, R.raw.widget_preview_calendar_small_just_day, R.string.calendar, R.string.calendar_description, "2x2"),
     CALENDAR_SMALL_ROLLING(WidgetCategory.Calendar, "calendar.small.rolling.CalendarSmallRollingReceiver", BASE, R.raw.widget_preview_calendar_rolling, R.string.calendar, R.string.calendar_description, "2x2"),
 
     CAMERA_LAUNCHER(WidgetCategory.Camera, "camera.CameraLauncherReceiver", "camera.CameraLauncherConfigActivity", R.raw.widget_preview_camera_launcher, R.string.camera, R.string.camera_description, "2x2"),
@@ -63,8 +63,8 @@ enum class Widget(
     CONTACTS_TWO_ACTIONS_SQUARE(WidgetCategory.Contacts, "contacts.twoactions.square.ContactsTwoActionsSquareReceiver", CONTACTS, R.raw.widget_preview_contacts_two_actions_square, R.string.contacts, R.string.contacts_description, "2x2"),
 
     CONTROL_CENTER_GRID(WidgetCategory.Controls, "controls.grid.ControlCenterGridReceiver", CONTROLS, R.raw.widget_preview_control_center_grid, R.string.controls, R.string.controls_description, "2x2", premium = true),
-    CONTROL_CENTER_SINGLE(WidgetCategory.Controls, null, "controls.SingleControlCenterConfigActivity", R.raw.widget_preview_controls_single, R.string.controls, R.string.controls_description, "2x2", premium = true),
-    CONTROL_CENTER_SLIDER_HORIZONTAL(WidgetCategory.Controls, null, CONTROLS, R.raw.widget_preview_controls_slider_horizontal, R.string.controls, R.string.controls_description, "3x1", premium = true),
+    CONTROL_CENTER_SINGLE(WidgetCategory.Controls, "controls.single.ControlCenterSingleReceiver", "controls.SingleControlCenterConfigActivity", R.raw.widget_preview_controls_single, R.string.controls, R.string.controls_description, "2x2", premium = true),
+    CONTROL_CENTER_SLIDER_HORIZONTAL(WidgetCategory.Controls, "controls.slider.horizontal.ControlCenterSliderHorizontalReceiver", CONTROLS, R.raw.widget_preview_controls_slider_horizontal, R.string.controls, R.string.controls_description, "3x1", premium = true),
     CONTROL_CENTER_SLIDER_VERTICAL(WidgetCategory.Controls, "controls.slider.vertical.ControlCenterSliderVerticalReceiver", CONTROLS, R.raw.widget_preview_controls_slider_vertical, R.string.controls, R.string.controls_description, "1x3", premium = true),
 
     COUNTER_SIMPLE(WidgetCategory.Counters, null, COUNTER, R.raw.widget_preview_counter_simple, R.string.counter, R.string.counters_description, "2x2"),

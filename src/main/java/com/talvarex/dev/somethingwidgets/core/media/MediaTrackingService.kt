@@ -9,6 +9,10 @@ import android.media.session.MediaSessionManager
 import android.media.session.PlaybackState
 import android.service.notification.NotificationListenerService
 import androidx.core.graphics.scale
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.state.updateAppWidgetState
+import app.media.UpdateWidgetsPreferencesBlock
 import coil3.ImageLoader
 import coil3.asDrawable
 import coil3.request.ImageRequest
@@ -192,4 +196,22 @@ class MediaTrackingService : NotificationListenerService() {
     }
 
     private val scope by lazy { CoroutineScope(Dispatchers.Main) }
+
+    /** Stores the track in the state of every placed widget of widgetClass, then redraws it. */
+    private suspend fun updateSomethingWidgets(
+        metadata: MediaMetadata?,
+        state: PlaybackState?,
+        bitmapId: String?,
+        widgetClass: Class<*>
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        val glanceClass = widgetClass as Class<out GlanceAppWidget>
+        val widget = glanceClass.getDeclaredConstructor().newInstance()
+        GlanceAppWidgetManager(this).getGlanceIds(glanceClass).forEach { glanceId ->
+            updateAppWidgetState(this, glanceId) { prefs ->
+                UpdateWidgetsPreferencesBlock(metadata, state, bitmapId).invokeSuspend(prefs)
+            }
+            widget.update(this, glanceId)
+        }
+    }
 }

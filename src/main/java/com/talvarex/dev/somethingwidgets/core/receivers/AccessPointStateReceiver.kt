@@ -29,7 +29,7 @@ class AccessPointStateReceiver : BroadcastReceiver() {
                 scope.launch {
                     // Log AP state changed
                     logcat { "AP state changed" }
-                    ContactSectionFactory.instance.refreshWidgets(context)
+                    ContactSectionFactory.refreshWidgets(context)
                 }
             }
         }

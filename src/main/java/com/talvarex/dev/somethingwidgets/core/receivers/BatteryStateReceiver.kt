@@ -23,9 +23,9 @@ class BatteryStateReceiver : BroadcastReceiver() {
         // One battery snapshot is read from the intent and passed to both the battery widgets and
         // the control-centre grid, so they show the same values.
         scope.launch {
-            val batteryInfo = BatteryInfo.read(context, intent)
-            BatteryAlteLio.instance.updateAllWithId(context, batteryInfo)
-            ControlCenterGridWidget.updateBattery(context, batteryInfo)
+            val batteryInfo = BatteryInfo.BatteryInfoReader.read(context, intent)
+            BatteryAlteLio.updateAll(context, batteryInfo)
+            ControlCenterGridWidget.updateAllWidgets(context, batteryInfo)
         }
     }
 

@@ -25,7 +25,7 @@ class BluetoothStateReceiver : BroadcastReceiver() {
         if (intent?.action == BluetoothAdapter.ACTION_STATE_CHANGED) {
             scope.launch {
                 logcat { "Bluetooth state changed" }
-                ContactSectionFactory.instance.refreshWidgets(context)
+                ContactSectionFactory.refreshWidgets(context)
             }
         }
     }

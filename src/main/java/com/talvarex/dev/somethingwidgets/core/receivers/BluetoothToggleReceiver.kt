@@ -65,7 +65,7 @@ class BluetoothToggleReceiver : BroadcastReceiver() {
             }
         }
         scope.launch {
-            ContactSectionFactory.instance.refreshWidgets(context)
+            ContactSectionFactory.refreshWidgets(context)
         }
     }
 }

@@ -18,7 +18,7 @@ class CalendarReceiver : BroadcastReceiver() {
         // Any broadcast triggers the update because the action is not checked; it runs on the IO
         // dispatcher.
         scope.launch {
-            CalendarAlteLio.instance.updateAll(context)
+            CalendarAlteLio.updateAll(context)
         }
     }
 

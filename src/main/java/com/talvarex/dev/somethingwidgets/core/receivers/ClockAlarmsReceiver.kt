@@ -29,7 +29,7 @@ class ClockAlarmsReceiver: BroadcastReceiver() {
                     } else {
                         ClockAlteLio.updateAll(context)
                         // The next clock update is scheduled after this one has been applied.
-                        ClockAlarmScheduler.scheduleClockUpdateIfNeeded(context, tag = "ClockAlarmsReceiver")
+                        ClockAlarmScheduler.scheduleClockUpdateIfNeeded(context, source = "ClockAlarmsReceiver")
                     }
                 }
             }

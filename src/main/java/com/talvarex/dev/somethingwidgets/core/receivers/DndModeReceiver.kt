@@ -29,7 +29,7 @@ class DndModeReceiver : BroadcastReceiver() {
                 // returns without waiting.
                 scope.launch {
                     logcat { "DND mode changed" }
-                    ContactSectionFactory.instance.refreshWidgets(context)
+                    ContactSectionFactory.refreshWidgets(context)
                 }
             }
         }

@@ -49,7 +49,7 @@ class SoundModeReceiver : BroadcastReceiver() {
                 // above.
                 context ?: return@launch
                 ControlCenterSingleWidget.updateAll(context)
-                ControlCenterSliderHorizontalWidget.updateWidgets(context)
+                ControlCenterSliderHorizontalWidget.update(context)
                 ControlCenterSliderVerticalWidget.updateAll(context)
             }
         }

@@ -38,7 +38,7 @@ class WiFiStateReceiver : BroadcastReceiver() {
                         }
                     }
                 }
-                ContactSectionFactory.updateWidgets(context)
+                ContactSectionFactory.refreshWidgets(context)
             }
         }
     }

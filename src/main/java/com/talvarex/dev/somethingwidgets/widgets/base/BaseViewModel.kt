@@ -11,7 +11,9 @@ import dagger.assisted.AssistedInject
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.widget.AppPreferences
+import app.picker.ui.SortableAppInfo
 import app.widgets.base.ExtractSortableAppInfoLambda
+import app.widgets.base.SetAppsFolderIconPackAction
 import app.widget.Result
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +31,7 @@ private const val APP_REVIEW_TIMESTAMP = "app-review-timestamp"
 @HiltViewModel(assistedFactory = BaseViewModel.BaseViewModelFactory::class)
 open class BaseViewModel @AssistedInject constructor(
     @ApplicationContext val context: Context,
-    private val widgetConfigRepository: WidgetConfigurationStore,
+    val widgetConfigRepository: WidgetConfigurationStore,
     @Assisted private val widgetId: Int,
     val prefsStore: AppPreferences
 ) : ViewModel(), DefaultLifecycleObserver {
@@ -137,6 +139,19 @@ open class BaseViewModel @AssistedInject constructor(
         }
     }
 
+    fun setShowClockTicks(show: Boolean) {
+        configState.value = configState.value.copy(showClockTicks = show)
+    }
+
+    fun saveTemperatureUnit(unit: weather.json.ThemeSettings) {
+        configState.value = configState.value.copy(temperatureUnit = unit.id)
+    }
+
+    /** The screen-time limit picked as hours and minutes, kept in milliseconds. */
+    fun updateMaxScreentime(time: java.time.LocalTime) {
+        configState.value = configState.value.copy(screentimeThreshold = time.toSecondOfDay() * 1000L)
+    }
+
     fun setCounterValue(value: Int?) {
         counterValue.value = value
     }
@@ -150,6 +165,17 @@ open class BaseViewModel @AssistedInject constructor(
             val packages = if (positions.isEmpty()) apps
             else apps.orEmpty().split(",").zip(positions).joinToString(",") { (app, position) -> "${app}_$position" }
             configState.value = configState.value.copy(appsFolderPackages = packages)
+            widgetConfigRepository.saveConfiguration(configState.value)
         }
+    }
+
+    /**
+     * Stores the folder's apps in the order shown.
+     */
+    suspend fun saveOrder(apps: List<SortableAppInfo>) =
+        saveCounterSelection(apps.joinToString(",") { it.appInfo.packageName }, apps.indices.toList())
+
+    fun saveIconPack(iconPack: String) {
+        viewModelScope.launch(Dispatchers.IO) { SetAppsFolderIconPackAction(this@BaseViewModel, iconPack)() }
     }
 }

@@ -25,9 +25,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import com.maxkeppeler.sheets.input.models.InputHeader
 import com.maxkeppeler.sheets.input.models.InputSelection
 import com.maxkeppeler.sheets.input.models.InputTextField
-import resources.R
+import com.talvarex.dev.somethingwidgets.R
 import app.widgets.base.ButtonVariant as ListItemPosition
-import ui.SettingsListItem
+import app.widgets.base.SettingsListItem
 
 class CameraLauncherConfigActivity : BaseConfigActivity() {
 
@@ -52,7 +52,7 @@ class CameraLauncherConfigActivity : BaseConfigActivity() {
                 Modifier.clickable { dialogVisible.value = true },
                 ListItemPosition.Single,
                 stringResource(R.string.label),
-                icon = { Icon(Icons.Outlined.Edit, contentDescription = null) }
+                content = { Icon(Icons.Outlined.Edit, contentDescription = null) }
             ) {
                 Text(
                     text = labelText.value,

@@ -29,7 +29,7 @@ class CameraLauncherReceiver : BaseAppWidgetReceiver() {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
         // Every options change triggers a fresh update.
         scope.launch {
-            CameraLauncherWidget.update(context)
+            CameraLauncherWidget.updateAllWidgets(context)
         }
     }
 }

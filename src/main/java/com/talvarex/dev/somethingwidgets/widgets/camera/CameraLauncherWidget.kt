@@ -41,7 +41,7 @@ import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
 import kotlin.math.min
 import kotlinx.coroutines.flow.firstOrNull
-import resources.R
+import com.talvarex.dev.somethingwidgets.R
 import app.glance.ThemeMode2 as ThemeMode
 import app.widgets.base.PreferenceKeys
 import altelio.WidgetDimens

@@ -15,7 +15,7 @@ class DefaultCameraLabelInitializer(
 ) {
     fun initialize(preferences: MutablePreferences) {
         // Falls back to the default label when the configuration has none
-        val defaultLabel = configuration.label
+        val defaultLabel = configuration.counterName
             ?: context.getString(StringResIds.default_camera_launcher_label)
         // Stored under counterName, replacing any value already held for that key.
         preferences[PreferenceKeys.counterName] = defaultLabel

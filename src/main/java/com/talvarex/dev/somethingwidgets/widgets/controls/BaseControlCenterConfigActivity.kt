@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import app.controls.model.ControlCenterItem
+import controls.ControlCenterItem
 import app.controls.ui.ControlCenterViewModel
 import app.controls.ui.ControlComposables
 import app.permissions.builder.PermissionRequestBuilder

@@ -38,7 +38,7 @@ class SingleControlCenterConfigActivity : BaseControlCenterConfigActivity() {
         // The base content is drawn first, and the toggle picker follows below it.
         super.AdditionalConfigContent(modifier)
         val configState = baseViewModel.configState.asStateFlow().collectAsState().value
-        val savedToggleType = ControlCenterItem.fromValue(configState.controlsToggleType)
+        val savedToggleType = ControlCenterItem.fromKey(configState.controlsToggleType)
         val selectedToggle =
             remember(key1 = savedToggleType) { mutableStateOf(savedToggleType) }
         Column(

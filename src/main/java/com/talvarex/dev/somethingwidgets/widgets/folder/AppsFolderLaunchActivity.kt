@@ -55,11 +55,11 @@ class AppsFolderLaunchActivity : Hilt_AppsFolderLaunchActivity() {
             LaunchedEffect(Unit) {
                 isReady = true
             }
-            val configuration by viewModel.configuration.collectAsState()
+            val configuration by viewModel.configState.collectAsState()
             // Any change to the configuration reloads the list, which replaces any order dragged
             // but not yet saved.
             LaunchedEffect(configuration) {
-                apps.value = viewModel.loadApps(configuration)
+                apps.value = viewModel.saveConfigLocked(configuration)
             }
             val view = LocalView.current
             val iconTransformer = remember(icons, configuration) {

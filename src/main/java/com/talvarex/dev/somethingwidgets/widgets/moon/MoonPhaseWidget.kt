@@ -41,7 +41,7 @@ import app.glance.common.GlanceText
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
 import kotlinx.coroutines.flow.firstOrNull
-import res.R
+import com.talvarex.dev.somethingwidgets.R
 import app.glance.ThemeMode2
 import app.time.epochMillisToLocalDate
 import app.widgets.base.PreferenceKeys

@@ -25,11 +25,11 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import buttons.ActionButton
-import clock.ClockTextButton
-import clockstyle.ClockWidgetBackground
+import timepicker.WheelTimePicker
+import wheelpicker.WheelPickerConfig
 import com.talvarex.dev.somethingwidgets.R
 import com.talvarex.dev.somethingwidgets.widgets.base.BaseConfigActivity
-import components.ClickableSettingRow
+import app.widgets.base.SettingsListItem
 import app.widgets.base.ButtonVariant as SettingRowType
 import java.time.LocalTime
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +46,7 @@ class ScreentimeConfigActivity : BaseConfigActivity() {
     @Composable
     override fun AdditionalConfigContent(modifier: Modifier) {
         val config by baseViewModel.configState.asStateFlow().collectAsState()
-        val timeOfDay = toTimeOfDay(config.maxScreentime)
+        val timeOfDay = toTimeOfDay(config.screentimeThreshold)
         // Only hour and minute reach the picker. LocalTime.of throws DateTimeException if the hour
         // falls outside 0..23 or the minute outside 0..59.
         val configMax = LocalTime.of(timeOfDay.hour, timeOfDay.minute)
@@ -59,15 +59,15 @@ class ScreentimeConfigActivity : BaseConfigActivity() {
             // Shown only until usage access is granted.
             if (usageAccessState.value.not()) {
                 Spacer(modifier = Modifier.height(12.dp))
-                ClickableSettingRow(
+                SettingsListItem(
                     modifier = Modifier.clickable {
                         startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
                     },
-                    settingType = SettingRowType.Single,
-                    setting = stringResource(id = R.string.grant_usage_access),
-                    isChecked = usageAccessState.value.not(),
-                    leftComposable = { Icon(Icons.Outlined.Lock, contentDescription = null) },
-                    rightComposable = {
+                    position = SettingRowType.Single,
+                    label = stringResource(id = R.string.grant_usage_access),
+                    highlight = usageAccessState.value.not(),
+                    content = { Icon(Icons.Outlined.Lock, contentDescription = null) },
+                    action = {
                         ActionButton(onClick = {
                             startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
                         })
@@ -76,24 +76,22 @@ class ScreentimeConfigActivity : BaseConfigActivity() {
             }
 
             Spacer(modifier = Modifier.height(12.dp))
-            ClickableSettingRow(
-                settingType = SettingRowType.Single,
-                setting = stringResource(id = R.string.screentime_max),
-                leftComposable = { Icon(Icons.Outlined.Info, contentDescription = null) },
-                rightComposable = {
-                    ClockTextButton(
-                        null,
-                        configMax,
-                        null,
-                        null,
-                        DpSize(112.dp, 96.dp),
-                        MaterialTheme.typography.titleSmall,
-                        MaterialTheme.colorScheme.primary,
-                        ClockWidgetBackground(
-                            isFlatPicker = true,
-                            shape = RoundedCornerShape(8.dp),
+            SettingsListItem(
+                position = SettingRowType.Single,
+                label = stringResource(id = R.string.screentime_max),
+                content = { Icon(Icons.Outlined.Info, contentDescription = null) },
+                action = {
+                    WheelTimePicker(
+                        selectedTime = configMax,
+                        foregroundColor = MaterialTheme.colorScheme.primary,
+                        textStyle = MaterialTheme.typography.titleSmall,
+                        backgroundColor = MaterialTheme.colorScheme.background,
+                        wheelConfig = WheelPickerConfig(
+                            size = DpSize(112.dp, 96.dp),
+                            outlinedView = true,
+                            backgroundShape = RoundedCornerShape(8.dp),
                             backgroundColor = MaterialTheme.colorScheme.background,
-                            border = BorderStroke(1.dp, MaterialTheme.colorScheme.onSurface)
+                            backgroundBorder = BorderStroke(1.dp, MaterialTheme.colorScheme.onSurface)
                         )
                     ) { snappedDateTime ->
                         val viewModel = baseViewModel

@@ -26,11 +26,11 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import buttons.ActionButton
-import clock.ClockTextButton
-import clockstyle.ClockWidgetBackground
+import timepicker.WheelTimePicker
+import wheelpicker.WheelPickerConfig
 import com.talvarex.dev.somethingwidgets.R
 import com.talvarex.dev.somethingwidgets.widgets.base.BasePremiumConfigActivity
-import components.ClickableSettingRow
+import app.widgets.base.SettingsListItem
 import app.widgets.base.ButtonVariant as SettingRowType
 import java.time.LocalTime
 import kotlinx.coroutines.Dispatchers
@@ -57,7 +57,7 @@ class ScreentimePremiumConfigActivity : BasePremiumConfigActivity() {
     @Composable
     override fun AdditionalConfigContent(modifier: Modifier) {
         val config by baseViewModel.configState.asStateFlow().collectAsState()
-        val timeOfDay = toTimeOfDay(config.maxScreentime)
+        val timeOfDay = toTimeOfDay(config.screentimeThreshold)
         // Seconds are dropped. LocalTime.of throws DateTimeException for an hour outside 0..23 or
         // a minute outside 0..59.
         val configMax = LocalTime.of(timeOfDay.hour, timeOfDay.minute)
@@ -69,35 +69,33 @@ class ScreentimePremiumConfigActivity : BasePremiumConfigActivity() {
             // The grant row exists only while usage access is missing.
             if (hasUsageAccessPermission.not()) {
                 Spacer(modifier = Modifier.height(12.dp))
-                ClickableSettingRow(
+                SettingsListItem(
                     modifier = Modifier.clickable { openUsageAccessSettings() },
-                    settingType = SettingRowType.Single,
-                    setting = stringResource(id = R.string.grant_usage_access),
-                    isChecked = hasUsageAccessPermission.not(),
-                    leftComposable = { Icon(Icons.Outlined.Lock, contentDescription = null) },
-                    rightComposable = { ActionButton(onClick = { openUsageAccessSettings() }) },
+                    position = SettingRowType.Single,
+                    label = stringResource(id = R.string.grant_usage_access),
+                    highlight = hasUsageAccessPermission.not(),
+                    content = { Icon(Icons.Outlined.Lock, contentDescription = null) },
+                    action = { ActionButton(onClick = { openUsageAccessSettings() }) },
                 )
             }
 
             Spacer(modifier = Modifier.height(12.dp))
-            ClickableSettingRow(
-                settingType = SettingRowType.Single,
-                setting = stringResource(id = R.string.screentime_max),
-                leftComposable = { Icon(Icons.Outlined.Info, contentDescription = null) },
-                rightComposable = {
-                    ClockTextButton(
-                        null,
-                        configMax,
-                        null,
-                        null,
-                        DpSize(112.dp, 96.dp),
-                        MaterialTheme.typography.titleSmall,
-                        MaterialTheme.colorScheme.primary,
-                        ClockWidgetBackground(
-                            isFlatPicker = true,
-                            shape = RoundedCornerShape(8.dp),
+            SettingsListItem(
+                position = SettingRowType.Single,
+                label = stringResource(id = R.string.screentime_max),
+                content = { Icon(Icons.Outlined.Info, contentDescription = null) },
+                action = {
+                    WheelTimePicker(
+                        selectedTime = configMax,
+                        foregroundColor = MaterialTheme.colorScheme.primary,
+                        textStyle = MaterialTheme.typography.titleSmall,
+                        backgroundColor = MaterialTheme.colorScheme.background,
+                        wheelConfig = WheelPickerConfig(
+                            size = DpSize(112.dp, 96.dp),
+                            outlinedView = true,
+                            backgroundShape = RoundedCornerShape(8.dp),
                             backgroundColor = MaterialTheme.colorScheme.background,
-                            border = BorderStroke(1.dp, MaterialTheme.colorScheme.onSurface)
+                            backgroundBorder = BorderStroke(1.dp, MaterialTheme.colorScheme.onSurface)
                         )
                     ) { snappedDateTime ->
                         val viewModel = baseViewModel

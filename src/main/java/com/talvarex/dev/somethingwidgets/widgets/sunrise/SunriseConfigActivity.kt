@@ -12,7 +12,7 @@ import locationsearch.LocationPickerContract
 import locationsearch.LocationViewModel
 import com.talvarex.dev.somethingwidgets.domain.location.model.Location
 import locationselector.LocationSelector
-import resources.R
+import com.talvarex.dev.somethingwidgets.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import locationsearch.LocationContract
 import locationsearch.LocationViewModel
 import app.location2.LocationAction
-import weatherrefresh.WeatherConfigScreen
+import weatherrefresh.WeatherConfigContent
 
 @AndroidEntryPoint
 class WeatherConfigActivity : Hilt_WeatherConfigActivity() {
@@ -56,12 +56,11 @@ class WeatherConfigActivity : Hilt_WeatherConfigActivity() {
     override fun AdditionalConfigContent(modifier: Modifier) {
         val config by baseViewModel.configState.asStateFlow().collectAsState()
         val location by locationViewModel.selectedLocation.collectAsState()
-        WeatherConfigScreen.WeatherConfigContent(
-            null,
+        WeatherConfigContent(
             location = location,
             configuration = config,
-            onLocationButtonClick = { getLocationResult.launch(config.widgetId) },
-            onTemperatureUnitSelected = baseViewModel::saveTemperatureUnit
+            onAction = { getLocationResult.launch(config.widgetId) },
+            onChange = baseViewModel::saveTemperatureUnit
         )
     }
 

@@ -27,7 +27,7 @@ class BatteryCircleProgressReceiver : BaseAppWidgetReceiver() {
         // without waiting on them.
         scope.launch {
             val batteryInfo = BatteryInfo.read(context, null)
-            BatteryCircleProgressWidget.update(context, batteryInfo)
+            BatteryCircleProgressWidget.updateAllWidgets(context, batteryInfo)
         }
     }
 

@@ -22,7 +22,7 @@ import androidx.glance.ImageProvider
 import androidx.glance.LocalContext
 import androidx.glance.LocalSize
 import androidx.glance.action.actionParametersOf
-import androidx.glance.action.actionStartActivity
+import androidx.glance.appwidget.action.actionRunCallback
 import androidx.glance.action.clickable
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.SizeMode
@@ -172,7 +172,7 @@ class BatteryCircleProgressWidget : GlanceAppWidget() {
             modifier = GlanceModifier
                 .fillMaxSize()
                 .clickable(
-                    actionStartActivity<OpenBatteryInfoAction>(
+                    actionRunCallback<OpenBatteryInfoAction>(
                         actionParametersOf()
                     )
                 ),

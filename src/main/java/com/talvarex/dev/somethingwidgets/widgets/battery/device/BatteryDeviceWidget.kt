@@ -87,7 +87,7 @@ class BatteryDeviceWidget : GlanceAppWidget() {
                 val config = store.get(widgetId).firstOrNull()
                     ?: WidgetConfiguration.createDefault(widgetId)
                 // With no info passed in, the battery is read again for each widget.
-                val battery = newInfo ?: BatteryInfo.get(context, null)
+                val battery = newInfo ?: BatteryInfo.read(context, null)
                 updateWidgetState(
                     context,
                     glanceId,
@@ -125,7 +125,7 @@ class BatteryDeviceWidget : GlanceAppWidget() {
     @Composable
     fun BatteryWithDeviceIconWidgetView(id: GlanceId) {
         val context = LocalContext.current
-        val defaultBatteryInfo = BatteryInfo.get(context, null)
+        val defaultBatteryInfo = BatteryInfo.read(context, null)
         val preferences = currentState<Preferences>()
 
         val percentage = preferences.getPreference(PreferenceKeys.batteryPercentage, defaultBatteryInfo.percentage)
@@ -177,7 +177,7 @@ class BatteryDeviceWidget : GlanceAppWidget() {
                 batteryView.layout(0, 0, batterySize, batterySize)
                 // Stored percentage is 0–100 and the view takes a fraction, so 42 becomes 0.42.
                 batteryView.progress = percentage / 100f
-                batteryView.isCharging = isCharging
+                batteryView.setCharging(isCharging)
 
             }.let { captureView(it) }.let { batteryDrawable ->
                 Column(

@@ -34,7 +34,7 @@ class TormeNixProgressReceiver : BaseAppWidgetReceiver() {
     // not only appWidgetId.
     scope.launch {
       val batteryInfo = BatteryInfo.read(context, null)
-      TormeNixProgressWidget.update(context, batteryInfo)
+      TormeNixProgressWidget.updateAllWidgets(context, batteryInfo)
     }
   }
 

@@ -140,7 +140,7 @@ class TormeNixProgressWidget : GlanceAppWidget() {
                     .padding(WidgetDimens.paddingXLarge),
             ) {
                 val progressBar = GlowingProgressBar(context).apply {
-                    progress = batteryPercentage
+                    progress = batteryPercentage.toFloat()
                     progressColor = primaryColor.toArgb()
                     // The track colour follows the theme, so the unfilled part contrasts with the
                     // themed background.

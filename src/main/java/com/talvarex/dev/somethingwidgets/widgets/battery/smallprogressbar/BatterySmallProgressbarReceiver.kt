@@ -34,7 +34,7 @@ class BatterySmallProgressbarReceiver : BaseAppWidgetReceiver() {
     // the new reading, not only appWidgetId.
     scope.launch {
       val batteryInfo = BatteryInfo.read(context, null)
-      BatterySmallProgressbarWidget.update(context, batteryInfo)
+      BatterySmallProgressbarWidget.updateAllWidgets(context, batteryInfo)
     }
   }
 

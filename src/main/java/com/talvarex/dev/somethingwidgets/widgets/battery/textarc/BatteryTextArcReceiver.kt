@@ -32,9 +32,9 @@ class BatteryTextArcReceiver : BaseAppWidgetReceiver() {
         // The refresh runs on Dispatchers.Default, so this callback returns before the battery is
         // read and the widget is redrawn.
         coroutineScope.launch {
-            val batteryInfo = BatteryInfo.from(context, null)
+            val batteryInfo = BatteryInfo.read(context, null)
 
-            BatteryTextArcWidget.update(context, batteryInfo)
+            BatteryTextArcWidget.updateAllWidgets(context, batteryInfo)
         }
     }
 

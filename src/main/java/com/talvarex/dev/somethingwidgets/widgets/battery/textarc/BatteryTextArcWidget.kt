@@ -198,7 +198,7 @@ class BatteryTextArcWidget() : GlanceAppWidget() {
         batteryProgressView.layout(0, 0, size, size)
 
         // The view takes a fraction, so 42 becomes 0.42.
-        batteryProgressView.setProgress(percentage / 100f)
+        batteryProgressView.progress = percentage / 100f
         // The charging bolt is drawn as a separate tinted Glance image on top of the bitmap, so
         // the bitmap itself never shows charging.
         batteryProgressView.setCharging(false)

@@ -32,7 +32,7 @@ class BatteryVerticalDotsReceiver : BaseAppWidgetReceiver() {
         // Reading and redrawing run on Dispatchers.Default, and this method returns without
         // waiting for them.
         coroutineScope.launch {
-            val batteryInfo = BatteryInfo.from(context, null)
+            val batteryInfo = BatteryInfo.read(context, null)
             BatteryVerticalDotsWidget.update(context, batteryInfo)
         }
     }

@@ -127,12 +127,12 @@ class BatteryVerticalDotsWidget : GlanceAppWidget() {
             // The view is never attached to a window, so it is measured and laid out by hand below
             // before capture.
             val dotsView = VerticalDottedProgressBarView(context, null)
-            dotsView.setActiveDotsColor(ContextCompat.getColor(context, theme.colorRes(context)))
-            dotsView.setHighlightDotColor(primary.toArgb())
+            dotsView.activeDotsColor = ContextCompat.getColor(context, theme.colorRes(context))
+            dotsView.highlightDotColor = primary.toArgb()
             // Inactive dots reuse the primary color at 12.5% alpha.
-            dotsView.setInactiveDotsColor(primary.copy(0.125f).toArgb())
+            dotsView.inactiveDotsColor = primary.copy(0.125f).toArgb()
             // Stored percentage is 0..100 while the view takes a fraction, e.g. 45 becomes 0.45.
-            dotsView.setProgress(batteryPercentage / 100f)
+            dotsView.progress = batteryPercentage / 100f
             dotsView.setGrid(20, 5)
             dotsView.layoutParams = LinearLayout.LayoutParams(
                 adjustedWidth.value.dpToPxFloat().roundToInt(),

@@ -35,7 +35,7 @@ class BatteryWithDeviceIconReceiver : BaseAppWidgetReceiver() {
         // than stored values.
         scope.launch {
             val batteryInfo = BatteryInfo.read(context, null)
-            BatteryWithDeviceIconWidget.update(context, batteryInfo)
+            BatteryWithDeviceIconWidget.updateAll(context, batteryInfo)
         }
     }
 

@@ -30,7 +30,6 @@ import androidx.glance.layout.Box
 import androidx.glance.layout.Column
 import androidx.glance.layout.ContentScale
 import androidx.glance.layout.Spacer
-import androidx.glance.layout.defaultWeight
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.height
 import androidx.glance.layout.padding
@@ -41,7 +40,7 @@ import androidx.glance.state.PreferencesGlanceStateDefinition
 import androidx.glance.unit.ColorProvider
 import app.widgets.base.PreferenceKeys
 import app.battery.BatteryInfo
-import app.battery.BatteryUtils
+import app.battery.batteryColor
 import com.talvarex.dev.somethingwidgets.core.intents.OpenBatteryInfoAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.ui.views.BatteryProgressView
@@ -141,7 +140,7 @@ class BatteryWithDeviceIconWidget : GlanceAppWidget() {
             )
         )
         
-        val color = BatteryUtils.batteryColor(percentage, charging)
+        val color = batteryColor(percentage, charging)
 
         val widgetSize = LocalSize.current
         // Padding is applied on both sides. With padding 16 on a 200 by 150 widget this gives a
@@ -195,7 +194,7 @@ class BatteryWithDeviceIconWidget : GlanceAppWidget() {
                     )
                     layout(0, 0, chargingViewSizePx, chargingViewSizePx)
                     // The view expects a fraction, so a stored 0–100 percentage is scaled to 0–1.
-                    setProgress(percentage / 100.0f)
+                    progress = percentage / 100.0f
                     setCharging(charging)
                 }
 

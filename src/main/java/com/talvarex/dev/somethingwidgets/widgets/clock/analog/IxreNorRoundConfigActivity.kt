@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.widgets.base.ButtonVariant as CornerPosition
-import common.SettingsListItem
+import app.widgets.base.SettingsListItem
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.asStateFlow
 import app.ui.main.StringResIds
@@ -45,8 +45,8 @@ class IxreNorRoundConfigActivity : Hilt_IxreNorRoundConfigActivity() {
             Spacer(Modifier.height(12.dp))
             SettingsListItem(
                 position = CornerPosition.Single,
-                text = stringResource(StringResIds.show_clock_ticks),
-                icon = {}
+                label = stringResource(StringResIds.show_clock_ticks),
+                content = {}
             ) {
                 Switch(checked = showClockTicks, onCheckedChange = onShowClockTicksChange)
             }

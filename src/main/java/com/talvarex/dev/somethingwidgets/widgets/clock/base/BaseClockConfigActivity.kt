@@ -20,10 +20,10 @@ import androidx.compose.ui.unit.dp
 import clock.config.ui.ExactAlarmPermissionDialog
 import clock.config.ui.GrantAlarmPermissionContent
 import app.widgets.base.ButtonVariant
-import components.SettingsListItem
+import app.widgets.base.SettingsListItem
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.dialog.canScheduleExactAlarm
-import ui.R
+import com.talvarex.dev.somethingwidgets.R
 
 @AndroidEntryPoint
 open class BaseClockConfigActivity : Hilt_BaseClockConfigActivity() {
@@ -41,7 +41,7 @@ open class BaseClockConfigActivity : Hilt_BaseClockConfigActivity() {
         if (showDialog.value) {
             ExactAlarmPermissionDialog(
                 onDismiss = { setShowDialog(false) },
-                request = {
+                onConfirm = {
                     setShowDialog(false)
                     startActivity(Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM))
                 }
@@ -73,13 +73,13 @@ open class BaseClockConfigActivity : Hilt_BaseClockConfigActivity() {
                         )
                     },
                 ) {
-                    GrantAlarmPermissionContent(::setShowDialog)
+                    GrantAlarmPermissionContent()
                 }
             }
         }
     }
 
-    private fun setShowDialog(value: Boolean) {
+    internal fun setShowDialog(value: Boolean) {
         showDialog.value = value
     }
 

@@ -23,7 +23,7 @@ class ControlCenterGridReceiver : BaseAppWidgetReceiver() {
         // Options change when the widget is resized. The suspend update runs on the IO scope
         // rather than inside the broadcast callback.
         scope.launch {
-            ControlCenterGridWidget.update(context, null)
+            ControlCenterGridWidget.updateAllWidgets(context, null)
         }
     }
 }

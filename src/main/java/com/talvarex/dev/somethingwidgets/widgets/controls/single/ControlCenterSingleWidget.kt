@@ -40,7 +40,7 @@ import com.talvarex.dev.somethingwidgets.core.intents.ToggleSoundModeAction
 import com.talvarex.dev.somethingwidgets.core.receivers.BluetoothToggleReceiver
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.widgets.controls.BaseControlCenterConfigActivity
-import connectivity.isWifiEnabled2
+import app.picker.ui.isWifiEnabled
 import controls.ControlCenterItem
 import dagger.hilt.android.EntryPointAccessors
 import device.WifiApState
@@ -171,7 +171,7 @@ class ControlCenterSingleWidget : GlanceAppWidget() {
                 }
 
                 ControlCenterItem.WIFI -> {
-                    val wifiEnabled: Boolean = isWifiEnabled2(context)
+                    val wifiEnabled: Boolean = isWifiEnabled(context)
                     iconColors = if (wifiEnabled) {
                         Pair(activeBg, activeTint)
                     } else {
@@ -199,7 +199,7 @@ class ControlCenterSingleWidget : GlanceAppWidget() {
                     }
                 }
 
-                ControlCenterItem.SOUND -> {
+                ControlCenterItem.SOUND_MODE -> {
                     val ringerMode = getRingerMode(context)
                     // Silent shows full active colours, vibrate keeps the inactive background but
                     // tints the icon with the primary colour, and normal is fully inactive.
@@ -252,7 +252,7 @@ class ControlCenterSingleWidget : GlanceAppWidget() {
                     )
                 }
 
-                ControlCenterItem.SOUND -> {
+                ControlCenterItem.SOUND_MODE -> {
                     onClick = actionRunCallback(
                         ToggleSoundModeAction::class.java,
                         actionParametersOf()
@@ -273,7 +273,7 @@ class ControlCenterSingleWidget : GlanceAppWidget() {
                     .clickable(onClick)
             ) {
                 val iconRes = when (toggleType) {
-                    ControlCenterItem.SOUND -> {
+                    ControlCenterItem.SOUND_MODE -> {
                         // The ringer mode is read again here, independently of the colour choice
                         // above; unlisted modes fall back to the silent icon.
                         when (getRingerMode(context)) {

@@ -53,6 +53,7 @@ import app.widget.captureView
 import app.widget.getGlanceIds
 import app.widget.getPreference
 import app.widget.updateWidgetState
+import com.talvarex.dev.somethingwidgets.widgets.counter.text.CounterTextPreferencesUpdate
 import app.widgets.base.PreferenceKeys
 import app.widget.toId
 import app.widget.AppWidgetIds
@@ -167,7 +168,7 @@ class CounterSimpleWidget : GlanceAppWidget() {
                 activeColor = resources.getColor(theme.colorRes(context), null)
                 inactiveColor = resources.getColor(theme.inactiveColorRes(context), null)
                 highlightDotColor = primaryColor.toArgb()
-                setProgress(progress)
+                this.progress = progress
                 layoutParams = FrameLayout.LayoutParams(widthPx, dotsViewHeight)
             }
 
@@ -278,7 +279,7 @@ class CounterSimpleWidget : GlanceAppWidget() {
                 val widgetConfiguration = configurationStore.get(appWidgetId).firstOrNull()
                     ?: WidgetConfiguration.createDefault(appWidgetId)
                 // State is written before update so the re-render reads the new configuration.
-                updateWidgetState(context, glanceId, widgetConfiguration) { widgetConfiguration }
+                updateWidgetState(context, glanceId, widgetConfiguration, CounterTextPreferencesUpdate(widgetConfiguration))
 
                 CounterSimpleWidget().update(context, glanceId)
             }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.first
 import app.glance.ThemeMode2
 import app.time.epochMillisToLocalDate
 import app.ui.main.FontResources
-import ui.R
+import com.talvarex.dev.somethingwidgets.R
 import app.util.ColorFilterFactory
 import app.util.ConfigurationLoader
 import app.widget.AppWidgetIds

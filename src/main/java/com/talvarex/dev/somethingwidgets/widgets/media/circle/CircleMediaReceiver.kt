@@ -28,7 +28,7 @@ class CircleMediaReceiver : BaseAppWidgetReceiver() {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
         // The widget refresh runs on the IO dispatcher, off the receiver's main thread.
         scope.launch {
-            CircleMediaWidget.update(context)
+            CircleMediaWidget.updateAll(context)
         }
     }
 

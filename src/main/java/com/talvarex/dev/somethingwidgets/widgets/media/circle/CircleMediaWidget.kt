@@ -230,7 +230,7 @@ class CircleMediaWidget : GlanceAppWidget() {
             // alongside the theme keys.
             val mediaPreferences = currentState<Preferences>()
 
-            val cacheFileName = mediaPreferences[PreferenceKeys.title]
+            val cacheFileName = mediaPreferences[PreferenceKeys.coverPath]
             // Live controller state wins when a controller exists. Otherwise the stored flag is
             // used. If both are null, the == true comparison makes this false.
             val isPlaying =
@@ -450,7 +450,7 @@ class CircleMediaWidget : GlanceAppWidget() {
                     context,
                     glanceId,
                     widgetConfiguration,
-                ) { _, _ -> }
+                ) {}
 
                 CircleMediaWidget().update(context, glanceId)
             }

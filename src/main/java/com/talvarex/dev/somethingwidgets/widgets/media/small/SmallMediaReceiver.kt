@@ -28,7 +28,7 @@ class SmallMediaReceiver : BaseAppWidgetReceiver() {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
         // The widget refresh runs on the IO dispatcher, off the receiver's main thread.
         scope.launch {
-            SmallMediaWidget.update(context)
+            SmallMediaWidget.updateAllWidgets(context)
         }
     }
 

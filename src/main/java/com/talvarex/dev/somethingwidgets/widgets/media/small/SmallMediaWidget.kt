@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.datastore.preferences.core.Preferences
 import androidx.glance.ColorFilter
 import androidx.glance.GlanceId
@@ -252,7 +253,7 @@ class SmallMediaWidget : GlanceAppWidget() {
             val timestamp: Long = PreferenceReader.read(preferences, PreferenceKeys.timestamp)
 
             // Live session data wins; the stored values are used when no session is tracked
-            val mediaSession = MediaTrackingService.activeController
+            val mediaSession = MediaTrackingService.controller
             val prefs = currentState<Preferences>()
             // Each field prefers the live session and then the stored value. The title ends at
             // "Unknown" and the album at an empty string, but the artist may stay null and is

@@ -35,7 +35,7 @@ class ScreentimeProgressbarReceiver : BaseAppWidgetReceiver() {
         // update takes only the context, so every instance of this widget is refreshed, not just
         // appWidgetId.
         scope.launch {
-            ScreentimeProgressbarWidget.update(context)
+            ScreentimeProgressbarWidget.updateAllWidgets(context)
         }
     }
 

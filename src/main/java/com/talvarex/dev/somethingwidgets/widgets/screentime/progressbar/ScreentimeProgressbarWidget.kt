@@ -93,7 +93,7 @@ class ScreentimeProgressbarWidget : GlanceAppWidget() {
                     ) { prefs ->
                         ScreentimeProgressbarPreferencesUpdate(
                             config, usages, context
-                        ).apply(prefs)
+                        ).invoke(prefs)
                     }
                     ScreentimeProgressbarWidget().update(context, glanceId)
                 }
@@ -245,17 +245,15 @@ class ScreentimeProgressbarWidget : GlanceAppWidget() {
             if (overTime > 0)
                 customProgressBar.resources.getColor(themeMode.colorRes(context), null)
             else customProgressBar.resources.getColor(themeMode.errorColorRes(context), null)
-        customProgressBar.setActiveColor(activeDotColor)
-        customProgressBar.setInactiveColor(
-            themeMode.textColor(context)
+        customProgressBar.activeColor = activeDotColor
+        customProgressBar.inactiveColor = themeMode.textColor(context)
                 .copy(alpha = 0.25f).toArgb()
-        )
-        customProgressBar.setHighlightDotColor(primaryColor.toArgb())
+        customProgressBar.highlightDotColor = primaryColor.toArgb()
         // Columns and rows must stay at 21 and 3 to match the counts used in the dot-size
         // calculation above.
-        customProgressBar.setColumns(21)
-        customProgressBar.setRows(3)
-        customProgressBar.setProgress(progress)
+        customProgressBar.columns = 21
+        customProgressBar.rows = 3
+        customProgressBar.progress = progress
 
         // With dotRows = 3 and a 1 dp gap, this is (9 - 1) × dotSizePx, so 8 dot sizes tall.
         val barHeightPx = ((dotRows * 3f - dotGap.value) * dotSizePx).roundToInt()

@@ -35,7 +35,7 @@ class ScreentimeTextReceiver : BaseAppWidgetReceiver() {
         // update takes only the context, so every instance of this widget is refreshed, not just
         // appWidgetId.
         scope.launch {
-            ScreentimeTextWidget.update(context)
+            ScreentimeTextWidget.updateAllWidgets(context)
         }
     }
 

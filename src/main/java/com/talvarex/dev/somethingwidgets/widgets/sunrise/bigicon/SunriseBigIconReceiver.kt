@@ -30,6 +30,6 @@ class SunriseBigIconReceiver : BaseAppWidgetReceiver() {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
         // After a size or options change, the widget is redrawn off the main thread using the
         // update call on SunriseBigIconWidget.
-        scope.launch { SunriseBigIconWidget.update(context) }
+        scope.launch { SunriseBigIconWidget.updateAll(context) }
     }
 }

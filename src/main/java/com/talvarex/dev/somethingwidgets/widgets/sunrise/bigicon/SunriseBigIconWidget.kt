@@ -45,7 +45,7 @@ import di.AppEntryPoint
 import app.glance.ThemeMode2 as ThemeMode
 import app.glance.common.GlanceText
 import app.time.getTimePattern
-import app.time.normalizeTimeString
+import app.time.padHour
 import app.util.ColorFilterFactory
 import app.util.ConfigurationLoader
 import app.widget.captureView
@@ -312,7 +312,7 @@ class SunriseBigIconWidget : GlanceAppWidget() {
             // The source time is a US-locale 12-hour string with seconds, taken as UTC on today's
             // UTC date. For example, "06:45:12 PM" is 18:45 UTC, which shows as 20:45 on a device
             // at UTC+2 with a 24-hour pattern.
-            LocalTime.parse(time.normalizeTimeString(), DateTimeFormatter.ofPattern("hh:mm:ss a", Locale.US))
+            LocalTime.parse(padHour(time), DateTimeFormatter.ofPattern("hh:mm:ss a", Locale.US))
                 .atDate(LocalDate.now(ZoneId.of("UTC")))
                 .atZone(ZoneId.of("UTC"))
                 .withZoneSameInstant(ZoneId.systemDefault())

@@ -165,7 +165,7 @@ class CalendarDaysEventsWidget : GlanceAppWidget() {
                 val result = allEvents.map { it.copy(isFirstOfTheDay = false) }.toMutableList()
                 eventsByDay.forEach { (_, dayEvents) ->
                     dayEvents.minByOrNull { it.startTime }?.let { firstEvent ->
-                        val index = result.indexOfFirst { it.eventId == firstEvent.eventId }
+                        val index = result.indexOfFirst { it.id == firstEvent.id }
                         if (index != -1) {
                             result[index] = result[index].copy(isFirstOfTheDay = true)
                         }

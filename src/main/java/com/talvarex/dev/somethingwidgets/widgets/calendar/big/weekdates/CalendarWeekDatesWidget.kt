@@ -308,9 +308,8 @@ class CalendarWeekDatesWidget : GlanceAppWidget() {
                 // A widget with no stored configuration gets the default one instead of being
                 // skipped.
                 val config = configFlow.first() ?: WidgetConfiguration.createDefault(appWidgetId)
-                // State is written before update() so the redraw reads the new configuration and
-                // the configUpdated flag.
-                updateWidgetState(context, glanceId, config) { copy(configUpdated = true) }
+                // State is written before update() so the redraw reads the new configuration.
+                updateWidgetState(context, glanceId, config) {}
 
                 // update() re-renders the given glanceId; the fresh instance carries no per-widget
                 // data itself.

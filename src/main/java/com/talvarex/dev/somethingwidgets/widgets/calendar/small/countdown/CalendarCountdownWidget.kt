@@ -52,7 +52,7 @@ import app.glance.ThemeMode2 as BatteryIconStyle
 import app.glance.common.GlanceTextV2
 import app.widget.util.ResourceUtils
 import app.widget.AppWidgetIds
-import widget.formatDisplayText
+import app.widget.capitalize
 import altelio.WidgetDimens
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -208,7 +208,7 @@ class CalendarCountdownWidget : GlanceAppWidget() {
             null -> actionRunCallback<OpenCalendarAppAction>()
             else -> actionRunCallback<OpenCalendarEventAction>(
                 parameters = actionParametersOf(
-                    ActionParameters.Key<Long>("event_id") to upcomingEvent.eventId
+                    ActionParameters.Key<Long>("event_id") to upcomingEvent.id
                 )
             )
         }
@@ -267,7 +267,7 @@ class CalendarCountdownWidget : GlanceAppWidget() {
                 contentAlignment = Alignment.TopStart
             ) {
                 GlanceTextV2(
-                    text = formatDisplayText(countdown),
+                    text = countdown.capitalize(),
                     fontRes = FontResources.led_dot_matrix,
                     fontSize = countdownSize,
                     color = widgetStyle.textColor(context),

@@ -46,16 +46,16 @@ import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
 import kotlinx.coroutines.flow.first
-import calendar.buildMonthGrid
-import calendar.getWeekdayLabels
-import components.BitmapText
+import app.calendar.CalendarMonthUtils.buildMonthGrid
+import app.calendar.CalendarMonthUtils.getWeekdayLabels
+import app.glance.common.GlanceText
 import app.time.epochMillisToLocalDate
 import di.AppEntryPoint
 import altelio.WidgetDimens
 import app.util.ColorFilterFactory
 import app.util.ConfigurationLoader
 import app.widgets.base.PreferenceKeys
-import resources.R
+import com.talvarex.dev.somethingwidgets.R
 import app.glance.ThemeMode2 as ThemeMode
 import app.widget.getGlanceIds
 import app.widget.toId
@@ -174,9 +174,9 @@ class CalendarSmallDaysWidget : GlanceAppWidget() {
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 dayLabels.forEach { label ->
-                    BitmapText(
+                    GlanceText(
                         text = label,
-                        font = R.font.led_dot_matrix,
+                        fontRes = R.font.led_dot_matrix,
                         fontSize = fontSize.sp,
                         modifier = GlanceModifier.defaultWeight().width(cellWidth + spacing).padding(horizontal = 4.dp),
                         color = theme.textColor(context),
@@ -203,9 +203,9 @@ class CalendarSmallDaysWidget : GlanceAppWidget() {
 
     @Composable
     private fun DrawLabel(rowHeight: Dp, label: String, textColor: Color,) {
-        BitmapText(
+        GlanceText(
             text = label,
-            font = R.font.led_dot_matrix,
+            fontRes = R.font.led_dot_matrix,
             fontSize = (rowHeight.value * 0.75f).sp,
             modifier = GlanceModifier.wrapContentWidth().height(rowHeight).padding(vertical = 4.dp),
             color = textColor,
@@ -242,9 +242,9 @@ class CalendarSmallDaysWidget : GlanceAppWidget() {
         // aligned.
         val number = day?.dayOfMonth?.toString() ?: ""
 
-        BitmapText(
+        GlanceText(
             text = number,
-            font = R.font.led_dot_matrix,
+            fontRes = R.font.led_dot_matrix,
             fontSize = fontSize.sp,
             modifier = GlanceModifier.defaultWeight().width(cellWidth + spacing).padding(horizontal = 4.dp),
             color = color,

@@ -150,13 +150,13 @@ class CalendarSmallEventsListWidget : GlanceAppWidget() {
         val endTimeText = endTime.format(DateTimeFormatter.ofPattern(getTimePattern(context)))
         // The color lookup is keyed on the event id, so recomposition does not repeat it for the
         // same event.
-        val eventColor = remember(event.eventId) { CalendarEventReader.getEventColor(context, event.eventId)?.let { Color(it) } }
+        val eventColor = remember(event.id) { CalendarEventReader.getEventColor(context, event.id)?.let { Color(it) } }
         // The primary color marks only a timed event in progress; at exactly its start or end the
         // strict comparisons fail and the event or theme color is used.
         val backgroundColor = if (event.isAllDay || !(currentDateTime.isAfter(startTime) && currentDateTime.isBefore(endTime))) eventColor ?: getContextColor(context, theme.colorRes(context)) else defaultColor
         val textColor = backgroundColor.contrastColor()
         // The event id goes to the click callback under the "event_id" key.
-        val actionParameters = actionParametersOf(ActionParameters.Key<Long>("event_id") to event.eventId)
+        val actionParameters = actionParametersOf(ActionParameters.Key<Long>("event_id") to event.id)
         // `height` gets the widget's effective width at the call site, so these parts divide that
         // width. For example, 150 gives 138 for the total, about 20.7 for the date, 48.3 for the
         // time and 69 for the title.

@@ -11,6 +11,8 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.glance.ColorFilter
 import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
+import androidx.glance.appwidget.action.actionRunCallback
+import androidx.glance.action.clickable
 import androidx.glance.Image
 import androidx.glance.ImageProvider
 import androidx.glance.LocalContext
@@ -43,7 +45,6 @@ import app.ui.main.FontResources
 import app.glance.ThemeMode2 as ThemeMode
 import app.glance.common.GlanceText
 import app.time.epochMillisToLocalDate
-import util.createActivityClick
 import app.widget.AppWidgetIds
 import app.widget.getGlanceIds
 import app.widget.toId
@@ -133,11 +134,7 @@ class CalendarSmallJustDayWidget : GlanceAppWidget() {
             val sizeDp = rowHeight
             Box(
                 contentAlignment = Alignment.Center,
-                modifier = createActivityClick(
-                    emptyArray<ActionParameters.Pair<*>>(),
-                    OpenCalendarAppAction::class.java,
-                    GlanceModifier.fillMaxSize()
-                )
+                modifier = GlanceModifier.fillMaxSize().clickable(actionRunCallback<OpenCalendarAppAction>())
             ) {
                 Image(
                     provider = ImageProvider(DrawableResources.background_widget_light),

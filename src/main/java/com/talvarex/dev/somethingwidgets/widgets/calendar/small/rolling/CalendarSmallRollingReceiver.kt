@@ -35,7 +35,7 @@ class CalendarSmallRollingReceiver : BaseAppWidgetReceiver() {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
         // The refresh is launched only after super has handled the new options.
         scope.launch {
-            CalendarSmallRollingWidget.update(context)
+            CalendarSmallRollingWidget.updateAll(context)
         }
     }
 

@@ -196,7 +196,7 @@ class CalendarSmallRollingWidget : GlanceAppWidget() {
 
         suspend fun updateAll(context: Context) {
             EntryPointAccessors.fromApplication(context.applicationContext, AppEntryPoint::class.java)
-                .configStore().let { store ->
+                .widgetConfigurationStore().let { store ->
                     context.getGlanceIds(CalendarSmallRollingWidget::class.java)
                         .forEach { glanceId: GlanceId ->
                             val id = glanceId.toId(context, CalendarSmallRollingWidget::class.java) ?: return

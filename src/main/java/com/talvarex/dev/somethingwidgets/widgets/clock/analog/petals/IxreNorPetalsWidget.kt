@@ -40,6 +40,9 @@ class IxreNorPetalsWidget : GlanceAppWidget() {
     override val sizeMode = SizeMode.Exact
 
     companion object {
+        suspend fun isAnyWidgetEnabled(context: Context): Boolean =
+            GlanceAppWidgetManager(context).getGlanceIds(IxreNorPetalsWidget::class.java).isNotEmpty()
+
         /**
          * Force widget update
          */
@@ -49,7 +52,7 @@ class IxreNorPetalsWidget : GlanceAppWidget() {
                 appContext,
                 AppEntryPoint::class.java
             )
-            val widgetConfigStore = entryPoint.configurationStore
+            val widgetConfigStore = entryPoint.widgetConfigurationStore()
             
             val manager = GlanceAppWidgetManager(context)
             val ids = manager.getGlanceIds(IxreNorPetalsWidget::class.java)

@@ -96,10 +96,10 @@ class IxreNorRoundWidget : GlanceAppWidget() {
                     )
                     hands = HandsClockFace(
                         context,
-                        squareHourHand = hour,
-                        squareMinuteHand = minute,
-                        themeMode = theme,
-                        centerDotColor = primaryColor.parseHexColor().toArgb(),
+                        hourHand = hour,
+                        minuteHand = minute,
+                        theme = theme,
+                        colorTint = primaryColor.parseHexColor().toArgb(),
                     ).also {
                         // Inside apply, scale is the clock view's, so the hands match the face's
                         // scaling.
@@ -146,6 +146,7 @@ class IxreNorRoundWidget : GlanceAppWidget() {
                     context = context,
                     glanceId = id,
                     updateState = { prefs ->
+                        ConfigurationUpdateBlock(widgetConfiguration, context)(prefs)
                         prefs[PreferenceKeys.widgetConfig] = widgetConfiguration.toJson()
                     },
                 )

@@ -7,6 +7,8 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.datastore.preferences.core.Preferences
 import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
+import androidx.glance.appwidget.action.actionRunCallback
+import androidx.glance.action.clickable
 import androidx.glance.Image
 import androidx.glance.ImageProvider
 import androidx.glance.LocalSize
@@ -29,7 +31,6 @@ import kotlin.math.min
 import kotlinx.coroutines.flow.first
 import app.widgets.base.PreferenceKeys
 import app.glance.ThemeMode2 as ThemeMode
-import app.util.ActionCallbackFactory
 import app.widget.captureView
 import app.widget.getGlanceIds
 import app.widget.toId
@@ -71,11 +72,7 @@ class IxreNorSquareWidget : GlanceAppWidget() {
             )
 
             Box(
-                ActionCallbackFactory.clickableAction(
-                    emptyArray<ActionParameters.Pair<*>>(),
-                    OpenClockAppAction::class.java,
-                    GlanceModifier.fillMaxSize()
-                )
+                GlanceModifier.fillMaxSize().clickable(actionRunCallback<OpenClockAppAction>())
             ) {
                 val size = LocalSize.current
                 // Uses the smaller side so the square face fits. For example, 200×120 dp gives 120

@@ -29,10 +29,9 @@ import androidx.glance.state.GlanceStateDefinition
 import androidx.glance.state.PreferencesGlanceStateDefinition
 import app.glance.ThemeMode2 as ThemeMode
 import app.glance.common.GlanceText
-import app.glance.common.TimestampWriter
 import app.time.epochMillisToSystemDateTime
 import app.time.getTimePattern
-import app.ui.main.R
+import com.talvarex.dev.somethingwidgets.R
 import app.util.ColorFilterFactory
 import app.util.ConfigurationLoader
 import app.widget.AppWidgetIds
@@ -156,7 +155,7 @@ class ClockDigitalBasicWidget: GlanceAppWidget() {
                 // The state must be written before update() so that provideGlance reads the new
                 // timestamp and theme.
                 updateAppWidgetState(context, glanceId) { prefs ->
-                    TimestampWriter.writeTimestamp(System.currentTimeMillis(), prefs, PreferenceKeys.timestamp)
+                    prefs[PreferenceKeys.timestamp] = System.currentTimeMillis()
                     prefs[PreferenceKeys.widgetTheme] = configuration.themeName
                 }
                 ClockDigitalBasicWidget().update(context, glanceId)

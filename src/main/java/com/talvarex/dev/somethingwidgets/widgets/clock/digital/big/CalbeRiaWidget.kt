@@ -12,6 +12,8 @@ import androidx.compose.ui.unit.sp
 import androidx.datastore.preferences.core.Preferences
 import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
+import androidx.glance.appwidget.action.actionRunCallback
+import androidx.glance.action.clickable
 import androidx.glance.LocalContext
 import androidx.glance.LocalSize
 import androidx.glance.action.ActionParameters
@@ -37,7 +39,6 @@ import di.AppEntryPoint
 import app.ui.main.FontResources
 import kotlinx.coroutines.flow.first
 import app.widgets.base.PreferenceKeys
-import support.ClickActions
 import app.util.ConfigurationLoader
 import app.glance.ThemeMode2 as ThemeMode
 import app.time.epochMillisToSystemDateTime
@@ -99,11 +100,7 @@ class CalbeRiaWidget : GlanceAppWidget() {
             val hour = DateTimeFormatter.ofPattern(getHourPattern(localContext)).let { hourMinutes.format(it) }
             val min = DateTimeFormatter.ofPattern("mm").let { hourMinutes.format(it) }
 
-            val rootModifier = ClickActions.clickableWithAction(
-                emptyArray<ActionParameters.Pair<*>>(),
-                OpenClockAppAction::class.java,
-                GlanceModifier.fillMaxSize()
-            )
+            val rootModifier = GlanceModifier.fillMaxSize().clickable(actionRunCallback<OpenClockAppAction>())
             Row(
                 modifier = rootModifier,
                 horizontalAlignment = Alignment.CenterHorizontally,

@@ -19,7 +19,7 @@ class ClockDigitalTwoRowsReceiver : BaseAppWidgetReceiver() {
 
     private val scope = CoroutineScope(Dispatchers.Default)
     private val widget: ClockDigitalTwoRowsWidget = ClockDigitalTwoRowsWidget()
-    override fun getGlanceAppWidget(): GlanceAppWidget = widget
+    override val glanceAppWidget: GlanceAppWidget = widget
 
     override fun onAppWidgetOptionsChanged(
         context: Context,

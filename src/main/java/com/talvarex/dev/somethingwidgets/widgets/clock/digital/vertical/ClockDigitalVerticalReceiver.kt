@@ -46,6 +46,6 @@ class ClockDigitalVerticalReceiver : BaseAppWidgetReceiver() {
         super.onEnabled(context)
         // Android calls onEnabled only when the first instance of this provider is placed, so
         // scheduling starts once.
-        ClockAlarmScheduler.scheduleClockUpdateIfNeeded(context, alarmManager = null)
+        ClockAlarmScheduler.scheduleClockUpdateIfNeeded(context, source = null)
     }
 }

@@ -29,7 +29,7 @@ import di.AppEntryPoint
 import app.glance.ThemeMode2
 import app.ui.main.DrawableResources
 import app.util.ConfigurationLoader
-import app.util.RingerModeUtils
+import device.getRingerMode
 import app.widgets.base.PreferenceKeys
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.widgets.controls.BaseControlCenterConfigActivity
@@ -93,7 +93,7 @@ class ControlCenterSliderHorizontalWidget : GlanceAppWidget() {
 
             // Index 0, 1 and 2 match the silent, vibrate and normal cells below, so the cell order
             // must stay the same.
-            val currentIndex = RingerModeUtils.currentIndex(context)
+            val currentIndex = getRingerMode(context)
 
             val backgroundColor = themeMode.backgroundColor(context)
             val wColor = themeMode.textColor(context)
@@ -111,7 +111,7 @@ class ControlCenterSliderHorizontalWidget : GlanceAppWidget() {
                     GlanceModifier.defaultWeight(),
                     toggleSize,
                     DrawableResources.sounf_off,
-                    spacing,
+                    spacing.value,
                     primaryColor,
                     backgroundColor,
                     "silent",
@@ -124,7 +124,7 @@ class ControlCenterSliderHorizontalWidget : GlanceAppWidget() {
                     GlanceModifier.defaultWeight(),
                     toggleSize,
                     DrawableResources.sound_vibrate,
-                    spacing,
+                    spacing.value,
                     primaryColor,
                     backgroundColor,
                     "vibrate",
@@ -135,7 +135,7 @@ class ControlCenterSliderHorizontalWidget : GlanceAppWidget() {
                     GlanceModifier.defaultWeight(),
                     toggleSize,
                     DrawableResources.sound_on,
-                    spacing,
+                    spacing.value,
                     primaryColor,
                     backgroundColor,
                     "normal",

@@ -26,11 +26,11 @@ import androidx.glance.layout.fillMaxHeight
 import androidx.glance.layout.size
 import androidx.glance.layout.width
 import androidx.glance.unit.ColorProvider
-import audio.currentRingerMode
+import device.getRingerMode
 import com.talvarex.dev.somethingwidgets.R
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.widgets.controls.BaseControlCenterConfigActivity
-import components.RingerModeButton
+import app.widget.slider.ToggleCellView as RingerModeButton
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
 import kotlinx.coroutines.flow.firstOrNull
@@ -93,7 +93,7 @@ class ControlCenterSliderVerticalWidget : GlanceAppWidget() {
                 preferences[PreferenceKeys.widgetConfig]
                     ?: WidgetConfiguration.createDefault(appWidgetId).toJson()
             )
-            if (!configuration.isConfigured) {
+            if (!configuration.isConfigurationComplete) {
                 WidgetNotConfigured(BaseControlCenterConfigActivity::class.java.name)
                 return@provideContent
             }
@@ -113,7 +113,7 @@ class ControlCenterSliderVerticalWidget : GlanceAppWidget() {
             // Content is 2.8 times the width, and the width is at most a third of the long side,
             // so this is never negative.
             val spacerSize = (max(size.width, size.height) - contentHeight) / 2f
-            val ringerMode = currentRingerMode(context)
+            val ringerMode = getRingerMode(context)
             val backgroundColor = theme.backgroundColor(context, configuration.resolveDarkModeStyle())
             val contentColor = theme.textColor(context)
             Column(

@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.unit.min
 import androidx.core.content.ContextCompat
 import androidx.datastore.preferences.core.Preferences
@@ -52,7 +53,7 @@ import com.talvarex.dev.somethingwidgets.core.intents.LaunchAppAction
 import com.talvarex.dev.somethingwidgets.core.media.MediaTrackingService
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.widgets.media.small.MediaControlCallback
-import components.VerticalSpacer
+import app.widget.compose.VerticalSpacer
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
 import altelio.WidgetDimens
@@ -62,9 +63,9 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
 import logcat.LogPriority
 import logcat.logcat
-import resources.R
+import com.talvarex.dev.somethingwidgets.R
 import app.widgets.base.PreferenceKeys
-import text.FontText
+import app.glance.common.GlanceTextV2
 import app.glance.ThemeMode2 as WidgetStyle
 import app.glance.DarkModeStyle as WidgetTheme
 import app.widget.blurBitmap
@@ -201,7 +202,7 @@ class WideFadedArtMediaWidget : GlanceAppWidget() {
                 colorFilter = createTintFilter(style, context, ColorFilter)
             )
             VerticalSpacer(12, GlanceModifier)
-            FontText(
+            GlanceTextV2(
                 text = context.getString(
                     R.string.please_grant_notification_access_permission
                 ),
@@ -242,7 +243,7 @@ class WideFadedArtMediaWidget : GlanceAppWidget() {
 
             // Live controller data wins over the cached state, field by field, so a partial
             // metadata object still falls back per field.
-            val controller = MediaTrackingService.activeController
+            val controller = MediaTrackingService.controller
             val mediaState = currentState<Preferences>()
 
             val meta = controller?.metadata
@@ -261,7 +262,7 @@ class WideFadedArtMediaWidget : GlanceAppWidget() {
             // Lookup order is the cached package from state, then the configured launch package,
             // then the controller's package.
             val packageName = mediaState[PreferenceKeys.playerPackage]
-                ?: widgetConfig.launchPackageName
+                ?: widgetConfig.appPackageName
                 ?: controller?.packageName
 
             logcat("_WIDGETS_", LogPriority.DEBUG) {
@@ -271,8 +272,8 @@ class WideFadedArtMediaWidget : GlanceAppWidget() {
             val widgetSize = LocalSize.current
             // Example: an available area of 220×80 dp gives minSide 80, unit 8, icon 12 and
             // controls 16 dp. The title and artist fonts are also 8.
-            val availableHeight = widgetSize.height - WidgetDimens.padding * 2
-            val availableWidth = widgetSize.width - WidgetDimens.padding * 2
+            val availableHeight = widgetSize.height - WidgetDimens.contentPadding * 2
+            val availableWidth = widgetSize.width - WidgetDimens.contentPadding * 2
             val minSide = min(availableHeight, availableWidth)
             // Base unit for text and icon sizes, scaled from the smaller side
             val unit = minSide / 10f
@@ -306,7 +307,7 @@ class WideFadedArtMediaWidget : GlanceAppWidget() {
                 } else {
                     // The music note shows when packageName is null and also when getAppIconBitmap
                     // returns null, because the inner let then yields null into the elvis.
-                    Column(modifier = GlanceModifier.padding(WidgetDimens.padding).fillMaxSize()) {
+                    Column(modifier = GlanceModifier.padding(WidgetDimens.contentPadding).fillMaxSize()) {
                         // App icon of the playing app, music note as fallback
                         packageName?.let { pkg ->
                             getAppIconBitmap(glanceContext, pkg)?.let { icon ->
@@ -335,7 +336,7 @@ class WideFadedArtMediaWidget : GlanceAppWidget() {
                                 horizontalAlignment = Alignment.Start
                             ) {
                                 // Text is bounded to the available width and one line.
-                                FontText(
+                                GlanceTextV2(
                                     text = trackTitle,
                                     fontRes = R.font.doto_rounded_bold,
                                     fontSize = unit.value,
@@ -346,7 +347,7 @@ class WideFadedArtMediaWidget : GlanceAppWidget() {
                                 )
                                 // The album appears only when the artist is null. An empty artist
                                 // string is shown as is.
-                                FontText(
+                                GlanceTextV2(
                                     text = trackArtist ?: trackAlbum,
                                     fontRes = R.font.doto_rounded_extrabold,
                                     fontSize = unit.value,
@@ -356,7 +357,7 @@ class WideFadedArtMediaWidget : GlanceAppWidget() {
                                     width = availableWidth.value.roundToInt()
                                 )
                             }
-                            Spacer(GlanceModifier.size(WidgetDimens.padding))
+                            Spacer(GlanceModifier.size(WidgetDimens.contentPadding))
                             Row(horizontalAlignment = Alignment.Start) {
                                 // Controls use the accent color only while playing and the
                                 // inactive color otherwise.
@@ -365,14 +366,14 @@ class WideFadedArtMediaWidget : GlanceAppWidget() {
                                 } else {
                                     ColorProvider(style.inactiveColorRes(glanceContext))
                                 }
-                                // These strings are passed under MediaControlCallback.commandKey
+                                // These strings are passed under MediaControlCallback.actionKey
                                 // as the command to run.
                                 val playPauseParameters =
-                                    actionParametersOf(MediaControlCallback.commandKey to "playpause")
+                                    actionParametersOf(MediaControlCallback.actionKey to "playpause")
                                 val nextParameters =
-                                    actionParametersOf(MediaControlCallback.commandKey to "next")
+                                    actionParametersOf(MediaControlCallback.actionKey to "next")
                                 val previousParameters =
-                                    actionParametersOf(MediaControlCallback.commandKey to "previous")
+                                    actionParametersOf(MediaControlCallback.actionKey to "previous")
                                 Image(
                                     provider = ImageProvider(R.drawable.ic_previous_minimal),
                                     contentDescription = "previous",

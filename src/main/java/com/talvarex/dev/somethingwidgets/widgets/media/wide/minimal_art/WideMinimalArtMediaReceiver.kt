@@ -52,7 +52,7 @@ class WideMinimalArtMediaReceiver : BaseAppWidgetReceiver() {
         // Runs on Dispatchers.Default and is not awaited, so this callback returns before the
         // update finishes. Only context is passed on; appWidgetId and newOptions are not.
         scope.launch {
-            WideMinimalArtMediaWidget.update(context)
+            WideMinimalArtMediaWidget.updateAllWidgets(context)
         }
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.datastore.preferences.core.Preferences
 import androidx.glance.ColorFilter
 import androidx.glance.GlanceId
@@ -49,7 +50,8 @@ import com.talvarex.dev.somethingwidgets.core.intents.LaunchAppAction
 import com.talvarex.dev.somethingwidgets.core.media.MediaTrackingService
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.widgets.media.small.MediaControlCallback
-import components.VerticalSpacer
+import app.widget.compose.VerticalSpacer
+import app.widget.isNotificationListenerEnabled
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
 import kotlinx.coroutines.flow.firstOrNull
@@ -107,8 +109,8 @@ class WideMinimalArtMediaWidget : GlanceAppWidget() {
             val lastUpdate: Long = PreferenceReader.read(prefs, PreferenceKeys.timestamp)
 
             // Media State logic: live controller first, stored metadata as fallback
-            val mediaController = MediaTrackingService.currentMediaController
-            val mc = MediaTrackingService.currentMediaController
+            val mediaController = MediaTrackingService.controller
+            val mc = MediaTrackingService.controller
             val metadata = currentState<Preferences>()
             // The live controller's title wins, then the stored title, then "Unknown", so the
             // title is never null.
@@ -129,7 +131,7 @@ class WideMinimalArtMediaWidget : GlanceAppWidget() {
             // The order differs from the fields above: the stored package wins, then the
             // configured one, and the live controller's only last.
             val packageName = metadata[PreferenceKeys.playerPackage]
-                ?: widgetConfig.packageName ?: mc?.packageName
+                ?: widgetConfig.appPackageName ?: mc?.packageName
 
             // Sizes are derived from the smaller usable dimension of the widget
             val size = LocalSize.current
@@ -164,7 +166,7 @@ class WideMinimalArtMediaWidget : GlanceAppWidget() {
             ) {
                 // Without notification listener access the whole player layout is replaced by a
                 // prompt that opens the settings screen.
-                if (!localContext.hasNotificationListenerPermission()) {
+                if (!isNotificationListenerEnabled(localContext)) {
                     MissingPermissionView(minSide.dp, theme, themeAccent)
                 } else {
                     Row(

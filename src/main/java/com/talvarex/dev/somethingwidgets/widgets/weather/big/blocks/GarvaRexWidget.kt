@@ -6,6 +6,7 @@ import android.text.Layout
 import androidx.annotation.RequiresApi
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.datastore.preferences.core.Preferences
 import androidx.glance.ColorFilter
 import androidx.glance.GlanceId
@@ -42,10 +43,10 @@ import di.AppEntryPoint
 import altelio.WidgetDimens
 import kotlinx.coroutines.flow.firstOrNull
 import app.widgets.base.PreferenceKeys
-import resources.R
+import com.talvarex.dev.somethingwidgets.R
 import app.glance.common.GlanceTextV2
 import app.glance.ThemeMode2
-import units.TemperatureUnit
+import weather.json.ThemeSettings as TemperatureUnit
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -123,15 +124,15 @@ class GarvaRexWidget : GlanceAppWidget() {
 
             // Weather
             val weather = prefs[PreferenceKeys.weatherData]?.let { Weather.fromJson(it) }
-            // The Boolean in the pair picks iconName when true and iconAltName otherwise; with no
+            // The Boolean in the pair picks the day label when true and the night label otherwise; with no
             // weather, the text falls back to "---".
-            val currentIconName = weather?.getCurrentIconState()
+            val currentIconName = weather?.currentIconState
             val weatherDetails = currentIconName?.first
             val icon =
                 if (currentIconName == null) null
-                else if (currentIconName.second) weatherDetails?.iconName
-                else weatherDetails?.iconAltName
-            val color = weatherDetails?.colorRes
+                else if (currentIconName.second) weatherDetails?.dayLabel
+                else weatherDetails?.nightLabel
+            val color = weatherDetails?.iconRes
             // A missing value shows as "?°"; the degree sign counts toward the length used for
             // font sizing.
             val currentTemperature = (weather?.getCurrentTemperature(tempUnit)?.plus("°") ?: "?°")

@@ -3,7 +3,7 @@ package com.talvarex.dev.somethingwidgets.widgets.weather.big.blocks
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 
-private class OptionsChangedUpdate(
+internal class OptionsChangedUpdate(
     private val context: Context,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -11,6 +11,6 @@ private class OptionsChangedUpdate(
      * Passed as the launch block; the scope argument goes unused.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        GarvaRexWidget.update(context)
+        GarvaRexWidget.updateAll(context)
     }
 }

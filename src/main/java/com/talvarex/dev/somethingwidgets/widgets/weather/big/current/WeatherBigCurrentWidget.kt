@@ -122,21 +122,21 @@ class WeatherBigCurrentWidget : GlanceAppWidget() {
                 .let { ThemeMode2.valueOf(it) }
 
             val temperatureUnit =
-                ThemeSettings.parse(preferences[PreferenceKeys.temperatureUnit] ?: "Celsius")
+                ThemeSettings.fromName(preferences[PreferenceKeys.temperatureUnit] ?: "Celsius")
 
             val weatherData = preferences[PreferenceKeys.weatherData]?.let {
-                Weather.parse(it)
+                Weather.fromJson(it)
             }
             // Pair of the current details and whether it is day time
-            val currentWeatherIconState = weatherData?.getCurrentIconState()
+            val currentWeatherIconState = weatherData?.currentIconState
 
             val weatherDetails = currentWeatherIconState?.first
 
             val currentWeatherDescription = when {
                 currentWeatherIconState == null -> null
                 // In daytime the short description is shown, otherwise the long one.
-                currentWeatherIconState.second -> weatherDetails?.shortDescription
-                else -> weatherDetails?.longDescription
+                currentWeatherIconState.second -> weatherDetails?.dayLabel
+                else -> weatherDetails?.nightLabel
             }
 
             val iconRes = weatherDetails?.iconRes

@@ -5,7 +5,7 @@ import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import app.widgets.base.PreferenceKeys
 
 /**
- * Stores only temperatureUnit, under the widgetConfig key; no other field of the configuration is
+ * Stores only temperatureUnit, under its own key; no other field of the configuration is
  * written.
  */
 class SetConfigurationPreferencesAction(
@@ -13,6 +13,6 @@ class SetConfigurationPreferencesAction(
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
         // Replaces any earlier value for this key.
-        preferences[PreferenceKeys.widgetConfig] = configuration.temperatureUnit
+        preferences[PreferenceKeys.temperatureUnit] = configuration.temperatureUnit
     }
 }

@@ -28,7 +28,7 @@ class WeatherDiagonalCurrentReceiver : BaseAppWidgetReceiver() {
         // Runs on the IO dispatcher, so this callback returns without waiting. Only the context is
         // passed; appWidgetId and newOptions are not.
         scope.launch {
-            WeatherDiagonalCurrentWidget.update(context)
+            WeatherDiagonalCurrentWidget.updateAll(context)
         }
     }
 }

@@ -117,14 +117,14 @@ class WeatherDiagonalCurrentWidget : GlanceAppWidget() {
             // when no value is stored.
             val theme = ThemeMode.valueOf(preferences.getPreference(PreferenceKeys.widgetTheme, "Auto"))
             val unitSetting = preferences.getPreference(PreferenceKeys.temperatureUnit, "Celsius")
-            val unit = ThemeSettings.getValue(unitSetting)
+            val unit = ThemeSettings.fromName(unitSetting)
             val weatherData = preferences[PreferenceKeys.weatherData]
             val weather = weatherData?.let { Weather.fromJson(it) }
             // first: current condition details, second: whether it is day
-            val currentWeatherIcon = weather?.getCurrentIconState()
+            val currentWeatherIcon = weather?.currentIconState
             // Uses the day summary only when the second value is true; a null icon state leaves
             // the text as "---".
-            val weatherDescription = if (currentWeatherIcon?.second == true) currentWeatherIcon.first?.daySummary else currentWeatherIcon?.first?.nightSummary
+            val weatherDescription = if (currentWeatherIcon?.second == true) currentWeatherIcon.first.dayLabel else currentWeatherIcon?.first?.nightLabel
             val weatherIcon = currentWeatherIcon?.first?.iconRes
 
             // Content area inside the padding; each half of the column gets half of the height

@@ -28,7 +28,7 @@ class WeatherDailyReceiver : BaseAppWidgetReceiver() {
         // Runs on the IO dispatcher, so this callback returns without waiting. Only the context is
         // passed; appWidgetId and newOptions are not.
         scope.launch {
-            WeatherDailyWidget.update(context)
+            WeatherDailyWidget.updateAll(context)
         }
     }
 

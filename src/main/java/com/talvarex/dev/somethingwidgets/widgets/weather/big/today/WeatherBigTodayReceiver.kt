@@ -31,7 +31,7 @@ class WeatherBigTodayReceiver : BaseAppWidgetReceiver() {
         // Updates the widgets after their options change.
         scope.launch {
             // Only the context is passed, so appWidgetId and newOptions do not reach the update.
-            WeatherBigTodayWidget.update(context)
+            WeatherBigTodayWidget.updateAll(context)
         }
     }
 }

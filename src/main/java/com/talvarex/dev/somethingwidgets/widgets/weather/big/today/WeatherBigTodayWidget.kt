@@ -39,13 +39,13 @@ import com.talvarex.dev.somethingwidgets.domain.weather.model.Weather
 import com.talvarex.dev.somethingwidgets.widgets.weather.WeatherConfigActivity
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
-import dimens.PaddingXLarge
+import altelio.WidgetDimens
 import app.glance.common.GlanceTextV2
 import app.widgets.base.PreferenceKeys
 import spacing.Gap
 import app.glance.ThemeMode2 as ThemeMode
 import app.time.epochMillisToLocalDate
-import units.TemperatureUnit
+import weather.json.ThemeSettings as TemperatureUnit
 import java.time.format.TextStyle
 import java.util.Locale
 import kotlin.math.min
@@ -98,17 +98,17 @@ class WeatherBigTodayWidget : GlanceAppWidget() {
         val temperatureUnit = TemperatureUnit.fromName(temperatureUnitOverride)
         val weatherData = preferences[PreferenceKeys.weatherData]
         val weather = if (weatherData != null) Weather.fromJson(weatherData) else null
-        val currentIconState = weather?.getCurrentIconState()
+        val currentIconState = weather?.currentIconState
         val weatherDetails = currentIconState?.first
         // The second value of the icon state picks the day description when true and the night
         // description when false.
-        val text = if (currentIconState == null) null else if (currentIconState.second) weatherDetails?.dayDescription else weatherDetails?.nightDescription
+        val text = if (currentIconState == null) null else if (currentIconState.second) weatherDetails?.dayLabel else weatherDetails?.nightLabel
         val painter = if (currentIconState == null) null else weatherDetails?.iconRes
 
         val size = LocalSize.current
         // 12dp of the reported height are left unused, then the padding on both sides is removed
-        val height = (size.height.value - 12).dp - PaddingXLarge * 2
-        val width = size.width.value.dp - PaddingXLarge * 2
+        val height = (size.height.value - 12).dp - WidgetDimens.paddingXLarge * 2
+        val width = size.width.value.dp - WidgetDimens.paddingXLarge * 2
 
         val date = epochMillisToLocalDate(timestamp)
         // The month and weekday names follow the device locale and are upper-cased.
@@ -147,7 +147,7 @@ class WeatherBigTodayWidget : GlanceAppWidget() {
         Column(
             modifier = GlanceModifier
                 .fillMaxSize()
-                .padding(PaddingXLarge)
+                .padding(WidgetDimens.paddingXLarge)
                 .clickable(actionRunCallback<OpenWeatherFrogAppAction>()),
             horizontalAlignment = Alignment.Start,
             verticalAlignment = Alignment.Top

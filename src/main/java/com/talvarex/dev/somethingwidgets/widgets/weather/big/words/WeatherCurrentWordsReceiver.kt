@@ -31,7 +31,7 @@ class WeatherCurrentWordsReceiver : BaseAppWidgetReceiver() {
         // Updates the widgets after their options change.
         scope.launch {
             // Only the context is passed, so appWidgetId and newOptions do not reach the update.
-            WeatherCurrentWordsWidget.update(context)
+            WeatherCurrentWordsWidget.updateAllWidgets(context)
         }
     }
 }

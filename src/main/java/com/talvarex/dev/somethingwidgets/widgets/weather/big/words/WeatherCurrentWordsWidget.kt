@@ -49,13 +49,13 @@ import app.widgets.base.PreferenceKeys
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
 import app.ui.main.StringResIds
-import setup.ConfigurationNeeded
-import spacing.spacerHeight
+import app.widgets.base.WidgetNotConfigured
+import spacing.Gap
 import app.util.ColorFilterFactory
 import app.glance.ThemeMode2 as TintChoice
 import app.widget.util.ResourceUtils.createTintFilter
 import app.glance.common.GlanceText
-import units.TemperatureUnit
+import weather.json.ThemeSettings as TemperatureUnit
 import app.widget.getGlanceIds
 import app.widget.toId
 import app.widget.getPreference
@@ -87,13 +87,13 @@ class WeatherCurrentWordsWidget : GlanceAppWidget() {
             // Until configuration is complete only the setup prompt is shown, and no weather is
             // read.
             if (!widgetConfiguration.isConfigurationComplete) {
-                ConfigurationNeeded(WeatherConfigActivity::class.java)
+                WidgetNotConfigured(WeatherConfigActivity::class.java.name)
                 return@provideContent
             }
 
             val viewIndex = preferences.getPreference(
                 PreferenceKeys.viewStateIndex,
-                0L
+                0
             )
 
             val theme = preferences.getPreference(PreferenceKeys.widgetTheme, "Auto")
@@ -109,12 +109,11 @@ class WeatherCurrentWordsWidget : GlanceAppWidget() {
             val data = weatherJson?.let { Weather.fromJson(it) }
             val location = preferences[PreferenceKeys.weatherLocation]
 
-            val stateData = data?.getCurrentIconState()
-            // When the state flag is true the text line shows the location of the state rather
-            // than its condition.
+            val stateData = data?.currentIconState
+            // The day flag picks the day label, else the night label.
             val value = when {
-                stateData?.second == true -> stateData.first?.location
-                else -> stateData?.first?.condition
+                stateData?.second == true -> stateData.first.dayLabel
+                else -> stateData?.first?.nightLabel
             }
 
             val iconRes = stateData?.first?.iconRes
@@ -142,16 +141,16 @@ class WeatherCurrentWordsWidget : GlanceAppWidget() {
                     TemperatureUnit.CELSIUS -> if (weather.isCurrentHour()) {
                         current?.feelsLikeC
                     } else {
-                        forecast?.days.orEmpty()
-                            .flatMap { it?.hours.orEmpty() }
+                        forecast?.forecastDay.orEmpty()
+                            .flatMap { it?.hour.orEmpty() }
                             .getOrNull(weather.findForecastIndex())?.feelsLikeC
                     }
 
                     TemperatureUnit.FAHRENHEIT -> if (weather.isCurrentHour()) {
                         current?.feelsLikeF
                     } else {
-                        forecast?.days.orEmpty()
-                            .flatMap { it?.hours.orEmpty() }
+                        forecast?.forecastDay.orEmpty()
+                            .flatMap { it?.hour.orEmpty() }
                             .getOrNull(weather.findForecastIndex())?.feelsLikeF
                     }
                 }?.toDoubleOrNull()?.roundToInt()?.toString()
@@ -273,7 +272,7 @@ class WeatherCurrentWordsWidget : GlanceAppWidget() {
                     align = Paint.Align.LEFT
                 )
             }
-            spacerHeight(spacing.dp, GlanceModifier)
+            Gap(spacing.dp, GlanceModifier)
             Row(
                 modifier = GlanceModifier.fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically,
@@ -296,7 +295,7 @@ class WeatherCurrentWordsWidget : GlanceAppWidget() {
                     align = Paint.Align.LEFT
                 )
             }
-            spacerHeight(spacing.dp, GlanceModifier)
+            Gap(spacing.dp, GlanceModifier)
             Row(
                 modifier = GlanceModifier.fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically,
@@ -319,7 +318,7 @@ class WeatherCurrentWordsWidget : GlanceAppWidget() {
                     align = Paint.Align.LEFT
                 )
             }
-            spacerHeight(spacing.dp, GlanceModifier)
+            Gap(spacing.dp, GlanceModifier)
             // The row height matches the icon size so the icon and condition text share one line
             // height.
             Row(

@@ -35,7 +35,7 @@ import app.widgets.base.PreferenceKeys
 import kotlinx.coroutines.flow.firstOrNull
 import app.glance.common.GlanceText
 import app.glance.ThemeMode2
-import units.TemperatureUnit
+import weather.json.ThemeSettings
 import kotlin.math.sqrt
 import app.widget.getGlanceIds
 import app.widget.toId
@@ -76,7 +76,7 @@ class GaldaRixTemperatureWidget : GlanceAppWidget() {
             )
 
             val temperatureUnit =
-                TemperatureUnit.fromValue(
+                ThemeSettings.fromName(
                     preferences.getPreference(PreferenceKeys.temperatureUnit, "Celsius")
                 )
 

@@ -15,7 +15,7 @@ class WeatherSmallConditionReceiver : BaseAppWidgetReceiver() {
      * One widget instance per receiver, returned on every call.
      */
     private val widget = WeatherSmallConditionWidget()
-    override fun getGlanceAppWidget() = widget
+    override val glanceAppWidget: GlanceAppWidget = widget
 
     override fun onAppWidgetOptionsChanged(
         context: Context,

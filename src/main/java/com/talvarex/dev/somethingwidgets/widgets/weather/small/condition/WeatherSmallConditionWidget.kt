@@ -38,7 +38,7 @@ import com.talvarex.dev.somethingwidgets.widgets.weather.WeatherConfigActivity
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
 import altelio.WidgetDimens
-import glance.rememberActivityPicker
+import app.widgets.base.WidgetNotConfigured
 import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.firstOrNull
@@ -94,7 +94,7 @@ class WeatherSmallConditionWidget : GlanceAppWidget() {
             if (!configuration.isConfigurationComplete) {
                 // With incomplete configuration, only the picker for the config activity is set
                 // up. The return skips all drawing below.
-                WeatherConfigActivity::class.java.rememberActivityPicker()
+                WidgetNotConfigured(WeatherConfigActivity::class.java.name)
                 return
             }
 
@@ -109,7 +109,7 @@ class WeatherSmallConditionWidget : GlanceAppWidget() {
             val weather =
                 preferences[PreferenceKeys.weatherData]?.let { Weather.fromJson(it) }
             // Pair of condition details and whether it is currently day
-            val condition = weather?.getCurrentIconState()
+            val condition = weather?.currentIconState
 
             // When there is no weather data, condition is null, this branch yields null, and the
             // text shows "---".

@@ -16,7 +16,7 @@ class WeatherSmallIconReceiver : BaseAppWidgetReceiver() {
      */
     private val widget = WeatherSmallIconWidget()
 
-    override fun getGlanceAppWidget(): GlanceAppWidget = widget
+    override val glanceAppWidget: GlanceAppWidget = widget
 
     override fun onAppWidgetOptionsChanged(
         context: Context,

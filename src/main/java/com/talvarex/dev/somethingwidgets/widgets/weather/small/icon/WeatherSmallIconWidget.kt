@@ -88,7 +88,7 @@ class WeatherSmallIconWidget : GlanceAppWidget() {
             val size3 = sqrt(2f) * (size2 / 2f) // for the icon to always fit inside the background circle
 
             // No weather data or no current icon shows the question icon.
-            val image = (weather?.getCurrentIconState()?.resource as WeatherDetails.ImageRes.R?)?.resId
+            val image = weather?.currentIconState?.first?.iconRes
                 ?: R.drawable.ic_question
 
             val backgroundColorStyle = ColorFilterFactory.create(config, theme, context)
@@ -142,7 +142,7 @@ class WeatherSmallIconWidget : GlanceAppWidget() {
                     // The temperature unit is written to widget state before the update below, so
                     // the redraw reads the new value.
                     updateWidgetState(context, id, config) {
-                        this[PreferenceKeys.temperatureUnit] = config.temperatureUnit
+                        it[PreferenceKeys.temperatureUnit] = config.temperatureUnit
                     }
 
                     WeatherSmallIconWidget().update(context, id)

@@ -135,8 +135,8 @@ class WeatherQuickLookWidget : GlanceAppWidget() {
 
             val weatherJson = prefs[PreferenceKeys.weatherData]
             val weatherData = weatherJson?.let { Weather.fromJson(it) }
-            val currentIconPair = weatherData?.getCurrentIconState()
-            val currentIconRes = currentIconPair?.first?.dayRes
+            val currentIconPair = weatherData?.currentIconState
+            val currentIconRes = currentIconPair?.first?.iconRes
             // Shows "---" when there is no weather JSON or no current temperature.
             val currentTemperature = weatherData?.getCurrentTemperature(themeSettings)?.let { "$it°" } ?: "---"
             // The header shows the day of the last update, not today, so it can lag behind when

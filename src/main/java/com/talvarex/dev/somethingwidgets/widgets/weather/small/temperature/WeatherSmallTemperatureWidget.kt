@@ -47,7 +47,8 @@ import app.glance.common.GlanceText
 import app.glance.ThemeMode2 as ThemeMode
 import weather.json.ThemeSettings
 import altelio.WidgetDimens
-import widgetui.actionStartActivitySafe
+import androidx.glance.action.clickable
+import androidx.glance.appwidget.action.actionRunCallback
 import app.widget.getGlanceIds
 import app.widget.toId
 import app.widget.AppWidgetIds
@@ -87,8 +88,8 @@ class WeatherSmallTemperatureWidget: GlanceAppWidget() {
                 val themeSettings = ThemeSettings.fromName(themeSettingsName)
                 val weatherDataJson = prefs[PreferenceKeys.weatherData]
                 val weather = weatherDataJson?.let { Weather.fromJson(it) }
-                val currentIconState = weather?.getCurrentIconState()
-                val weatherIconPath = currentIconState?.second?.iconRes
+                val currentIconState = weather?.currentIconState
+                val weatherIconPath = currentIconState?.first?.iconRes
                 // Shows "---" when no weather data is stored or no current temperature is
                 // available.
                 val temperatureStr = weather?.getCurrentTemperature(themeSettings)?.plus("°") ?: "---"
@@ -110,7 +111,7 @@ class WeatherSmallTemperatureWidget: GlanceAppWidget() {
                 Box(
                     modifier = GlanceModifier
                         .fillMaxSize()
-                        .actionStartActivitySafe<OpenWeatherFrogAppAction>(),
+                        .clickable(actionRunCallback<OpenWeatherFrogAppAction>()),
                     contentAlignment = Alignment.Center
                 ) {
                     // Box draws children in order, so the oval background sits behind the row.

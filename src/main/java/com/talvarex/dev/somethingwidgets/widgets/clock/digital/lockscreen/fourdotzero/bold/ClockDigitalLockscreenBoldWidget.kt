@@ -8,6 +8,7 @@ import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.core.Preferences
 import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
+import calendar.preview.PreferenceReader
 import androidx.glance.LocalContext
 import androidx.glance.LocalSize
 import androidx.glance.action.clickable
@@ -99,7 +100,7 @@ class ClockDigitalLockscreenBoldWidget : GlanceAppWidget() {
             val prefs = currentState<Preferences>()
             // Rendering needs the timestamp that updateNow writes into this widget's state;
             // content cannot be built until it has been set.
-            val now = prefs.requireValue<Long>(PreferenceKeys.timestamp)
+            val now = PreferenceReader.read(prefs, PreferenceKeys.timestamp)
             // The stored name must match a ThemeMode2 constant, because valueOf throws on any
             // other string; "Auto" is used when no name is stored.
             val theme = prefs.getPreference<String>(PreferenceKeys.widgetTheme, "Auto").let(ThemeMode2::valueOf)
@@ -150,7 +151,7 @@ class ClockDigitalLockscreenBoldWidget : GlanceAppWidget() {
                         .width(widgetWidthDp.dp),
                     color = theme.textColor(localContext),
                     alignment = Layout.Alignment.ALIGN_OPPOSITE,
-                    width = floor(widgetWidthDp)
+                    width = floor(widgetWidthDp).toInt()
                 )
 
                 GlanceTextV2(
@@ -162,7 +163,7 @@ class ClockDigitalLockscreenBoldWidget : GlanceAppWidget() {
                         .width(widgetWidthDp.dp),
                     color = theme.textColor(localContext),
                     alignment = Layout.Alignment.ALIGN_NORMAL,
-                    width = floor(widgetWidthDp)
+                    width = floor(widgetWidthDp).toInt()
                 )
             }
         }
