@@ -18,6 +18,8 @@ ex=set() if '--fresh' in sys.argv else get_ex()
 subprocess.run('rm -rf %s/target/classes %s/target/test-classes %s/target/generated-sources/kapt'%(d,d,d), shell=True)
 set_ex(ex)
 for it in range(n):
+    # Classes left by an earlier round would stand in for sources that are now excluded.
+    subprocess.run("rm -rf %s/target/classes"%d, shell=True)
     r=subprocess.run("cd %s && mvn -B -o compile 2>&1"%d, shell=True, capture_output=True, text=True)
     out=r.stdout
     open(os.path.join(d,'target','fix-last.log') if os.path.isdir(os.path.join(d,'target')) else '/dev/null','w').write(out)
