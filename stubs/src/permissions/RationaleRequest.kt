@@ -1,5 +1,5 @@
-// Stand-in for the runtime-permission library's rationale request (KPermissions is not served by the
-// registry): the request that the rationale dialog offers to send again when its button is pressed.
+// Stand-in for the rationale request that the rationale dialog offers to send again when its button
+// is pressed; callers hand it KPermissions' PermissionRequest.send (com.github.fondesa:kpermissions).
 package permissions
 
 import callback.DismissCallback

@@ -21,7 +21,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.talvarex.dev.somethingwidgets.R
 import app.ui.commons.HorizontalDottedProgressBar
 
 /**
@@ -72,9 +72,9 @@ fun CounterSimpleWidgetPreview(size: Dp = 156.dp) {
             // A fixed sample of one quarter done.
             HorizontalDottedProgressBar(
                 progress = 0.25f,
-                currentColor = MaterialTheme.colorScheme.onBackground,
-                backgroundColor = MaterialTheme.colorScheme.onSurface,
-                doneColor = MaterialTheme.colorScheme.primary,
+                current = MaterialTheme.colorScheme.onBackground,
+                remaining = MaterialTheme.colorScheme.onSurface,
+                done = MaterialTheme.colorScheme.primary,
             )
         }
     }

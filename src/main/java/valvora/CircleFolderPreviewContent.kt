@@ -1,7 +1,6 @@
 package valvora
 
-import app.ui.main.DrawableRes
-import folder.ui.FolderPreviewLambda
+import app.ui.main.DrawableResources as DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -15,7 +14,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawWithCache
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.ColorMatrix
+import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
@@ -63,7 +67,19 @@ fun CircleFolderPreviewContent(diameter: Dp, iconResIds: List<Int>, radius: Floa
                             painter = painterResource(iconResIds[index]),
                             contentDescription = null,
                             modifier = Modifier
-                                    .drawWithCache(FolderPreviewLambda(0))
+                                    .drawWithCache {
+                                        // The icon is drawn into a layer whose paint turns it gray.
+                                        onDrawWithContent {
+                                            val grayscalePaint = Paint().apply {
+                                                colorFilter = ColorFilter.colorMatrix(ColorMatrix().apply { setToSaturation(0f) })
+                                            }
+                                            drawIntoCanvas { canvas ->
+                                                canvas.saveLayer(Rect(0f, 0f, size.width, size.height), grayscalePaint)
+                                                drawContent()
+                                                canvas.restore()
+                                            }
+                                        }
+                                    }
                                     .size((iconSize * .65f).dp),
                             contentScale = ContentScale.Fit
                     )

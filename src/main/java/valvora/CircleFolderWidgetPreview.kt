@@ -1,6 +1,6 @@
 package valvora
 
-import app.ui.main.DrawableRes
+import app.ui.main.DrawableResources as DrawableRes
 import preview.PreviewSurface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview

@@ -33,7 +33,7 @@ internal class AdditionalConfigLambda(
             else -> {
                 // Every kind other than 0 requires a CounterConfigActivity, or this cast throws.
                 val self = target as CounterConfigActivity
-                val label = self.labelState
+                val label = self.counterName
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(3.dp),

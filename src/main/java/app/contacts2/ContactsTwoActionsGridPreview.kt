@@ -23,7 +23,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.ui.main.DrawableRes
+import app.ui.main.DrawableResources
 import preview.PreviewSurface
 import altelio.WidgetDimens
 
@@ -49,7 +49,7 @@ fun ContactsTwoActionsGridPreview() = PreviewSurface {
             // Crop fills the box without letterboxing, and the earlier clip trims the corners to
             // the circle.
             Image(
-                painter = painterResource(DrawableRes.ic_contact_guy),
+                painter = painterResource(DrawableResources.ic_contact_guy),
                 contentDescription = null,
                 contentScale = ContentScale.Crop,
                 modifier = Modifier.fillMaxSize()
@@ -72,7 +72,7 @@ fun ContactsTwoActionsGridPreview() = PreviewSurface {
             ) {
                 // fillMaxSize inside the 22dp padding makes the icon grow with the button.
                 Icon(
-                    painter = painterResource(DrawableRes.ic_call),
+                    painter = painterResource(DrawableResources.ic_call),
                     contentDescription = null,
                     Modifier.fillMaxSize(),
                     tint = MaterialTheme.colorScheme.onPrimary
@@ -91,7 +91,7 @@ fun ContactsTwoActionsGridPreview() = PreviewSurface {
                 contentAlignment = Alignment.TopStart
             ) {
                 Icon(
-                    painter = painterResource(DrawableRes.ic_message),
+                    painter = painterResource(DrawableResources.ic_message),
                     contentDescription = null,
                     Modifier.fillMaxSize(),
                     tint = MaterialTheme.colorScheme.onPrimary

@@ -1,9 +1,11 @@
 package app.datepicker
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SelectableDates
 import java.time.LocalDate
 import java.time.OffsetDateTime
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal object FutureSelectableDates : SelectableDates {
 
     override fun isSelectableDate(utcTimeMillis: Long): Boolean {

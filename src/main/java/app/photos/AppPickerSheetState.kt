@@ -1,7 +1,7 @@
 package app.photos
 
 import android.net.Uri
-import app.model.PhotoFolder
+import app.photos.model.PhotoFolder
 
 public class ShowAppPickerBottomSheetState(
 	public val show: Boolean,

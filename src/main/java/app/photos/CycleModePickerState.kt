@@ -1,6 +1,6 @@
 package app.photos
 
-import app.model.ConfigMode
+import app.photos.model.ConfigMode
 
 public class ShowCycleModePickerState(
 	public val show: Boolean,

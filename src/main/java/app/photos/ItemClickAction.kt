@@ -1,6 +1,6 @@
 package app.photos
 
-import app.navigation.NavigationItem
+import app.photos.model.NavigationItem
 
 /**
  * Click handler that passes the bound [item] to [onSelect].

@@ -1,6 +1,6 @@
 package app.photos
 
-import app.navigation.NavigationItem
+import app.photos.model.NavigationItem
 
 /**
  * Item callback that does nothing.

@@ -1,17 +1,18 @@
 package app.photos
 
 import android.appwidget.AppWidgetManager
+import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.photos.model.ConfigUiState
-import app.photos.model.ConfigUiState.ConfigEventAction
-import app.photos.source.WidgetCopier
-import app.photos.source.WidgetSaver
-import app.photos.source.WidgetSourceLoader
+import photomodel.PhotosConfigState as ConfigUiState
+import photomodel.PhotosConfigState.Event as ConfigEventAction
+import usecases.WidgetCopier
+import usecases.WidgetSaver
+import app.widget.source.WidgetSourceLoader
 import app.widget.SavedStateProperty
 import app.widget.savedStateProperty
-import com.talvarex.dev.somethingwidgets.widgets.photos.model.PhotoWidgetAspectRatio
+import app.photos.model.AspectRatio as PhotoWidgetAspectRatio
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -21,6 +22,14 @@ import kotlinx.coroutines.launch
 import logcat.logcat
 import photowidget.storage.PhotoWidgetStorage
 import javax.inject.Inject
+import app.photos.model.NavigationItem
+import app.photos.model.PhotoFolder
+import app.widget.source.PhotoConfig
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
+import photomodel.Photo
 
 @HiltViewModel
 internal class PhotoWidgetConfigureViewModel @Inject constructor(
@@ -64,7 +73,7 @@ internal class PhotoWidgetConfigureViewModel @Inject constructor(
             if (options != null) {
                 this@PhotoWidgetConfigureViewModel.updateOptions(options)
             } else {
-                val source = sourceLoader.load(appWidgetId)
+                val source = sourceLoader.observeConfig(appWidgetId)
                 // Collecting in a child launch lets the outer coroutine finish. Updates keep
                 // arriving until viewModelScope is cancelled when the ViewModel is cleared.
                 viewModelScope.launch {
@@ -80,11 +89,90 @@ internal class PhotoWidgetConfigureViewModel @Inject constructor(
      * Removes a message once the UI has acted on it. A message that is not present leaves messages
      * unchanged.
      */
-    internal fun handleMessage(message: ConfigEventAction) {
+    internal fun onEventHandled(message: ConfigEventAction) {
         state.update {
             it.copy(
-                messages = it.messages - message
+                events = it.events - message
             )
         }
+    }
+
+    private fun toPhoto(item: NavigationItem) = Photo(item.id, item.imageUrl ?: item.imageSource?.toString())
+
+    private fun updateOptions(config: PhotoConfig) {
+        val photos = config.navigationItems.map(::toPhoto)
+        state.update {
+            it.copy(config = it.config.copy(photos = photos), selectedPhoto = photos.getOrNull(config.selectedIndex) ?: photos.firstOrNull())
+        }
+    }
+
+    /**
+     * Copies the picked photos into the widget; up to five new photos are then cropped one by one.
+     * Picking photos after a folder replaces the folder's photos.
+     */
+    suspend fun importPhotos(uris: List<Uri>) {
+        val fromFolder = storage.getSource(appWidgetId) == PhotoFolder.DIRECTORY
+        storage.saveSource(appWidgetId, PhotoFolder.PHOTOS)
+        val added = withContext(Dispatchers.IO) { storage.addPhotos(appWidgetId, uris) }.map(::toPhoto)
+        state.update {
+            it.copy(
+                config = it.config.copy(photos = (if (fromFolder) emptyList() else it.config.photos) + added),
+                selectedPhoto = it.selectedPhoto.takeUnless { fromFolder } ?: added.firstOrNull(),
+                cropQueue = if (added.size <= 5) added else emptyList(),
+                events = if (added.size < uris.size) it.events + ConfigUiState.Event.ImportError else it.events,
+            )
+        }
+        state.value.cropQueue.firstOrNull()?.let { cropPhoto(it) }
+    }
+
+    /** Shows the photos of the picked folder, beside the widget's other folders. */
+    suspend fun importDirectory(uri: Uri) {
+        if (!storage.dirChecker.canAccess(uri)) {
+            state.update { it.copy(events = it.events + ConfigUiState.Event.ImportError) }
+            return
+        }
+        storage.saveSource(appWidgetId, PhotoFolder.DIRECTORY)
+        storage.saveDirs(appWidgetId, storage.getDirs(appWidgetId) + uri)
+        val photos = withContext(Dispatchers.IO) { storage.loadPhotos(appWidgetId) }.map(::toPhoto)
+        state.update {
+            it.copy(config = it.config.copy(photos = photos), selectedPhoto = photos.firstOrNull(), cropQueue = emptyList())
+        }
+    }
+
+    /** Marks [photo] as the one being cropped and asks the screen to crop its file in place. */
+    fun cropPhoto(photo: Photo) {
+        val file = Uri.fromFile(File(photo.path ?: return))
+        val aspectRatio = storage.getAspectRatio(appWidgetId)
+        state.update { current ->
+            current.copy(
+                config = current.config.copy(photos = current.config.photos.map { it.copy(cropping = it.id == photo.id) }),
+                events = current.events + ConfigUiState.Event.Crop(file, file, aspectRatio),
+            )
+        }
+    }
+
+    /** The widget shows the photo that [uri] names first. */
+    fun selectUri(uri: Uri) {
+        val photos = state.value.config.photos
+        val index = photos.indexOfFirst { it.path == uri.toString() || it.path == uri.path }
+        if (index >= 0) {
+            storage.saveIndex(appWidgetId, index)
+            state.update { it.copy(selectedPhoto = photos[index]) }
+        }
+    }
+
+    /** A widget needs photos; with no widget id the screen asks the launcher to pin one. */
+    fun addWidget() {
+        val event = when {
+            state.value.config.photos.isEmpty() -> ConfigUiState.Event.MissingPhotos
+            appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID -> ConfigUiState.Event.ActivityTask
+            else -> ConfigUiState.Event.WidgetAdded(appWidgetId)
+        }
+        state.update { it.copy(events = it.events + event) }
+    }
+
+    /** Finishes saving even when the screen closes meanwhile. */
+    suspend fun saveWidget() = withContext(NonCancellable) {
+        saver.save(appWidgetId, state.value.config)
     }
 }

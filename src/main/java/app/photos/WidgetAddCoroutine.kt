@@ -7,6 +7,6 @@ class WidgetAddCoroutine(val activity: PhotosWidgetConfigActivity) {
     suspend fun run() {
         val context = activity.applicationContext
         // Refreshes every photos widget using the application context, not the activity.
-        PhotosWidget.refreshAll(context)
+        PhotosWidget.updateAllWidgets(context)
     }
 }

@@ -1,6 +1,8 @@
 package app.ralvalix
 
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.draw.rotate
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -43,9 +45,14 @@ public class ConfigContentLambda(private val target: Any, private val variant: I
         // Remembered per activity, so recomposition reuses one click handler instead of creating
         // another.
         val onClick = remember(activity) { ActivityFinishAction(activity, 0) }
-        IconButton(onClick = onClick) {
-            // The shared lambda's variant 0 draws the rotated back arrow.
-            ComposableSingletons.lambdaB()
+        IconButton(onClick = { onClick() }) {
+            // The rotated back arrow of the shared lambda's variant 0 (IconAndDateLambda can't build).
+            androidx.compose.material3.Icon(
+                painter = androidx.compose.ui.res.painterResource(app.ui.main.DrawableResources.ic_arrow_right_pixels),
+                contentDescription = "Back",
+                modifier = Modifier.size(32.dp).rotate(180f),
+                tint = androidx.compose.material3.MaterialTheme.colorScheme.onBackground
+            )
         }
     }
 

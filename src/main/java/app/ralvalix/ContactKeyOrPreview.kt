@@ -2,7 +2,7 @@ package app.ralvalix
 
 import androidx.compose.runtime.Composable
 import com.talvarex.dev.somethingwidgets.domain.contacts.model.ContactInfo
-import previews.weatherSmallConditionPreview
+import weather2.weatherSmallConditionPreview
 
 // Key of a contact row in the contacts picker list.
 class ContactKey : (Int, ContactInfo) -> Any {
@@ -16,6 +16,6 @@ class ContactKey : (Int, ContactInfo) -> Any {
 class WidgetCategoryPreviewContent : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        weatherSmallConditionPreview(0f, 0f)
+        weatherSmallConditionPreview()
     }
 }

@@ -29,36 +29,36 @@ internal class ContactsPickerLambda(private val kind: Int) {
                     ContactItem(
                         contact = ContactInfo(
                             id = "1",
-                            name = "John Doe",
+                            displayName = "John Doe",
                             phoneNumber = "0700000000",
                             photoUri = null,
                         ),
-                        photoUri = null,
-                        onClick = {},
+                        modifier = null,
+                        onContactClick = {},
                         position = ContactItemPosition.FIRST_ROW,
                     )
-                    // photoUri is null both in the contact and in the argument, so every row shows
+                    // photoUri is null in the contact, so every row shows
                     // the no-photo layout.
                     ContactItem(
                         contact = ContactInfo(
                             id = "1",
-                            name = "John Doe",
+                            displayName = "John Doe",
                             phoneNumber = "0700000000",
                             photoUri = null,
                         ),
-                        photoUri = null,
-                        onClick = {},
+                        modifier = null,
+                        onContactClick = {},
                         position = ContactItemPosition.MIDDLE_ROW,
                     )
                     ContactItem(
                         contact = ContactInfo(
                             id = "1",
-                            name = "John Doe",
+                            displayName = "John Doe",
                             phoneNumber = "0700000000",
                             photoUri = null,
                         ),
-                        photoUri = null,
-                        onClick = {},
+                        modifier = null,
+                        onContactClick = {},
                         position = ContactItemPosition.LAST_ROW,
                     )
                 }

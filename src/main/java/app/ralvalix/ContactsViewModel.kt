@@ -17,7 +17,7 @@ import classnames.simpleClassName
 import com.talvarex.dev.somethingwidgets.domain.contacts.model.ContactInfo
 
 @HiltViewModel
-class ContactsViewModel @Inject constructor(private val contactRepository: StateSource) :
+class ContactsViewModel @Inject constructor(val contactRepository: StateSource) :
     ViewModel() {
 
     /**
@@ -25,20 +25,20 @@ class ContactsViewModel @Inject constructor(private val contactRepository: State
      * after the next query change.
      */
     val contacts = mutableListOf<ContactInfo>()
-    private val contactsState = MutableStateFlow<List<ContactInfo>>(emptyList())
-    private val pendingContact = MutableStateFlow<ContactInfo?>(null)
+    val contactsState = MutableStateFlow<List<ContactInfo>>(emptyList())
+    val pendingContact = MutableStateFlow<ContactInfo?>(null)
 
     // Search state
     private val searchQueryState = MutableStateFlow("")
     val searchQueryFlow: StateFlow<String> = searchQueryState.asStateFlow()
 
-    private val isLoadingState = MutableStateFlow(false)
+    val isLoadingState = MutableStateFlow(false)
     val isLoadingFlow: StateFlow<Boolean> = isLoadingState.asStateFlow()
 
     /**
      * Starts true, so the search UI is composed until this state becomes false.
      */
-    private val hasPermissionState = MutableStateFlow(true)
+    val hasPermissionState = MutableStateFlow(true)
     val hasPermissionFlow: StateFlow<Boolean> = hasPermissionState.asStateFlow()
 
     // Grouped contacts for sectioned display
@@ -93,6 +93,14 @@ class ContactsViewModel @Inject constructor(private val contactRepository: State
             SharingStarted.WhileSubscribed(5000),
             emptyMap()
         )
+
+    fun onSearchQueryChange(query: String) {
+        searchQueryState.value = query
+    }
+
+    fun loadContacts() {
+        viewModelScope.launch { app.ralvalix.loadContacts(this@ContactsViewModel) }
+    }
 
     init {
         // Filter the contacts whenever the search query changes

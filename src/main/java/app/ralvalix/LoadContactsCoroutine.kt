@@ -1,5 +1,7 @@
 package app.ralvalix
 
+import logcat.logcat
+
 /**
  * Access is checked before loading; without it the loading flag is cleared and the stored contacts
  * are left as they were.
@@ -20,7 +22,7 @@ suspend fun loadContacts(viewModel: ContactsViewModel) {
         return
     }
     isLoadingState.value = true
-    // On failure the old contacts stay and the error text goes to pendingContact; the finally
+    // On failure the old contacts stay and the error is logged; the finally
     // block always clears the loading flag.
     try {
         val loadedContacts = contactRepository.execute()
@@ -28,7 +30,7 @@ suspend fun loadContacts(viewModel: ContactsViewModel) {
         contacts.addAll(loadedContacts)
         contactsState.value = loadedContacts
     } catch (e: Exception) {
-        pendingContact.value = "Failed to load contacts: ${e.message}"
+        viewModel.logcat(logcat.LogPriority.ERROR) { "Failed to load contacts: ${e.message}" }
     } finally {
         isLoadingState.value = false
     }

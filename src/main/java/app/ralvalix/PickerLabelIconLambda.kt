@@ -45,7 +45,7 @@ internal class PickerLabelIconLambda(private val kind: Int) {
             else -> {
                 // Every kind other than 0 or 1 lands here, so an unexpected kind still draws this
                 // preview instead of failing.
-                CalendarSmallDayWidgetPreview(0f)
+                CalendarSmallDayWidgetPreview()
             }
         }
     }

@@ -40,15 +40,15 @@ fun SocialSmallTextWidgetPreview(size: Dp = 78.dp, icon: SocialIcon) {
         ) {
             // The icon is half the height, which is 39dp at 78.dp.
             Icon(
-                painter = painterResource(id = icon.run { resId }),
+                painter = painterResource(id = icon.run { iconRes }),
                 contentDescription = null,
                 modifier = Modifier.size(size * 0.5f),
                 tint = icon.tint,
             )
             // The text scales with size: 78 / 5 gives 15.6sp. The name is fixed sample text.
             NothingText(
-                name = "John",
-                size = (size.value / 5).sp,
+                text = "John",
+                fontSize = (size.value / 5).sp,
                 modifier = Modifier
                     .padding(WidgetDimens.paddingMedium)
                     .fillMaxWidth(),

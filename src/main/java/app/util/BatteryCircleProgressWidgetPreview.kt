@@ -79,11 +79,11 @@ fun BatteryCircleProgressWidgetPreview(modifier: Dp = 156.dp) {
             contentAlignment = Alignment.BottomEnd
         ) {
             CircleProgressView(
-                modifier = gapSize,
+                size = gapSize,
                 strokeWidth = 2.dp,
                 progress = batteryLevel.toFloat() / 100,
-                progressColor = MaterialTheme.colorScheme.primary,
-                progressBackgroundColor = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.5f)
+                from = MaterialTheme.colorScheme.primary,
+                to = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.5f)
             )
         }
     }

@@ -16,7 +16,7 @@ import logcat.logcat
 class PhotoDecodeLambda(
     private val source: Any?,
     private val maxDimension: Int,
-    private val loaderContext: LoaderContext,
+    private val loaderContext: ImageRepository,
 ) {
     suspend fun invoke(scope: CoroutineScope): Bitmap? {
         scope.logcat { "Decoding $source into a bitmap (maxDimension=$maxDimension)" }

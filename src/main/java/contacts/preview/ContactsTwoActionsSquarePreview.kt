@@ -31,10 +31,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.main.R
-import ui.components.WidgetText
+import com.talvarex.dev.somethingwidgets.R
+import app.ui.commons.NothingText
 import preview.PreviewSurface
-import altelio.Dimens
+import altelio.WidgetDimens
 
 /**
  * Square preview, the size argument setting both width and height, with a photo, name and two
@@ -57,8 +57,8 @@ fun ContactsTwoActionsSquarePreview(
             // Crop fills the whole square and cuts the overflow; later children draw on top of it.
             Image(painter = painterResource(R.drawable.ic_contact_guy), contentDescription = null,
                 modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
-            WidgetText("John", modifier = Modifier
-                .padding(Dimens.padding)
+            NothingText("John", modifier = Modifier
+                .padding(WidgetDimens.paddingMedium)
                 .fillMaxWidth()
                 .align(Alignment.TopCenter),
                 color = MaterialTheme.colorScheme.onBackground, textAlign = TextAlign.Center)
@@ -66,7 +66,7 @@ fun ContactsTwoActionsSquarePreview(
             // The row occupies a quarter of the height left after padding, anchored to the bottom.
             Row(
                 modifier = Modifier
-                    .padding(Dimens.padding)
+                    .padding(WidgetDimens.paddingMedium)
                     .fillMaxWidth()
                     .fillMaxHeight(0.25f)
                     .align(Alignment.BottomCenter),
@@ -114,7 +114,7 @@ fun ContactsTwoActionsSquarePreview(
 
                 // The weighted boxes take all remaining width, so this spacer is the only gap
                 // between them.
-                Spacer(Modifier.size(Dimens.padding))
+                Spacer(Modifier.size(WidgetDimens.paddingMedium))
 
                 // Same layout as the call button, so both circles stay equal in size.
                 Box(

@@ -27,7 +27,7 @@ class ComposableLambdaIcon(val kind: Int) : @Composable () -> Unit {
         modifier = Modifier.size(24.dp).padding(3.dp)
     )
     } else {
-    CompassMinimalWidgetPreview(0f)
+    CompassMinimalWidgetPreview(0.dp)
     }
   }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.main.StringRes2
+import app.ui.main.StringResIds as StringRes2
 import contacts.preview.ContactsTwoActionsSquarePreview
 
 /**

@@ -27,7 +27,7 @@ class ComposableLambdaPack(val kind: Int) : @Composable () -> Unit {
                                 modifier = Modifier.size(24.dp).padding(3.dp)
                             )
     } else {
-    ContactsTwoActionsGridPreview(0f)
+    ContactsTwoActionsGridPreview()
     }
   }
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonBuilder
  */
 class JsonBuilderDefaults : (JsonBuilder) -> Unit {
     override fun invoke(jsonBuilder: JsonBuilder) {
-        jsonBuilder.b = true
-        jsonBuilder.c = true
+        jsonBuilder.ignoreUnknownKeys = true
+        jsonBuilder.isLenient = true
     }
 }

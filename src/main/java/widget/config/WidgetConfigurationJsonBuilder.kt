@@ -11,7 +11,7 @@ class WidgetConfigurationJsonBuilder : (JsonBuilder) -> Unit {
         // Forces initialization of WidgetConfiguration's companion object
         WidgetConfiguration.Companion
         // Keep these two flags in step with JsonBuilderDefaults.
-        jsonBuilder.b = true
-        jsonBuilder.c = true
+        jsonBuilder.ignoreUnknownKeys = true
+        jsonBuilder.isLenient = true
     }
 }

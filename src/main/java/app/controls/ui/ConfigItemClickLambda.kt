@@ -14,7 +14,7 @@ class ConfigItemClickLambda(
         // Launched in the view model's scope, so the work is tied to the view model's lifetime
         // rather than to this composition.
         baseViewModel.viewModelScope.launch(Dispatchers.IO) {
-            baseViewModel.applyConfigAction(item)
+            baseViewModel.updateControlsToggleType(item)
         }
     }
 }

@@ -1,26 +1,31 @@
 package app.controls.ui
 
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import buttons.ActionButton
+import com.talvarex.dev.somethingwidgets.R
 
 /**
- * Shared singletons. Each numeric key must stay unique, because the Compose runtime uses it as the
- * group identity of its lambda.
+ * Shared singletons: the leading icons and trailing arrows of the permission rows on the
+ * control-centre config screen.
  */
 internal object ControlComposables {
-    @JvmField
-    val bodyLambda: ComposableLambda = composableLambdaInstance(461148441, false, BluetoothIconLambda())
+    val bluetoothLeading: @Composable () -> Unit = { RowIcon(R.drawable.ic_bluetooth_2, Color(0xFF0F67B1)) }
 
-    @JvmField
-    val headerLambda: ComposableLambda = composableLambdaInstance(442031056, false, WifiIconLambda())
+    val wifiLeading: @Composable () -> Unit = { RowIcon(R.drawable.ic_wifi, Color(0xFFEF5A6F)) }
 
-    @JvmField
-    val itemLambda: ComposableLambda = composableLambdaInstance(-1261885613, false, DividerLambda())
+    val wifiTrailing: @Composable () -> Unit = { ActionButton {} }
 
-    @JvmField
-    val footerLambda: ComposableLambda =
-        composableLambdaInstance(-1381156207, false, NotificationsPolicyIconLambda())
+    val notificationsLeading: @Composable () -> Unit = { RowIcon(R.drawable.notifications_policy, Color(0xFF1D2B64)) }
 
-    @JvmField
-    val previewLambda: ComposableLambda = composableLambdaInstance(1209894420, false, SpacerLambda())
+    val notificationsTrailing: @Composable () -> Unit = { ActionButton {} }
 }
+
+@Composable
+private fun RowIcon(icon: Int, tint: Color) =
+    Icon(painterResource(icon), contentDescription = null, modifier = Modifier.size(24.dp), tint = tint)

@@ -1,5 +1,6 @@
 package app.controls.ui
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -14,8 +15,9 @@ import controls.ControlCenterItem
 class FlowRowContentLambda(
     private val configs: List<ControlCenterItem>,
     private val activity: SingleControlCenterConfigActivity,
-    private val selected: MutableState<ControlCenterItem?>
+    private val selected: MutableState<ControlCenterItem>
 ) {
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     operator fun invoke(scope: FlowRowScope) {
         // The click handler is remembered per activity, so recompositions reuse it instead of

@@ -11,5 +11,5 @@ data class AppInfo(
     val name: String,
     val packageName: String,
     val icon: Drawable,
-    val isSelected: Boolean
+    val selected: Boolean
 )

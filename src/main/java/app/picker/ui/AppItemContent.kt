@@ -18,8 +18,8 @@ internal class AppItemContent(
         val item = items[index]
         AppItem(
             app = item,
-            maintainOriginalSize = true,
-            onClick = ItemClickHandler(
+            showCheckbox = true,
+            onAppClick = ItemClickHandler(
                 onClick = onItemClick,
                 item = item
             )

@@ -14,7 +14,7 @@ internal class AppListScope(
             count = (apps.size),
             key = null,
             contentType = IndexedItemLambda(NullLambda2, apps),
-            itemContent = LazyItemContent(onAppClick, apps),
+            itemContent = { LazyItemContent(onAppClick, apps)(this, it) },
         )
     }
 

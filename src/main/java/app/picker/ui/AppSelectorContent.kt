@@ -19,8 +19,8 @@ internal class AppSelectorContent(
     @Composable
     override fun invoke(paddingValues: PaddingValues) {
         AppSelectorScreen(
-            viewModel = viewModel,
-            onQueryChanged = activity.viewModel::updateSearchQuery,
+            uiState = viewModel,
+            onSearchQueryChange = activity.viewModel::updateSearchQuery,
             onAppSelected = onAppSelected,
             modifier = Modifier.padding(paddingValues)
         )

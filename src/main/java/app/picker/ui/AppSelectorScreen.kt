@@ -29,13 +29,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.graphics.drawable.toBitmap
 import app.ui.main.StringResIds
+import logcat.logcat
 
 @Composable
 fun AppItem(app: AppInfo, showCheckbox: Boolean, onAppClick: (AppInfo) -> Unit) {
     // SideEffect runs this after every successful composition of the item, not just the first one.
-    SideEffect(ServiceActionCallback(app, 0))
+    SideEffect { logcat("_APP_") { app.selected.toString() } }
     Surface(
-        onClick = InvokeWithArgCallback(onAppClick, app),
+        onClick = { onAppClick(app) },
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),
         color = MaterialTheme.colorScheme.surface

@@ -8,6 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.dp
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
 import app.ui.main.StringResIds
@@ -24,7 +25,7 @@ internal class ComposableSingletonsLambda(private val kind: Int) {
             // The error tint marks a destructive action, and the content description gives screen
             // readers the remove label.
             1 -> Icon(painter = painterResource(DrawableResources.ic_trash), contentDescription = stringResource(StringResIds.photo_widget_configure_menu_remove), tint = MaterialTheme.colorScheme.error)
-            else -> CalendarSmallFlippingWidgetPreview(0f)
+            else -> CalendarSmallFlippingWidgetPreview(0.dp)
         }
     }
 }

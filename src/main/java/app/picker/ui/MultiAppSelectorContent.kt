@@ -22,10 +22,10 @@ internal class MultiAppSelectorContent(
         // The caller's padding is applied as a modifier so the screen sits inside the space it was
         // given.
         MultiAppSelectorScreen(
-            viewModel = viewModel,
-            onQueryChanged = activity.viewModel::updateSearchQuery,
-            onSelectionChange = onSelectionChange,
-            onConfirm = onConfirm,
+            uiState = viewModel,
+            onSearchQueryChange = activity.viewModel::updateSearchQuery,
+            onAppSelected = onSelectionChange,
+            onDoneClick = onConfirm,
             modifier = Modifier.padding(paddingValues)
         )
     }

@@ -5,12 +5,16 @@ import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.ui.commons.NothingText
+import com.talvarex.dev.somethingwidgets.ui.compose.commons.apppicker.ClearSelectionAction
 import com.talvarex.dev.somethingwidgets.ui.compose.commons.apppicker.MultiAppSelectorActivity
 
 // Shows the clear-selection button only while at least one app is selected
 internal class MultiAppSelectorFabLambda(
-    private val state: LoaderContext,
+    private val state: AppSelectorUiState,
     private val activity: MultiAppSelectorActivity
 ) {
     @Composable
@@ -20,7 +24,7 @@ internal class MultiAppSelectorFabLambda(
         if (state.selectedAppsCount > 0) {
             // A click calls the view model's clearSelectedApps, and the label is rebuilt from the
             // same state.
-            ExtendedFloatingActionButton(text = { TitleUpdateLambda(state)() }, icon = MultiAppSelectorComposables.WidgetCategorySpacer, onClick = activity.viewModel::clearSelectedApps, modifier = Modifier.padding(bottom = 56.dp),
+            ExtendedFloatingActionButton(text = { NothingText(state.selectedAppsCount.toString(), fontSize = 16.sp, fontWeight = FontWeight.Black) }, icon = MultiAppSelectorComposables.WidgetCategorySpacer, onClick = activity.viewModel::ClearSelectionAction, modifier = Modifier.padding(bottom = 56.dp),
                 containerColor = MaterialTheme.colorScheme.primary,
                 contentColor = MaterialTheme.colorScheme.onPrimary,
             )

@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.widgets.base.BaseConfigComposables
+import app.widgets.base.bannerHeight
 import app.ui.main.StringResIds
 
 /**
@@ -46,7 +46,7 @@ fun MultiAppSelectorScreen(
             query = uiState.searchQuery,
             onQueryChange = onSearchQueryChange,
             enabled = !uiState.isLoading,
-            placeholder = stringResource(StringResIds.search_apps),
+            hint = stringResource(StringResIds.search_apps),
             modifier = Modifier
                 .padding(horizontal = 12.dp)
         )
@@ -89,12 +89,7 @@ fun MultiAppSelectorScreen(
                         ),
                         verticalArrangement = Arrangement.spacedBy(12.dp)
                     ) {
-                        multiAppListItems(
-                            state = uiState,
-                            onAppSelected = onAppSelected,
-                            imagePadding = 8.dp,
-                            imageRounded = 8.dp
-                        )
+                        MultiAppListScope(uiState, onAppSelected)(this)
                     }
                     // This button is shown whenever loading has finished, even when no app is
                     // selected. Its height follows the shared banner height.
@@ -106,7 +101,7 @@ fun MultiAppSelectorScreen(
                                 start = 12.dp,
                                 end = 12.dp
                             )
-                            .height(BaseConfigComposables.bannerHeight)
+                            .height(bannerHeight)
                             .fillMaxWidth(),
                         shape = RoundedCornerShape(10.dp),
                         elevation = ButtonDefaults.buttonElevation(

@@ -18,12 +18,12 @@ import androidx.compose.ui.Modifier
  * the field takes no input.
  */
 @Composable
-fun SearchBar(
+fun SearchBarField(
     query: String,
     onQueryChange: (String) -> Unit,
     enabled: Boolean,
     placeholder: String,
-    modifier: Modifier
+    modifier: Modifier = Modifier
 ) {
     Surface(modifier = modifier) {
         // The placeholder Text sets its own colour at 75% alpha, which takes precedence over the

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 
@@ -14,10 +15,10 @@ import androidx.compose.ui.unit.Dp
 @Preview
 fun CircleProgressView(
     size: Dp,
-    strokeWidth: Float,
+    strokeWidth: Dp,
     progress: Float,
-    from: Long,
-    to: Long,
+    from: Color,
+    to: Color,
 ) {
     Box(modifier = Modifier.size(size), contentAlignment = Alignment.TopStart) {
         // The draw lambda is rebuilt only when progress, from, strokeWidth or to changes, so

@@ -11,5 +11,5 @@ object CommonSingletons {
     /**
      * Built once on first access to the object; every caller gets the same instance.
      */
-    val commonLambda = SunriseIconContent(kind = 1)
+    val commonLambda = SunriseIconContent(1)
 }

@@ -25,7 +25,7 @@ public final class ConfigActionRunner implements Function0 {
         switch (this.kind) {
             case 0:
                 MediaWidgetsConfigActivity mediaWidgetsConfigActivity = (MediaWidgetsConfigActivity) this.activity;
-                int defaultCode = MediaWidgetsConfigActivity.DEFAULT_CODE;
+                int defaultCode = MediaWidgetsConfigActivity.$stable;
                 // Opens the system notification listener settings screen.
                 mediaWidgetsConfigActivity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
                 return Unit.INSTANCE;

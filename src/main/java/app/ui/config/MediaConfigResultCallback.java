@@ -21,7 +21,7 @@ public final class MediaConfigResultCallback implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object result) {
         String packageName = (String) result;
-        int defaultCode = MediaWidgetsConfigActivity.DEFAULT_CODE;
+        int defaultCode = MediaWidgetsConfigActivity.$stable;
         // A null package name saves nothing.
         if (packageName != null) {
             BaseViewModel baseViewModel = activity.getBaseViewModel();

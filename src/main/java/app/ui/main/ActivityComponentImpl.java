@@ -57,14 +57,14 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
     @Override
     public void inject(MainActivity activity) {
-        // MainActivity receives the repository as appSettings, PremiumActivity as billingManager,
+        // MainActivity receives the repository as appSettings, PremiumActivity as remoteConfigManager,
         // LocationSearchActivity as remoteConfigSource, the config activities as remoteConfigManager.
         activity.appSettings = remoteConfigProvider.get();
     }
 
     @Override
     public void inject(PremiumActivity activity) {
-        activity.billingManager = remoteConfigProvider.get();
+        activity.remoteConfigManager = remoteConfigProvider.get();
     }
 
     @Override

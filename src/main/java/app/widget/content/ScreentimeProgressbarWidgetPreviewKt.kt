@@ -52,13 +52,13 @@ fun ScreentimeProgressbarWidgetPreview(
     ) {
 
 
-        // Passed as a plain Float via value, so the bar gets 4.96 rather than a Dp.
+        // 4.96 dp at the default size.
         val pSize = paddingSize * 2f / 50f
         HorizontalDottedProgressBar(
             progress = 0.75f,
-            dotSize = pSize.value,
-            dotsColor = MaterialTheme.colorScheme.onBackground,
-            progressDotsColor = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.35f),
+            dotSize = pSize,
+            done = MaterialTheme.colorScheme.onBackground,
+            remaining = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.35f),
         )
 
 

@@ -4,8 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
-import calendar.preview.BitmapConfigFactoryAlternate
-import calendar.preview.BitmapConfigFactoryDefault
 
 object DrawableSizes {
     /**
@@ -13,13 +11,13 @@ object DrawableSizes {
      */
     val configs: Array<Bitmap.Config?> =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                arrayOf<Bitmap.Config?>(Bitmap.Config.ARGB_8888, BitmapConfigFactoryAlternate.create())
+                arrayOf<Bitmap.Config?>(Bitmap.Config.ARGB_8888, Bitmap.Config.RGBA_F16)
             else
                 arrayOf<Bitmap.Config?>(Bitmap.Config.ARGB_8888)
 
     val defaultConfig: Bitmap.Config? =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            BitmapConfigFactoryDefault.create()
+            Bitmap.Config.HARDWARE
         else
             Bitmap.Config.ARGB_8888
 

@@ -4,9 +4,11 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerDefaults
 import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ColumnScope.DatePickerDialogContent(state: DatePickerState) {
     // Selected year and day pair a primary container with onPrimary text for contrast; today's

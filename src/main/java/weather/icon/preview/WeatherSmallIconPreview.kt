@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.main.DrawableRes
+import app.ui.main.DrawableResources as DrawableRes
 
 @Preview
 @Composable

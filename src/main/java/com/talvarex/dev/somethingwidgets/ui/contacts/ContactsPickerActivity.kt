@@ -14,7 +14,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import contactpicker.ContactItem
+import app.ralvalix.ContactItem
 import app.ralvalix.ContactItemPosition
 import app.ralvalix.ContactsViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -57,13 +57,13 @@ class ContactsPickerActivity : Hilt_ContactsPickerActivity() {
         requestContactsPermission()
 
         setContent {
-            val contacts = viewModel.filteredContacts.collectAsState().value
-            val searchQuery = viewModel.searchQuery.collectAsState().value
+            val contacts = viewModel.contactsState.collectAsState().value
+            val searchQuery = viewModel.searchQueryFlow.collectAsState().value
 
             Column {
                 BasicTextField(
                     value = searchQuery,
-                    onValueChange = viewModel::onSearchQueryChanged
+                    onValueChange = viewModel::onSearchQueryChange
                 )
                 LazyColumn {
                     itemsIndexed(contacts, key = { index, _ -> index }) { index, contact ->
@@ -89,7 +89,7 @@ class ContactsPickerActivity : Hilt_ContactsPickerActivity() {
     }
 
     fun requestContactsPermission() {
-        val isGranted = viewModel.permissionChecker.hasContactsPermission()
+        val isGranted = viewModel.contactRepository.isAvailable()
         // Permission state is published before the early return, so the UI reflects an existing
         // grant too.
         viewModel.hasPermissionState.value = isGranted

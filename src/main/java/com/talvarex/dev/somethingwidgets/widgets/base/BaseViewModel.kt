@@ -156,6 +156,12 @@ open class BaseViewModel @AssistedInject constructor(
         counterValue.value = value
     }
 
+    /** Stores the control-centre toggle picked on the config screen by its name. */
+    suspend fun updateControlsToggleType(type: controls.ControlCenterItem) {
+        configState.value = configState.value.copy(controlsToggleType = type.name)
+        widgetConfigRepository.saveConfiguration(configState.value)
+    }
+
     /**
      * Stores the folder's apps as "package_position" entries; with no positions the list is kept
      * as given.
@@ -177,5 +183,14 @@ open class BaseViewModel @AssistedInject constructor(
 
     fun saveIconPack(iconPack: String) {
         viewModelScope.launch(Dispatchers.IO) { SetAppsFolderIconPackAction(this@BaseViewModel, iconPack)() }
+    }
+
+    /** Runs [action] in this view model's scope. */
+    fun launchAction(action: suspend () -> Unit) = viewModelScope.launch { action() }
+
+    /** Sets the widget's theme and stores it. */
+    suspend fun saveTheme(theme: app.glance.ThemeMode2) {
+        app.widgets.base.SaveWidgetThemeAction(theme, this)()
+        widgetConfigRepository.saveConfiguration(configState.value)
     }
 }

@@ -19,23 +19,27 @@ import androidx.lifecycle.lifecycleScope
 import com.talvarex.dev.somethingwidgets.widgets.base.BasePremiumConfigActivity
 import app.ui.main.StringResIds
 import app.widgets.base.ButtonVariant
-import common.SettingsListItem
-import app.ui.commons.CallbackComposable
-import dialogs.showPermissionDialog
-import dialogs.showRationaleDialog
-import permissionstatus.allGranted
-import permissionstatus.anyPermanentlyDenied
-import permissionstatus.anyShouldShowRationale
-import calendar.PreviewLambdas
-import permissioncoroutines.requestPermissionAwaited
-import permissionbuilder.permissionRequest
-import permissionrequest.PermissionRequest
+import app.widgets.base.SettingsListItem
+import buttons.ActionButton
+import app.ui.dialog.showPermissionDialog
+import app.ui.dialog.showRationaleDialog
+import com.fondesa.kpermissions.allGranted
+import com.fondesa.kpermissions.anyPermanentlyDenied
+import com.fondesa.kpermissions.anyShouldShowRationale
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import app.ui.main.DrawableResources
+import com.fondesa.kpermissions.coroutines.sendSuspend
+import com.fondesa.kpermissions.extension.permissionsBuilder
+import com.fondesa.kpermissions.request.PermissionRequest
 import kotlinx.coroutines.launch
 
 internal class CalendarPremiumConfigActivity : BasePremiumConfigActivity() {
 
     private val requestCalendarReadPermission: PermissionRequest by lazy {
-        permissionRequest(Manifest.permission.READ_CALENDAR).build()
+        permissionsBuilder(Manifest.permission.READ_CALENDAR).build()
     }
     /**
      * Compose state, so setting it in onResume recomposes the config content and removes the grant
@@ -73,15 +77,15 @@ internal class CalendarPremiumConfigActivity : BasePremiumConfigActivity() {
         ) {
             if (!canReadCalendar) {
                 Spacer(modifier = Modifier.height(12.dp))
-                // Composed only when access is missing, so enabled is always true here.
+                // Composed only when access is missing, so highlight is always true here.
                 SettingsListItem(
                     modifier = Modifier.clickable { requestCalendarReadPermission() },
-                    variant = ButtonVariant.Single,
-                    headlineText = stringResource(StringResIds.grant_calendar_access),
-                    enabled = !canReadCalendar,
-                    trailingContentPreviewLambda = PreviewLambdas.calendarPreviewLambda
+                    position = ButtonVariant.Single,
+                    label = stringResource(StringResIds.grant_calendar_access),
+                    highlight = !canReadCalendar,
+                    content = { Icon(painterResource(DrawableResources.ic_calendar), null, Modifier.size(24.dp), Color(0xFFA1D6CB)) }
                 ) {
-                    CallbackComposable(::requestCalendarReadPermission)
+                    ActionButton(::requestCalendarReadPermission)
                 }
             }
         }
@@ -91,11 +95,11 @@ internal class CalendarPremiumConfigActivity : BasePremiumConfigActivity() {
         lifecycleScope.launch {
             // Permanent denial is checked before rationale. The allGranted() result is unused, and
             // canReadCalendar changes only in onResume.
-            requestCalendarReadPermission.requestPermissionAwaited().run {
+            requestCalendarReadPermission.sendSuspend().run {
                 if (anyPermanentlyDenied()) {
                     showPermissionDialog(StringResIds.permanently_denied_calendar_read_permission)
                 } else if (anyShouldShowRationale()) {
-                    showRationaleDialog(requestCalendarReadPermission)
+                    showRationaleDialog(requestCalendarReadPermission::send)
                 } else {
                     allGranted()
                 }

@@ -86,7 +86,7 @@ class CameraLauncherConfigActivity : BaseConfigActivity() {
             // Input dialog for the launcher label, hidden again when closed
             val state = rememberUseCaseState(visible = true, onCloseRequest = { dialogVisible.value = false })
             // A missing "label" entry becomes an empty string rather than null.
-            InputDialog(state, InputSelection(textFields, onPositiveClick = { result -> labelText.value = result.getString("label").orEmpty() }))
+            InputDialog(state, InputSelection(textFields, onPositiveClick = { result -> baseViewModel.saveCounterName(result.getString("label").orEmpty()) }))
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.talvarex.dev.somethingwidgets.widgets.base.BaseConfigActivity
-import app.widgets.base.BaseConfigComposables
+import app.widgets.base.SettingsListItem
 import app.widgets.base.ButtonVariant
 import contactsconfig.AddWidgetCoroutine
 import contactsconfig.ContactPickerCallback
@@ -59,15 +59,15 @@ open class BaseContactsConfigActivity : BaseConfigActivity() {
                 indication = null,
                 interactionSource = remember(::MutableInteractionSource),
             )
-        BaseConfigComposables.SettingsListItem(
-            rowModifier = rowModifier,
-            buttonVariant = ButtonVariant.Single,
-            title = selectedContact?.value?.displayName.orEmpty().ifEmpty {
+        SettingsListItem(
+            modifier = rowModifier,
+            position = ButtonVariant.Single,
+            label = selectedContact?.value?.displayName.orEmpty().ifEmpty {
                 stringResource(StringResIds.select_contacts_title)
             },
-            trailingContent = { ContactPickerContent(selectedContact) },
-            leadingContent = { ContactPickerDefaults() },
-            subtitle = { ContactPickerSubtitle(selectedContact) },
+            action = { ContactPickerContent(selectedContact) },
+            content = { ContactPickerDefaults() },
+            footer = { ContactPickerSubtitle(selectedContact) },
         )
     }
 

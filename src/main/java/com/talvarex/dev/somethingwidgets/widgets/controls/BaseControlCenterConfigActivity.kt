@@ -22,12 +22,12 @@ import androidx.lifecycle.lifecycleScope
 import controls.ControlCenterItem
 import app.controls.ui.ControlCenterViewModel
 import app.controls.ui.ControlComposables
-import app.permissions.builder.PermissionRequestBuilder
-import app.permissions.coroutines.awaitResult
-import app.time.allGranted
-import app.time.anyPermanentlyDenied
-import app.time.anyShouldShowRationale
-import app.ui.commons.CallbackComposable
+import com.fondesa.kpermissions.extension.permissionsBuilder
+import com.fondesa.kpermissions.coroutines.sendSuspend
+import com.fondesa.kpermissions.allGranted
+import com.fondesa.kpermissions.anyPermanentlyDenied
+import com.fondesa.kpermissions.anyShouldShowRationale
+import buttons.ActionButton
 import app.ui.dialog.showPermissionDialog
 import app.ui.dialog.showRationaleDialog
 import app.widgets.base.ButtonVariant
@@ -45,22 +45,22 @@ open class BaseControlCenterConfigActivity : BasePremiumConfigActivity() {
     // BLUETOOTH_CONNECT replaces BLUETOOTH from Android 12 on
     private val requestBluetooth by lazy {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PermissionRequestBuilder.forPermission(this, Manifest.permission.BLUETOOTH_CONNECT).build()
+            permissionsBuilder(Manifest.permission.BLUETOOTH_CONNECT).build()
         } else {
-            PermissionRequestBuilder.forPermission(this, Manifest.permission.BLUETOOTH).build()
+            permissionsBuilder(Manifest.permission.BLUETOOTH).build()
         }
     }
     private val requestWiFiConnect by lazy {
-        PermissionRequestBuilder.forPermission(this, Manifest.permission.ACCESS_WIFI_STATE).build()
+        permissionsBuilder(Manifest.permission.ACCESS_WIFI_STATE).build()
     }
 
     @Composable
     override fun AdditionalConfigContent(modifier: Modifier) {
         super.AdditionalConfigContent(modifier)
 
-        val grantedBluetooth by permissionsViewModel.bluetoothPermission.asStateFlow().collectAsState(false)
-        val grantedWifi by permissionsViewModel.wifiPermission.asStateFlow().collectAsState(false)
-        val grantedNotificationPolicy by permissionsViewModel.notificationPolicyPermission.asStateFlow()
+        val grantedBluetooth by permissionsViewModel.storageAccessGranted.asStateFlow().collectAsState(false)
+        val grantedWifi by permissionsViewModel.wifiStateGranted.asStateFlow().collectAsState(false)
+        val grantedNotificationPolicy by permissionsViewModel.notificationPolicyGranted.asStateFlow()
             .collectAsState(false)
         val bluetoothEnabled by controlsViewModel.bluetoothEnabled.asStateFlow().collectAsState()
         val wifiEnabled by controlsViewModel.wifiEnabled.asStateFlow().collectAsState()
@@ -73,11 +73,11 @@ open class BaseControlCenterConfigActivity : BasePremiumConfigActivity() {
             SettingsListItem(
                 Modifier.fillMaxWidth().clickable(onClick = ::requestBluetoothPermission),
                 ButtonVariant.Single,
-                text = stringResource(R.string.grant_bluetooth_permission),
+                label = stringResource(R.string.grant_bluetooth_permission),
                 true,
                 ControlComposables.bluetoothLeading,
-                trailing = {
-                    CallbackComposable(::requestBluetoothPermission)
+                action = {
+                    ActionButton(::requestBluetoothPermission)
                 },
             )
         }
@@ -87,9 +87,9 @@ open class BaseControlCenterConfigActivity : BasePremiumConfigActivity() {
             SettingsListItem(
                 Modifier.fillMaxWidth().clickable(onClick = ::requestWiFiStatePermission),
                 ButtonVariant.Single,
-                text = stringResource(R.string.grant_wifi_permission),
-                leading = ControlComposables.wifiLeading,
-                trailing = ControlComposables.wifiTrailing,
+                label = stringResource(R.string.grant_wifi_permission),
+                content = ControlComposables.wifiLeading,
+                action = ControlComposables.wifiTrailing,
             )
         }
 
@@ -98,9 +98,9 @@ open class BaseControlCenterConfigActivity : BasePremiumConfigActivity() {
             SettingsListItem(
                 Modifier.fillMaxWidth().clickable(onClick = ::requestNotificationPolicyAccess),
                 ButtonVariant.Single,
-                text = stringResource(R.string.notifications_access_label),
-                leading = ControlComposables.notificationsLeading,
-                trailing = ControlComposables.notificationsTrailing,
+                label = stringResource(R.string.notifications_access_label),
+                content = ControlComposables.notificationsLeading,
+                action = ControlComposables.notificationsTrailing,
             )
         }
     }
@@ -118,11 +118,11 @@ open class BaseControlCenterConfigActivity : BasePremiumConfigActivity() {
 
     private fun observeData() {
         val bluetoothFlow =
-            controlsViewModel.bluetoothEnabled.asStateFlow().combine(permissionsViewModel.bluetoothPermission.asStateFlow()) { a, b ->
+            controlsViewModel.bluetoothEnabled.asStateFlow().combine(permissionsViewModel.storageAccessGranted.asStateFlow()) { a, b ->
                 a to b
             }
-        val wifiFlow = controlsViewModel.wifiEnabled.asStateFlow().combine(permissionsViewModel.wifiPermission.asStateFlow()) { a, b -> a to b }
-        val dndFlow = controlsViewModel.dndEnabled.asStateFlow().combine(permissionsViewModel.notificationPolicyPermission.asStateFlow()) { a, b -> a to b }
+        val wifiFlow = controlsViewModel.wifiEnabled.asStateFlow().combine(permissionsViewModel.wifiStateGranted.asStateFlow()) { a, b -> a to b }
+        val dndFlow = controlsViewModel.dndEnabled.asStateFlow().combine(permissionsViewModel.notificationPolicyGranted.asStateFlow()) { a, b -> a to b }
 
         lifecycleScope.launch {
             // Nests as Pair(bluetooth, Pair(wifi, dnd)), each inner pair being (enabled, granted).
@@ -182,20 +182,20 @@ open class BaseControlCenterConfigActivity : BasePremiumConfigActivity() {
 
     private fun requestBluetoothPermission() {
         lifecycleScope.launch {
-            requestBluetooth.awaitResult().let {
+            requestBluetooth.sendSuspend().let {
                 when {
                     // Permanently denied is checked before rationale. Such a request cannot be
                     // shown again, so the user is sent to the explanation dialog instead of a new
                     // prompt.
-                    anyPermanentlyDenied(it) -> {
-                        showPermissionDialog(this@BaseControlCenterConfigActivity, R.string.permanently_denied_bluetooth_connect_permission)
+                    it.anyPermanentlyDenied() -> {
+                        showPermissionDialog(R.string.permanently_denied_bluetooth_connect_permission)
                     }
-                    anyShouldShowRationale(it) -> {
+                    it.anyShouldShowRationale() -> {
                         // Passes the same request so the rationale dialog can run it again.
-                        showRationaleDialog(this@BaseControlCenterConfigActivity, requestBluetooth)
+                        showRationaleDialog { requestBluetooth.send() }
                     }
                     else -> {
-                        allGranted(it)
+                        it.allGranted()
                     }
                 }
             }
@@ -218,18 +218,18 @@ open class BaseControlCenterConfigActivity : BasePremiumConfigActivity() {
 
     private fun requestWiFiStatePermission() {
         lifecycleScope.launch {
-            requestWiFiConnect.awaitResult().let {
+            requestWiFiConnect.sendSuspend().let {
                 when {
                     // Same order as the Bluetooth request: permanently denied first, then
                     // rationale.
-                    anyPermanentlyDenied(it) -> {
-                        showPermissionDialog(this@BaseControlCenterConfigActivity, R.string.permanently_denied_wifi_state_permission)
+                    it.anyPermanentlyDenied() -> {
+                        showPermissionDialog(R.string.permanently_denied_wifi_state_permission)
                     }
-                    anyShouldShowRationale(it) -> {
-                        showRationaleDialog(this@BaseControlCenterConfigActivity, requestWiFiConnect)
+                    it.anyShouldShowRationale() -> {
+                        showRationaleDialog { requestWiFiConnect.send() }
                     }
                     else -> {
-                        allGranted(it)
+                        it.allGranted()
                     }
                 }
             }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -25,14 +26,17 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.controls.ui.FlowRowContentLambda
+import app.controls.ui.ObserveDataContinuation
 import controls.ControlCenterItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import resources.R
+import com.talvarex.dev.somethingwidgets.R
 
 class SingleControlCenterConfigActivity : BaseControlCenterConfigActivity() {
 
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     override fun AdditionalConfigContent(modifier: Modifier) {
         // The base content is drawn first, and the toggle picker follows below it.
@@ -63,12 +67,7 @@ class SingleControlCenterConfigActivity : BaseControlCenterConfigActivity() {
                 verticalArrangement = Arrangement.spacedBy(12.dp),
                 maxItemsInEachRow = 3
             ) {
-                ControlCenterItem.entries.forEach { info ->
-                    ToggleItem(
-                        info = info,
-                        selectedToggle = selectedToggle
-                    )
-                }
+                FlowRowContentLambda(ControlCenterItem.entries, this@SingleControlCenterConfigActivity, selectedToggle)(this)
             }
         }
     }
@@ -88,7 +87,7 @@ class SingleControlCenterConfigActivity : BaseControlCenterConfigActivity() {
         // Collection is tied to the activity lifecycle and is cancelled when the activity is
         // destroyed.
         lifecycleScope.launch {
-            baseViewModel.observeData(this@SingleControlCenterConfigActivity)
+            ObserveDataContinuation(this@SingleControlCenterConfigActivity).observeData()
         }
     }
 

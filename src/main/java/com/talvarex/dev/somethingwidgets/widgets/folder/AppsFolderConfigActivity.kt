@@ -1,5 +1,6 @@
 package com.talvarex.dev.somethingwidgets.widgets.folder
 
+import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -47,11 +48,11 @@ import androidx.compose.ui.unit.dp
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.lifecycleScope
 import app.picker.ui.MultiAppSelectorContract
-import apps.loadAppInfo
+import app.picker.ui.AppInfoLoader.loadAppInfo
 import com.talvarex.dev.somethingwidgets.widgets.base.BaseConfigActivity
-import dialog.DialogBox
-import dialogoptions.DialogOptions
-import dialogstate.DialogState
+import com.maxkeppeker.sheets.core.views.base.DialogBase
+import androidx.compose.ui.window.DialogProperties
+import com.maxkeppeker.sheets.core.models.base.UseCaseState
 import app.widget.IconPackManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.asStateFlow
@@ -59,6 +60,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.main.StringResIds
 import app.widgets.base.ButtonVariant
+import com.talvarex.dev.somethingwidgets.R
+import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import settings.SettingsMenuLink
 
 class AppsFolderConfigActivity : BaseConfigActivity() {
@@ -72,7 +75,7 @@ class AppsFolderConfigActivity : BaseConfigActivity() {
         registerForActivityResult(MultiAppSelectorContract()) { result ->
             result?.let {
                 lifecycleScope.launch {
-                    getBaseViewModel().saveCounterSelection(it, emptyList())
+                    baseViewModel.saveCounterSelection(it, emptyList())
                 }
             }
         }
@@ -91,7 +94,7 @@ class AppsFolderConfigActivity : BaseConfigActivity() {
     ) {
         super.AdditionalConfigContent(modifier)
 
-        val config by getBaseViewModel().configState.asStateFlow().collectAsState()
+        val config by baseViewModel.configState.asStateFlow().collectAsState()
         // Recomputed from the collected config, so the count and the reorder entry follow every
         // saved selection.
         val selectedItemsCount by remember {
@@ -134,7 +137,7 @@ class AppsFolderConfigActivity : BaseConfigActivity() {
                         indication = null,
                         onClick = {
                             focusManager.clearFocus()
-                            startActivity(Intent(this, AppsOrderActivity::class.java))
+                            startActivity(Intent(this, AppsFolderLaunchActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
                         }
                     ),
                 variant,
@@ -165,7 +168,7 @@ class AppsFolderConfigActivity : BaseConfigActivity() {
             if (counterNameInput.isBlank()) {
                 return@LaunchedEffect
             }
-            getBaseViewModel().saveCounterName(counterNameInput)
+            baseViewModel.saveCounterName(counterNameInput)
         }
 
         OutlinedTextField(
@@ -184,7 +187,7 @@ class AppsFolderConfigActivity : BaseConfigActivity() {
             },
             supportingText = {
                 if (isDefaultFolderName) {
-                    Text(stringResource(StringResIds.folder_name_required))
+                    Text(stringResource(R.string.folder_name_required))
                 }
             },
             isError = isDefaultFolderName,
@@ -213,7 +216,7 @@ class AppsFolderConfigActivity : BaseConfigActivity() {
         // The package name is resolved to an app label on every recomposition. With no pack set,
         // or when the package's app info cannot be loaded, the row shows the select-icon-pack
         // prompt instead.
-        val iconPackPackageName = config.iconPack
+        val iconPackPackageName = config.appsFolderIconPack
         var iconPackName: String? = iconPackPackageName?.let {
             loadAppInfo(context = applicationContext, packageName = it)?.name
         }
@@ -248,11 +251,10 @@ class AppsFolderConfigActivity : BaseConfigActivity() {
         // Rebuilt whenever the flag flips, so the dialog sees the current visibility. Dismiss and
         // the other callback both just close it.
         val dialogState = remember(showIconPacksDialog) {
-            DialogState(
+            UseCaseState(
                 showIconPacksDialog,
-                { showIconPacksDialog = false },
-                { showIconPacksDialog = false },
-                6
+                onDismissRequest = { showIconPacksDialog = false },
+                onCloseRequest = { showIconPacksDialog = false }
             )
         }
 
@@ -273,7 +275,7 @@ class AppsFolderConfigActivity : BaseConfigActivity() {
             }
         }
 
-        DialogBox(dialogState, DialogOptions(0)) {
+        DialogBase(dialogState, DialogProperties()) {
             LazyColumn {
                 itemsIndexed(availableIconPacks) { index, iconPack ->
                     Row(
@@ -281,7 +283,7 @@ class AppsFolderConfigActivity : BaseConfigActivity() {
                             .fillMaxWidth()
                             .clickable {
                                 // Choosing a pack saves it and closes the dialog in one tap.
-                                getBaseViewModel().saveIconPack(iconPack.packageName)
+                                baseViewModel.saveIconPack(iconPack.packageName)
                                 showIconPacksDialog = false
                             },
                         verticalAlignment = Alignment.CenterVertically
@@ -313,3 +315,7 @@ class AppsFolderConfigActivity : BaseConfigActivity() {
     }
 
 }
+
+// The folder's entries as stored, one per app ("package" or "package_position").
+private val WidgetConfiguration.apps: List<String>
+    get() = appsFolderPackages.orEmpty().split(",").filter { it.isNotBlank() }

@@ -1,6 +1,7 @@
 package com.talvarex.dev.somethingwidgets.widgets.folder
 
 import android.annotation.SuppressLint
+import android.appwidget.AppWidgetManager
 import android.os.Bundle
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
@@ -29,18 +30,23 @@ import app.picker.ui.AppInfo
 import app.picker.ui.SortableAppInfo
 import com.talvarex.dev.somethingwidgets.widgets.base.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.lifecycle.withCreationCallback
 import app.widget.IconPackManager
 import kotlinx.coroutines.launch
 import sh.calvin.reorderable.ReorderableItem
 import sh.calvin.reorderable.rememberReorderableLazyGridState
 import ui.AppIcon
-import ui.enableEdgeToEdge
+import androidx.activity.enableEdgeToEdge
 
 @AndroidEntryPoint
 @SuppressLint("CustomSplashScreen")
 class AppsFolderLaunchActivity : Hilt_AppsFolderLaunchActivity() {
 
-    val viewModel: BaseViewModel by viewModels(extrasProducer = { defaultViewModelCreationExtras })
+    val viewModel: BaseViewModel by viewModels(extrasProducer = {
+        defaultViewModelCreationExtras.withCreationCallback<BaseViewModel.BaseViewModelFactory> {
+            it.create(intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID))
+        }
+    })
     val appsLazy = lazy { IconPackManager(this) }
     val apps = mutableStateOf<List<SortableAppInfo>>(emptyList())
 

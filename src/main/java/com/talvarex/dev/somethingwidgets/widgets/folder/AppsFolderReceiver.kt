@@ -29,7 +29,7 @@ class AppsFolderReceiver : BaseAppWidgetReceiver() {
         // Launched without waiting, so the callback returns at once and the redraw follows
         // afterwards.
         scope.launch {
-            AppsFolderWidget.update(context)
+            AppsFolderWidget.updateAllWidgets(context)
         }
     }
 

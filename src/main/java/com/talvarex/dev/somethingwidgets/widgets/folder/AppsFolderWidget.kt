@@ -48,7 +48,7 @@ import altelio.WidgetDimens
 import app.widgets.base.PreferenceKeys.timestamp
 import app.widgets.base.PreferenceKeys.widgetConfig
 import app.widgets.base.PreferenceKeys.widgetTheme
-import resources.R
+import com.talvarex.dev.somethingwidgets.R
 import app.widget.IconPackManager
 import app.glance.ThemeMode2 as ThemeMode
 import app.picker.ui.AppInfoLoader

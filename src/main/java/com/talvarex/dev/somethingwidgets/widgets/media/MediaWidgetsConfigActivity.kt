@@ -17,12 +17,10 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import app.picker.ui.AppInfoLoader
 import app.picker.ui.AppSelectorContract
-import app.picker.ui.SearchBarSlotLambda
-import app.picker.ui.ServiceActionCallback
 import app.ralvalix.ConfigContentLambda
 import app.ui.config.ConfigActionRunner
 import app.ui.config.HeaderLambdaFactory
-import app.ui.config.MediaConfigContent
+import app.ui.commons.CallbackComposable
 import app.ui.config.MediaConfigResultCallback
 import app.widgets.base.ButtonVariant
 import app.widgets.base.SettingsListItem
@@ -39,9 +37,9 @@ class MediaWidgetsConfigActivity : BasePremiumConfigActivity() {
      * Registered in a property initializer because AndroidX requires launchers to be registered
      * before the activity is started.
      */
-    private val accessSettingsLauncher: ActivityResultLauncher<Unit> = registerForActivityResult(
+    @JvmField val accessSettingsLauncher: ActivityResultLauncher<Unit> = registerForActivityResult(
         AppSelectorContract(),
-        MediaConfigResultCallback(this)
+        { MediaConfigResultCallback(this).onActivityResult(it) }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,12 +68,12 @@ class MediaWidgetsConfigActivity : BasePremiumConfigActivity() {
             SettingsListItem(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable(onClick = ConfigActionRunner(this@MediaWidgetsConfigActivity, 0)),
+                    .clickable { ConfigActionRunner(this@MediaWidgetsConfigActivity, 0)() },
                 position = ButtonVariant.Single,
-                headline = stringResource(id = StringResIds.notifications_access_label),
-                showIcon = true,
-                trailingContent = HeaderLambdaFactory.trailingIcon,
-                leadingContent = SearchBarSlotLambda(this@MediaWidgetsConfigActivity, 1),
+                label = stringResource(id = StringResIds.notifications_access_label),
+                highlight = true,
+                content = HeaderLambdaFactory.trailingIcon,
+                action = { CallbackComposable { ConfigActionRunner(this@MediaWidgetsConfigActivity, 0)() } },
             )
         }
         Spacer(modifier = Modifier.size(12.dp))
@@ -105,12 +103,12 @@ class MediaWidgetsConfigActivity : BasePremiumConfigActivity() {
         SettingsListItem(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable(onClick = ServiceActionCallback(this@MediaWidgetsConfigActivity, 2)),
+                .clickable { accessSettingsLauncher.launch(Unit) },
             position = ButtonVariant.Single,
-            headline = selectedPlayer.value,
-            trailingContent = HeaderLambdaFactory.trailingLabel,
-            supportingContent = ConfigContentLambda(configState, 1),
-            leadingContent = MediaConfigContent(this@MediaWidgetsConfigActivity)
+            label = selectedPlayer.value,
+            content = HeaderLambdaFactory.trailingLabel,
+            header = { ConfigContentLambda(configState, 1)() },
+            action = { CallbackComposable { accessSettingsLauncher.launch(Unit) } }
         )
     }
 

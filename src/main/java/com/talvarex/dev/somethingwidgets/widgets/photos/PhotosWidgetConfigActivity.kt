@@ -26,13 +26,14 @@ import com.talvarex.dev.somethingwidgets.widgets.base.BaseViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.yalantis.ucrop.UCrop
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.lifecycle.withCreationCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.photos.PhotoWidgetConfigureViewModel
-import photoconfig.performActivityTask
-import photoconfig.updateWidgets
+import app.photos.RequestPinCoroutine
+import app.photos.WidgetAddCoroutine
 import photomodel.Photo
 import photomodel.PhotosConfigState
 import util.setUpActivity
@@ -44,7 +45,7 @@ import app.widget.setAppWidgetId
 class PhotosWidgetConfigActivity : Hilt_PhotosWidgetConfigActivity() {
 
     private val mainViewModel by viewModels<PhotoWidgetConfigureViewModel>()
-    private val baseViewModel by viewModels<BaseViewModel>(extrasProducer = { defaultViewModelCreationExtras })
+    private val baseViewModel by viewModels<BaseViewModel>(extrasProducer = { defaultViewModelCreationExtras.withCreationCallback<BaseViewModel.BaseViewModelFactory> { it.create(intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)) } })
 
     val photoPickerLauncher = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { photos ->
         val viewModel = mainViewModel
@@ -133,7 +134,7 @@ class PhotosWidgetConfigActivity : Hilt_PhotosWidgetConfigActivity() {
                             mainViewModel.onEventHandled(event)
                         }
                         is PhotosConfigState.Event.ActivityTask -> {
-                            activity.lifecycleScope.launch { performActivityTask(activity) }
+                            activity.lifecycleScope.launch { RequestPinCoroutine(activity).run() }
                             mainViewModel.onEventHandled(event)
                         }
                         is PhotosConfigState.Event.WidgetAdded -> {
@@ -145,7 +146,7 @@ class PhotosWidgetConfigActivity : Hilt_PhotosWidgetConfigActivity() {
                             viewModel.viewModelScope.launch { viewModel.saveWidget() }
                             // Runs in GlobalScope so the refresh is not cancelled when this
                             // activity finishes below.
-                            GlobalScope.launch { updateWidgets(activity) }
+                            GlobalScope.launch { WidgetAddCoroutine(activity).run() }
                             // Restart the background service so the new widget gets refreshed
                             val applicationContext = activity.applicationContext
                             Log.d("ServiceManager", "Enqueuing work to refresh service")

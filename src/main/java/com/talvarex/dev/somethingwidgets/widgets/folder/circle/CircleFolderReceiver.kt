@@ -31,7 +31,7 @@ class CircleFolderReceiver : BaseAppWidgetReceiver() {
         // Launched without waiting, so the callback returns at once and the redraw follows
         // afterwards.
         scope.launch {
-            CircleFolderWidget.update(context)
+            CircleFolderWidget.updateWidgets(context)
         }
     }
 

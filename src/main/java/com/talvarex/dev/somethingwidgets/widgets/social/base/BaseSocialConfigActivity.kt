@@ -23,15 +23,15 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import com.talvarex.dev.somethingwidgets.widgets.base.BasePremiumConfigActivity
 import app.widgets.base.ButtonVariant
-import components.SettingsListItem
+import app.widgets.base.SettingsListItem
 import app.ralvalix.ContactPickerContract
 import kotlinx.coroutines.launch
 import app.ui.main.StringResIds
-import social.SocialConfigViewModel
+import contactsconfig.ContactsConfigViewModel
 
 open class BaseSocialConfigActivity : BasePremiumConfigActivity() {
 
-    private val viewModel by viewModels<SocialConfigViewModel>()
+    private val viewModel by viewModels<ContactsConfigViewModel>()
 
     /**
      * Registered as a property initializer so registration happens at construction, before the
@@ -67,19 +67,19 @@ open class BaseSocialConfigActivity : BasePremiumConfigActivity() {
             ButtonVariant.Single,
             selectedContact?.displayName?.takeIf { it.isNotEmpty() }
                 ?: stringResource(StringResIds.select_contacts_title),
-            leadingContent = {
+            content = {
                 Icon(
                     imageVector = Icons.Default.Person,
                     contentDescription = selectedContact?.displayName,
                 )
             },
-            controlComposable = {
+            action = {
                 Icon(
                     imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                     contentDescription = null,
                 )
             },
-            trailingContent = {
+            footer = {
                 Icon(
                     imageVector = Icons.Default.Edit,
                     contentDescription = null,

@@ -162,7 +162,7 @@ abstract class BaseSocialSmallWidget: GlanceAppWidget() {
                         contentDescription = null,
                         modifier = GlanceModifier.size(iconSize),
                         contentScale = ContentScale.Fit,
-                        colorFilter = ColorFilter.tint(ColorProvider(widget.socialNetwork.colorRes))
+                        colorFilter = ColorFilter.tint(ColorProvider(widget.socialNetwork.tint))
                     )
                 }
                 // Name text — fills remaining space

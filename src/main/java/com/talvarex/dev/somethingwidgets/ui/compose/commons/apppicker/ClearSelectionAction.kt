@@ -19,6 +19,6 @@ fun AppSelectorViewModel.ClearSelectionAction() {
     }
 
     stateFlow.update { state ->
-        state.copy(filteredApps = newFiltered)
+        state.copy(filteredApps = newFiltered, selectedAppsCount = 0)
     }
 }

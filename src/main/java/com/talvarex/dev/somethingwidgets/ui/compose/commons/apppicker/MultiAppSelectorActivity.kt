@@ -1,6 +1,15 @@
 package com.talvarex.dev.somethingwidgets.ui.compose.commons.apppicker
 
 import android.os.Bundle
+import android.content.Intent
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
@@ -9,8 +18,9 @@ import app.picker.ui.AppInfo
 import app.picker.ui.AppSelectorUiState
 import app.picker.ui.AppSelectorViewModel
 import app.picker.ui.LoadAppsAction
-import app.picker.ui.MultiAppSelectorContentLambda
-import app.picker.ui.MultiAppSelectorRouteContent
+import app.picker.ui.MultiAppSelectorComposables
+import app.picker.ui.MultiAppSelectorContent
+import app.picker.ui.MultiAppSelectorFabLambda
 import preview.PreviewSurface
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
@@ -27,15 +37,20 @@ class MultiAppSelectorActivity : Hilt_MultiAppSelectorActivity() {
         // "a,b" gives ["a","b"].
         val preselected = (intent?.getStringExtra("preselected_apps") ?: "").split(",")
 
-        viewModel.viewModelScope.launch(Dispatchers.IO) { LoadAppsAction(viewModel, preselected) }
+        viewModel.viewModelScope.launch(Dispatchers.IO) { LoadAppsAction(viewModel, preselected).run() }
         setContent {
-            MultiAppSelectorContentLambda(activity = this)
+            val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+            AppSelectorRoute(uiState, viewModel::ToggleAppAction, {
+                setResult(RESULT_CANCELED)
+                finish()
+            }, ::returnSelectedApps)
         }
     }
 
     /**
      * Same as the single-select route, plus onDoneClick wired to onConfirm.
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun AppSelectorRoute(
         uiState: AppSelectorUiState,
@@ -44,13 +59,31 @@ class MultiAppSelectorActivity : Hilt_MultiAppSelectorActivity() {
         onDoneClick: () -> Unit
     ) {
         PreviewSurface {
-            MultiAppSelectorRouteContent(
-                state = uiState,
-                onItemClick = onAppSelected,
-                onBack = onBackClick,
-                onConfirm = onDoneClick,
-                activity = this
+            Scaffold(
+                topBar = {
+                    TopAppBar(
+                        title = MultiAppSelectorComposables.SelectAppsLabel,
+                        navigationIcon = { IconButton(onBackClick, content = MultiAppSelectorComposables.MultiAppSelectorContent) },
+                        colors = TopAppBarDefaults.topAppBarColors(
+                            containerColor = MaterialTheme.colorScheme.background,
+                            navigationIconContentColor = MaterialTheme.colorScheme.onBackground,
+                            titleContentColor = MaterialTheme.colorScheme.onBackground
+                        )
+                    )
+                },
+                floatingActionButton = { MultiAppSelectorFabLambda(uiState, this)() },
+                content = MultiAppSelectorContent(uiState, this, onAppSelected, onDoneClick)
             )
         }
+    }
+
+    /**
+     * The selected apps go back to the caller under "selected_apps" as "package_position" entries,
+     * the positions counting the selected apps only: picking com.a and com.c gives "com.a_0,com.c_1".
+     */
+    private fun returnSelectedApps() {
+        val selected = viewModel.allApps.filter { it.selected }.mapIndexed { i, app -> "${app.packageName}_$i" }
+        setResult(RESULT_OK, Intent().putExtra("selected_apps", selected.joinToString(",")))
+        finish()
     }
 }

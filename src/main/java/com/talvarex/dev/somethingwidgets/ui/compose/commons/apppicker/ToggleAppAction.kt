@@ -14,7 +14,7 @@ fun AppSelectorViewModel.ToggleAppAction(app: AppInfo) {
     }
 
     // Replaces allApps with a new list instead of mutating it.
-    allApps = newAllApps.toMutableList()
+    allApps = ArrayList(newAllApps)
 
     // Keep only the apps that are currently shown
     val shownPackages = stateFlow.value.filteredApps.map { it.packageName }

@@ -31,7 +31,7 @@ class ContactsTwoActionsGridReceiver : BaseAppWidgetReceiver() {
         // update is a suspend call, so it runs in the scope and the callback returns without
         // waiting.
         scope.launch {
-            ContactsTwoActionsGridWidget.update(context)
+            ContactsTwoActionsGridWidget.updateAllWidgets(context)
         }
     }
 

@@ -122,7 +122,7 @@ class ContactsTwoActionsGridWidget : GlanceAppWidget() {
                     appWidgetId,
                     preferences,
                     PreferenceKeys.widgetConfig
-                ) as String?
+                ) as String
             )
             // Only a new timestamp restarts this effect. A size change alone keeps the earlier
             // crop, which was built from the dimensions captured at launch.

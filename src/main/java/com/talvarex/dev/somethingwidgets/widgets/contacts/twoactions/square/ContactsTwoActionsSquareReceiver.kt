@@ -30,7 +30,7 @@ class ContactsTwoActionsSquareReceiver : BaseAppWidgetReceiver() {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
         // update suspends, so it is launched in the scope instead of blocking the callback.
         scope.launch {
-            ContactsTwoActionsSquareWidget.update(context)
+            ContactsTwoActionsSquareWidget.updateAll(context)
         }
     }
 

@@ -56,7 +56,7 @@ import app.widgets.base.PreferenceKeys.widgetConfig
 import app.widgets.base.PreferenceKeys.widgetTheme
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
-import text.LayoutText
+import app.glance.common.GlanceTextV2
 import app.glance.ThemeMode2
 import app.widget.cropToSquare
 import kotlin.math.min
@@ -219,7 +219,7 @@ private fun provideGlanceContent(id: GlanceId, widget: ContactsTwoActionsSquareW
 
 @Composable
 private fun ContactRow(contact: ContactInfo?, widgetSize: Float, theme: ThemeMode2, context: Context) {
-    LayoutText(
+    GlanceTextV2(
         text = contact?.displayName ?: "",
         fontSize = widgetSize / 7f,
         color = theme.textColor(context),

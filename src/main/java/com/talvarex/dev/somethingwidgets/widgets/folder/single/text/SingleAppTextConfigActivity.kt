@@ -23,11 +23,27 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.talvarex.dev.somethingwidgets.widgets.base.BaseConfigActivity
 import app.widgets.base.ButtonVariant as CornerPosition
-import components.SettingsListItem
+import app.widgets.base.SettingsListItem
 import kotlinx.coroutines.flow.asStateFlow
 import app.picker.ui.AppInfoLoader
 import app.picker.ui.AppSelectorContract
 import app.ui.main.StringResIds
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.PlatformTextStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import app.ui.main.DrawableResources
 
 /**
  * Configuration activity for Single App Text Widget.
@@ -83,11 +99,10 @@ class SingleAppTextConfigActivity : BaseConfigActivity() {
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable { launcher.launch() },
-            corner = CornerPosition.Single,
-            title = appInfo,
-            leadingContent = { appStoreIcon() },
-            trailingIcon = { chevronIcon() },
-            trailingContent = { selectAppText() }
+            position = CornerPosition.Single,
+            label = appInfo,
+            content = { appStoreIcon() },
+            action = { selectAppText(); chevronIcon() }
         )
 
         Spacer(modifier = Modifier.height(12.dp))
@@ -137,5 +152,59 @@ class SingleAppTextConfigActivity : BaseConfigActivity() {
                 bottomEnd = CornerPosition.Single.bottomEnd
             )
         )
+    }
+
+    /**
+     * The picked app's package becomes the widget's app; a cancelled picker changes nothing.
+     */
+    private fun onAppSelected(packageName: String?) {
+        packageName ?: return
+        baseViewModel.configState.value = baseViewModel.configState.value.copy(appPackageName = packageName)
+    }
+
+    @Composable
+    private fun appStoreIcon() {
+        Image(
+            painter = painterResource(DrawableResources.ic_app_store),
+            contentDescription = null,
+            modifier = Modifier.size(24.dp).padding(3.dp),
+            colorFilter = ColorFilter.tint(Color(0xFF00AFB9))
+        )
+    }
+
+    @Composable
+    private fun chevronIcon() {
+        Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
+    }
+
+    @Composable
+    private fun selectAppText() {
+        Text(
+            text = stringResource(StringResIds.select_app),
+            modifier = Modifier.padding(start = 12.dp, bottom = 2.dp),
+            color = Color(0xFF00AFB9),
+            fontSize = 12.sp,
+            style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false))
+        )
+    }
+
+    /**
+     * The field's label, in the accent colour while the field has focus.
+     */
+    @Composable
+    private fun setAppNameLabel(isFocused: State<Boolean>) {
+        Text(
+            text = stringResource(StringResIds.set_app_name),
+            color = if (isFocused.value) Color(0xFF619B8A) else MaterialTheme.colorScheme.onSurface,
+            fontSize = 12.sp,
+            fontWeight = FontWeight.SemiBold
+        )
+    }
+
+    @Composable
+    private fun inputError(isError: State<Boolean>) {
+        if (isError.value) {
+            Text("Input must be at least one character long", color = MaterialTheme.colorScheme.error)
+        }
     }
 }

@@ -1,0 +1,118 @@
+package com.talvarex.dev.somethingwidgets
+
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.google.firebase.FirebaseApp
+import com.talvarex.dev.somethingwidgets.ui.Widget
+import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
+import com.talvarex.dev.somethingwidgets.ui.billing.PremiumActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class MainScreenTest {
+
+    @Before
+    fun startFirebaseAndStopInfiniteAnimations() {
+        // The host starts no content provider, so FirebaseInitProvider's part is done here.
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+    }
+
+    @Test
+    fun categoryCardOpensItsPickerSheet() {
+        val activity = start()
+        click(activity.window.decorView, "Battery")
+        assertEquals(WidgetCategory.Battery, activity.pendingWidget.value)
+        assertTrue(texts(sheet()).contains("Add widget"))
+    }
+
+    @Test
+    fun premiumWidgetsOfferUnlockWithoutPurchase() {
+        val activity = start()
+        activity.pendingWidget.value = WidgetCategory.Social
+        idle()
+        val shown = texts(sheet())
+        assertTrue(shown.contains("Unlock"))
+        assertTrue(!shown.contains("Add widget"))
+    }
+
+    @Test
+    fun addPinsTheWidgetAndOpensItsConfigActivity() {
+        val activity = start()
+        shadowOf(AppWidgetManager.getInstance(activity)).setRequestPinAppWidgetSupported(true)
+        activity.pendingWidget.value = WidgetCategory.Camera
+        idle()
+        click(sheet(), "Add widget")
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Widget.CAMERA_LAUNCHER.configActivityClass!!.name, started.component!!.className)
+    }
+
+    @Test
+    fun remoteMessageButtonRunsItsAction() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("title", "Sale").putExtra("message", "Now on").putExtra("action", "view_premium")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle()
+        assertTrue(activity.showRemoteMessage.value)
+        click(ShadowDialog.getLatestDialog().window!!.decorView, "View")
+        assertEquals(PremiumActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(!activity.showRemoteMessage.value)
+    }
+
+    @Test
+    fun aboutTabShowsFeedbackAndDataCollection() {
+        val activity = start()
+        click(activity.window.decorView, "About")
+        val shown = texts(activity.window.decorView)
+        assertTrue(shown.contains("Send feedback") && shown.contains("Data collection") && shown.contains("Privacy policy"))
+    }
+
+    private fun start(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+
+    private fun sheet(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    private fun nodes(view: View): List<SemanticsNode> =
+        roots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+
+    private fun roots(view: View): List<ViewRootForTest> = when {
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.text(): String =
+        config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }.orEmpty()
+
+    private fun texts(view: View): String = nodes(view).joinToString("|") { it.text() }
+
+    private fun click(view: View, text: String) {
+        val node = nodes(view).first { it.text().contains(text) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+}
