@@ -45,7 +45,8 @@ class StartWidget {
         val host = shadowOf(AppWidgetManager.getInstance(app))
         host.addInstalledProvider(provider)
         host.addBoundWidget(widgetId, provider)
-        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider.provider)
+        AppWidgetManager.getInstance(app).giveSize(widgetId)
+        app.deliver(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider.provider)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
         var view: View? = null
         for (i in 0 until 200) {

@@ -26,7 +26,10 @@ import stubs.billing.StubBillingClient
 class ControlCenterConfigActivityTest {
 
     @Before
-    fun store() = StubBillingClient.install()
+    fun store() {
+        com.google.firebase.FirebaseApp.initializeApp(org.robolectric.RuntimeEnvironment.getApplication())
+        StubBillingClient.install()
+    }
 
     private fun idleUntil(done: () -> Boolean) =
         repeat(200) { if (!done()) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }

@@ -1,0 +1,112 @@
+package com.talvarex.dev.somethingwidgets.widgets.battery
+
+import com.talvarex.dev.somethingwidgets.deliver
+import com.talvarex.dev.somethingwidgets.giveSize
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.Intent
+import android.os.BatteryManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.state.getAppWidgetState
+import androidx.glance.state.PreferencesGlanceStateDefinition
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.widgets.base.PreferenceKeys
+import com.talvarex.dev.somethingwidgets.SomethingApp
+import com.talvarex.dev.somethingwidgets.core.receivers.BatteryStateReceiver
+import com.talvarex.dev.somethingwidgets.widgets.battery.circleprogress.BatteryCircleProgressReceiver
+import com.talvarex.dev.somethingwidgets.widgets.battery.device.BatteryDeviceReceiver
+import com.talvarex.dev.somethingwidgets.widgets.battery.glow.TormeNixProgressReceiver
+import com.talvarex.dev.somethingwidgets.widgets.battery.smallprogressbar.BatterySmallProgressbarReceiver
+import com.talvarex.dev.somethingwidgets.widgets.battery.textarc.BatteryTextArcReceiver
+import com.talvarex.dev.somethingwidgets.widgets.battery.verticaldots.BatteryVerticalDotsReceiver
+import com.talvarex.dev.somethingwidgets.widgets.battery.withdeviceicon.BatteryWithDeviceIconReceiver
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.junit.Before
+import stubs.billing.StubBillingClient
+
+@RunWith(RobolectricTestRunner::class)
+@Config(
+    application = SomethingApp::class,
+)
+class BatteryWidgetsTest {
+
+    @Before
+    fun store() = StubBillingClient.install()
+
+    private val app get() = RuntimeEnvironment.getApplication() as SomethingApp
+
+    private val receivers = listOf(
+        BatteryCircleProgressReceiver::class.java, BatteryDeviceReceiver::class.java,
+        TormeNixProgressReceiver::class.java, BatterySmallProgressbarReceiver::class.java,
+        BatteryTextArcReceiver::class.java, BatteryVerticalDotsReceiver::class.java,
+        BatteryWithDeviceIconReceiver::class.java,
+    )
+
+    private fun battery(level: Int, status: Int) = Intent(Intent.ACTION_BATTERY_CHANGED)
+        .putExtra(BatteryManager.EXTRA_LEVEL, level)
+        .putExtra(BatteryManager.EXTRA_SCALE, 100)
+        .putExtra(BatteryManager.EXTRA_STATUS, status)
+
+    private fun images(view: View?): Int = when (view) {
+        is ImageView -> 1
+        is ViewGroup -> (0 until view.childCount).sumOf { images(view.getChildAt(it)) }
+        else -> 0
+    }
+
+    private fun waitFor(check: () -> Boolean): Boolean {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(10)
+            if (check()) return true
+        }
+        return false
+    }
+
+    @Test
+    fun eachWidgetDrawsTheStickyBatteryAndTheBatteryBroadcastReachesAllSeven() = runBlocking {
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+        )
+        app.sendStickyBroadcast(battery(42, BatteryManager.BATTERY_STATUS_CHARGING))
+        val host = shadowOf(AppWidgetManager.getInstance(app))
+        val ids = receivers.mapIndexed { i, receiver ->
+            val provider = AppWidgetProviderInfo().apply { provider = ComponentName(app, receiver) }
+            host.addInstalledProvider(provider)
+            host.addBoundWidget(40 + i, provider)
+            AppWidgetManager.getInstance(app).giveSize(40 + i)
+            app.deliver(
+                Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, app, receiver)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(40 + i))
+            )
+            40 + i
+        }
+        // Every widget is drawn from images (bitmaps of its text and gauges), none is an error view.
+        ids.forEach { id -> assertTrue("widget $id", waitFor { images(host.getViewFor(id)) > 0 }) }
+
+        // The runtime receiver that the supervisor service registers gets a new reading.
+        BatteryStateReceiver().onReceive(app, battery(77, BatteryManager.BATTERY_STATUS_DISCHARGING))
+        ids.forEach { id ->
+            val glanceId = GlanceAppWidgetManager(app).getGlanceIdBy(id)
+            assertTrue("widget $id", waitFor {
+                runBlocking { getAppWidgetState(app, PreferencesGlanceStateDefinition, glanceId) }[PreferenceKeys.batteryPercentage] == 77
+            })
+            // The dots widget keeps no charging state; the others now hold "not charging".
+            val prefs = getAppWidgetState(app, PreferencesGlanceStateDefinition, glanceId)
+            assertTrue(prefs[PreferenceKeys.isBatteryCharging] != true)
+        }
+    }
+}
