@@ -14,6 +14,7 @@ import com.talvarex.dev.somethingwidgets.domain.location.model.Location
 import com.talvarex.dev.somethingwidgets.ui.location.LocationSearchActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -35,7 +36,7 @@ class LocationPickTest {
         // The search screen caches the pick among the recent searches...
         CacheViewModel(context).cache(picked)
         shadowOf(Looper.getMainLooper()).idle()
-        val recent = LocationsDB.getInstance(context).dao().getAll().first()
+        val recent = withTimeout(10_000) { LocationsDB.getInstance(context).dao().getAll().first { it.isNotEmpty() } }
         assertEquals(listOf(77), recent.map { it.id })
         assertTrue(recent.single().rowId > 0)
 

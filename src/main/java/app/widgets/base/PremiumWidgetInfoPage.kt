@@ -13,7 +13,7 @@ fun PremiumWidgetInfoPage(onClick: () -> Unit) {
     val screenHeightDp = LocalConfiguration.current.screenHeightDp
 
     PreviewSurface {
-        PremiumInfoContent(screenHeightDp, onClick)
+        PremiumInfoContent(screenHeightDp, onClick)()
     }
 
 }

@@ -21,3 +21,35 @@ fun android.appwidget.AppWidgetManager.giveSize(widgetId: Int, widthDp: Int = 25
         putInt(android.appwidget.AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, heightDp)
         putInt(android.appwidget.AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, heightDp)
     })
+
+// Widgets draw their text into bitmaps. Under @Config(shadows = [TextCanvas::class]) (legacy graphics) text drawn
+// on a bitmap's canvas is added to the bitmap's description, and shownTexts() reads it back from a widget's view.
+@org.robolectric.annotation.Implements(android.graphics.Canvas::class)
+class TextCanvas : org.robolectric.shadows.ShadowLegacyCanvas() {
+    @org.robolectric.annotation.Implementation
+    override fun drawText(text: String, x: Float, y: Float, paint: android.graphics.Paint) {
+        super.drawText(text, x, y, paint)
+        (org.robolectric.shadows.ShadowLegacyCanvas::class.java.getDeclaredField("targetBitmap").apply { isAccessible = true }
+            .get(this) as android.graphics.Bitmap?)?.let { org.robolectric.Shadows.shadowOf(it).appendDescription("\ntext:$text") }
+    }
+
+    // What a StaticLayout draws (GlanceTextV2).
+    @org.robolectric.annotation.Implementation
+    override fun drawText(text: CharSequence, start: Int, end: Int, x: Float, y: Float, paint: android.graphics.Paint) =
+        drawText(text.subSequence(start, end).toString(), x, y, paint)
+}
+
+fun android.view.View?.shownTexts(): List<String> = when (this) {
+    is android.widget.ImageView -> listOfNotNull((drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap)
+        .flatMap { org.robolectric.Shadows.shadowOf(it).description.lines().filter { it.startsWith("text:") }.map { it.removePrefix("text:") } }
+    is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
+    else -> emptyList()
+}
+
+// The views of a widget that take a tap (outermost first).
+fun android.view.View?.clickables(): List<android.view.View> = when {
+    this == null -> emptyList()
+    hasOnClickListeners() -> listOf(this)
+    this is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).clickables() }
+    else -> emptyList()
+}

@@ -12,11 +12,17 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import app.billing.HeaderLambdaFactory
+import app.billing.SessionState
+import app.billing2.KotBilling
 import com.google.firebase.FirebaseApp
 import com.talvarex.dev.somethingwidgets.ui.Widget
 import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
 import com.talvarex.dev.somethingwidgets.ui.billing.PremiumActivity
+import com.talvarex.dev.somethingwidgets.widgets.screentime.ScreentimePremiumConfigActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,6 +33,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import stubs.billing.StubBillingClient
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +46,11 @@ class MainScreenTest {
         // The host starts no content provider, so FirebaseInitProvider's part is done here.
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        StubBillingClient.install()
     }
+
+    @After
+    fun unpaid() = StubBillingClient.setUnpaid()
 
     @Test
     fun categoryCardOpensItsPickerSheet() {
@@ -56,6 +68,30 @@ class MainScreenTest {
         val shown = texts(sheet())
         assertTrue(shown.contains("Unlock"))
         assertTrue(!shown.contains("Add widget"))
+    }
+
+    @Test
+    fun premiumScreenBuyReachesTheBillingFlowAndComesBackUnpaid() {
+        val activity = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
+        idleUntil { texts(activity.window.decorView).contains("€4.99") }
+        click(activity.window.decorView, "Buy premium")
+        idleUntil { activity.viewModel.sessionState.value == SessionState.Idle }
+        assertTrue(ShadowLog.getLogsForTag(KotBilling.TAG).any { it.msg.startsWith("launchPurchaseFlow()") })
+        assertEquals(SessionState.Idle, activity.viewModel.sessionState.value)
+        assertFalse(activity.viewModel.isPremium.value || activity.isFinishing)
+    }
+
+    @Test
+    fun purchaseUnlocksPremiumWidgetsInThePickerAndTheirConfigActivity() {
+        assertTrue(screentimeConfigScreen().contains("Premium Pack"))
+        StubBillingClient.setPaid(HeaderLambdaFactory.premiumProduct.productId)
+        val activity = start().also { idleUntil { it.mainViewModel.showDialog.value } }
+        activity.pendingWidget.value = WidgetCategory.Social
+        idle()
+        val shown = texts(sheet())
+        assertTrue(shown.contains("Add widget") && !shown.contains("Unlock"))
+        val shownPaid = screentimeConfigScreen()
+        assertTrue(shownPaid.contains("Daily limit") && !shownPaid.contains("Premium Pack"))
     }
 
     @Test
@@ -92,9 +128,19 @@ class MainScreenTest {
     private fun start(): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
 
+    private fun screentimeConfigScreen(): String {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ScreentimePremiumConfigActivity::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
+        val config = Robolectric.buildActivity(ScreentimePremiumConfigActivity::class.java, intent).setup().get()
+        idleUntil { config.billingViewModel.sessionState.value != SessionState.Loading }
+        return texts(config.window.decorView.also { idle() })
+    }
+
     private fun sheet(): View = ShadowDialog.getLatestDialog().window!!.decorView
 
     private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    private fun idleUntil(done: () -> Boolean) = repeat(200) { if (!done()) { Thread.sleep(10); idle() } }
 
     private fun nodes(view: View): List<SemanticsNode> =
         roots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }

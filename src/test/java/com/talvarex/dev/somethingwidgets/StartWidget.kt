@@ -1,5 +1,6 @@
 package com.talvarex.dev.somethingwidgets
 
+import android.Manifest
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
@@ -16,7 +17,9 @@ import com.google.firebase.FirebaseApp
 import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.talvarex.dev.somethingwidgets.widgets.calendar.TestCalendarProvider
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -24,8 +27,8 @@ import java.io.File
 import java.time.Duration
 
 /**
- * A widget on the Robolectric host: binds the named receiver's widget, sends it the update broadcast
- * as a launcher does and saves what the host shows as a PNG. Runs only when asked for:
+ * A widget on the Robolectric host: binds the named receiver's widget, sends it its size and the
+ * update broadcast as a launcher does and saves what the host shows as a PNG. Runs only when asked for:
  *   mvn -B test -Dtest=StartWidget -Dstart.widget=<receiver class> -Dstart.shot=target/widget.png
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,12 +43,30 @@ class StartWidget {
         val app = RuntimeEnvironment.getApplication()
         FirebaseApp.initializeApp(app)
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        // -Dstart.events=Dentist+3,Meeting+30: the host's calendar provider holds these events (title
+        // + hours from now, one hour long; an empty value: none), and the app may read it.
+        System.getProperty("start.events")?.let { events ->
+            shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR)
+            Robolectric.setupContentProvider(TestCalendarProvider::class.java, "com.android.calendar")
+            events.split(',').filter { it.isNotBlank() }.forEachIndexed { i, event ->
+                TestCalendarProvider.rows += TestCalendarProvider.event(i + 1L, event.substringBefore('+'), event.substringAfter('+', "1").toLong())
+            }
+        }
         val widgetId = 1
         val provider = AppWidgetProviderInfo().apply { provider = ComponentName(app, receiver) }
         val host = shadowOf(AppWidgetManager.getInstance(app))
         host.addInstalledProvider(provider)
         host.addBoundWidget(widgetId, provider)
         AppWidgetManager.getInstance(app).giveSize(widgetId)
+        // The size the launcher gives reaches the widget as an options change (widgets that keep
+        // their time or date in state write it then), before the update; sent twice, as Glance
+        // learns of the receiver on the first one while the receiver already looks for its widgets.
+        repeat(2) {
+            app.deliver(Intent(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED).setComponent(provider.provider)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS, AppWidgetManager.getInstance(app).getAppWidgetOptions(widgetId)))
+            repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
+        }
         app.deliver(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider.provider)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
         var view: View? = null

@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import app.photos.BatteryReceiverFactory
 import app.photos.BluetoothIntentFilterFactory
 import app.photos.BluetoothReceiverFactory
+import app.screentime.ScreentimeAlteLio
 import app.sensor.HeadingSensor
 import app.widgets.compass.CompassAlteLio
 import app.widgets.compass.CompassState
@@ -26,6 +27,7 @@ import com.talvarex.dev.somethingwidgets.widgets.compass.minimal.CompassMinimalW
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import receivers.intents.AccessPointReceiverFactory
 import receivers.intents.BatteryChangedFilterFactory
@@ -70,6 +72,13 @@ class SupervisorService : LifecycleService() {
         // No compass session survives a restart, so the compass widgets go back to "tap to start".
         compassReset = lifecycleScope.launch(Dispatchers.Default) {
             if (CompassAlteLio.isAnyWidgetEnabled(applicationContext)) CompassAlteLio.updateAll(applicationContext)
+        }
+        // Today's use keeps growing: the screen-time widgets are refreshed each minute while any is placed.
+        lifecycleScope.launch(Dispatchers.Default) {
+            while (ScreentimeAlteLio.isAnyWidgetEnabled(applicationContext)) {
+                ScreentimeAlteLio.updateAll(applicationContext)
+                delay(60_000)
+            }
         }
     }
 

@@ -21,6 +21,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.billing.PremiumViewModel
 import app.glance.DarkModeStyle
 import app.glance.ThemeMode2 as ThemeMode
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import app.widget.resetWidgetState
 import app.widgets.base.Content
 import app.widgets.base.PermissionViewModel
 import app.widgets.base.SaveAppReviewTimestampAction
@@ -152,6 +154,10 @@ open class BaseConfigActivity : Hilt_BaseConfigActivity() {
         }
         baseViewModel.configState.value = baseViewModel.configState.value.copy(isConfigurationComplete = true)
         baseViewModel.saveWidgetConfig {
+            // A placed widget's state gets the saved configuration before the update draws it.
+            AppWidgetManager.getInstance(this@BaseConfigActivity).getAppWidgetInfo(widgetId)?.let {
+                resetWidgetState(this@BaseConfigActivity, GlanceAppWidgetManager(this@BaseConfigActivity).getGlanceIdBy(widgetId), this)
+            }
             runOnUiThread { doAfterAddWidgetPressed() }
         }
     }

@@ -20,6 +20,12 @@ class CameraLauncherReceiver : BaseAppWidgetReceiver() {
     override val glanceAppWidget: GlanceAppWidget
         get() = widget
 
+    // The config screen's add sends an update once the label is saved; the label reaches the state here.
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds)
+        scope.launch { CameraLauncherWidget.updateAllWidgets(context) }
+    }
+
     override fun onAppWidgetOptionsChanged(
         context: Context,
         appWidgetManager: AppWidgetManager,

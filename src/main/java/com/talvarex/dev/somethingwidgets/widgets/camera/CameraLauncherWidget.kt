@@ -132,12 +132,7 @@ class CameraLauncherWidget : GlanceAppWidget() {
                         id = id,
                         configuration = widgetConfiguration,
                         block = { preferences ->
-                            if (preferences[PreferenceKeys.counterName] == null) {
-                                // The default is written only when no label exists, so a label the
-                                // user has set is kept.
-                                preferences[PreferenceKeys.counterName] =
-                                    context.getString(R.string.default_camera_launcher_label)
-                            }
+                            DefaultCameraLabelInitializer(widgetConfiguration, context).initialize(preferences)
                         }
                     )
                     // This runs after updateWidgetState so that provideGlance reads the

@@ -29,6 +29,8 @@ class ControlCenterConfigActivityTest {
     fun store() {
         com.google.firebase.FirebaseApp.initializeApp(org.robolectric.RuntimeEnvironment.getApplication())
         StubBillingClient.install()
+        // The premium page's endless animation would keep the paused looper busy.
+        android.provider.Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
     }
 
     private fun idleUntil(done: () -> Boolean) =

@@ -23,6 +23,10 @@ import android.app.Application
 import androidx.room.Room
 import app.photos.PhotoSourceManager
 import app.photos.PhotoWidgetAlarmScheduler
+import app.photos.PhotoWidgetConfigureViewModel
+import androidx.lifecycle.SavedStateHandle
+import usecases.WidgetCopier
+import usecases.WidgetSaver
 import app.photos.model.ConfigMode
 import app.photos.model.CycleInterval
 import android.app.AlarmManager
@@ -127,10 +131,17 @@ class PhotosWidgetTest {
         host.addBoundWidget(widgetId, provider)
         AppWidgetManager.getInstance(app).giveSize(widgetId)
 
-        // What the configure screen stores: two picked photos, cut to a wide frame.
+        // On the configure screen: a wide frame, two picked photos, then "add widget".
         val storage = app.storage
-        storage.addPhotos(widgetId, listOf(photo("red", Color.RED), photo("blue", Color.BLUE)))
         storage.saveAspectRatio(widgetId, AspectRatio.WIDE)
+        val loader = WidgetSourceLoader(storage)
+        val config = PhotoWidgetConfigureViewModel(
+            SavedStateHandle(mapOf("appWidgetId" to widgetId)), storage, loader,
+            WidgetCopier(loader, storage), WidgetSaver(storage, PhotoWidgetAlarmScheduler(app, storage)),
+        )
+        config.importPhotos(listOf(photo("red", Color.RED), photo("blue", Color.BLUE)))
+        config.addWidget()
+        config.saveWidget()
         val glanceId = GlanceAppWidgetManager(app).getGlanceIdBy(widgetId)
         updateAppWidgetState(app, glanceId) { it[PreferenceKeys.timestamp] = System.currentTimeMillis() }
 

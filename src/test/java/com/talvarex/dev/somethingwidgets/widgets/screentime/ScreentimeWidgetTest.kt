@@ -7,35 +7,51 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.glance.state.PreferencesGlanceStateDefinition
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import com.talvarex.dev.somethingwidgets.widgets.screentime.text.ScreentimeTextWidget
+import app.ui.main.DrawableResources
 import app.widgets.base.PreferenceKeys
 import com.talvarex.dev.somethingwidgets.SomethingApp
+import com.talvarex.dev.somethingwidgets.deliver
+import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
+import com.talvarex.dev.somethingwidgets.giveSize
+import com.talvarex.dev.somethingwidgets.shownTexts
+import com.talvarex.dev.somethingwidgets.TextCanvas
+import com.talvarex.dev.somethingwidgets.service.SupervisorService
+import com.talvarex.dev.somethingwidgets.widgets.screentime.face.ScreentimeFaceReceiver
+import com.talvarex.dev.somethingwidgets.widgets.screentime.progressbar.ScreentimeProgressbarReceiver
 import com.talvarex.dev.somethingwidgets.widgets.screentime.text.ScreentimeTextReceiver
+import dagger.hilt.android.EntryPointAccessors
+import di.AppEntryPoint
 import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowUsageStatsManager.EventBuilder
-import org.junit.Before
+import org.robolectric.util.ReflectionHelpers
 import stubs.billing.StubBillingClient
 
 @RunWith(RobolectricTestRunner::class)
 @Config(
-    application = SomethingApp::class,
+    application = SomethingApp::class, shadows = [TextCanvas::class],
 )
 class ScreentimeWidgetTest {
 
@@ -43,37 +59,93 @@ class ScreentimeWidgetTest {
     fun store() = StubBillingClient.install()
 
     private val app get() = RuntimeEnvironment.getApplication() as SomethingApp
+    private val host get() = shadowOf(AppWidgetManager.getInstance(app))
+
+    private val receivers = listOf(
+        ScreentimeTextReceiver::class.java, ScreentimeProgressbarReceiver::class.java, ScreentimeFaceReceiver::class.java,
+    )
+
+    // Past the limit the face turns sad and the other two show how far over it the day is.
+    private fun showsOver(widgetId: Int, over: Boolean): Boolean {
+        val view = host.getViewFor(widgetId) ?: return false
+        if (widgetId == 53) return (if (over) DrawableResources.ic_sad else DrawableResources.ic_happy) in view.imageResources()
+        val texts = view.shownTexts().map { it.trim() }
+        return "50" in texts && ("10m" in texts) == over
+    }
+
+    private fun View.imageResources(): List<Int> = when (this) {
+        is ImageView -> listOf(ReflectionHelpers.getField<Int>(this, "mResource"))
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).imageResources() }
+        else -> emptyList()
+    }
+
+    private fun saveLimit(widgetId: Int, minutes: Long) = runBlocking {
+        EntryPointAccessors.fromApplication(app, AppEntryPoint::class.java).widgetConfigurationStore().saveConfiguration(
+            WidgetConfiguration.createDefault(widgetId).copy(isConfigurationComplete = true, screentimeThreshold = minutes * 60_000)
+        )
+    }
+
+    private fun shows(widgetId: Int, limitMinutes: Long): Boolean {
+        val prefs = runBlocking {
+            getAppWidgetState(app, PreferencesGlanceStateDefinition, GlanceAppWidgetManager(app).getGlanceIdBy(widgetId))
+        }
+        return prefs[PreferenceKeys.screentimeTotalTime] == 50 * 60_000L &&
+            prefs[PreferenceKeys.screentimeThreshold] == limitMinutes * 60_000 && showsOver(widgetId, limitMinutes < 50)
+    }
+
+    // A launcher places the widget: its update broadcast, then, once Glance knows the receiver, its size.
+    private fun place(receiver: Class<out GlanceAppWidgetReceiver>, widgetId: Int) {
+        val provider = AppWidgetProviderInfo().apply { provider = ComponentName(app, receiver) }
+        host.addInstalledProvider(provider)
+        host.addBoundWidget(widgetId, provider)
+        AppWidgetManager.getInstance(app).giveSize(widgetId)
+        app.deliver(
+            Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, app, receiver)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId))
+        )
+        val widget = receiver.getDeclaredConstructor().newInstance().glanceAppWidget.javaClass
+        waitFor { runBlocking { GlanceAppWidgetManager(app).getGlanceIds(widget) }.isNotEmpty() }
+        app.deliver(
+            Intent(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED, null, app, receiver)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS, AppWidgetManager.getInstance(app).getAppWidgetOptions(widgetId))
+        )
+    }
+
+    private fun waitFor(check: () -> Boolean): Boolean {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(10)
+            if (check()) return true
+        }
+        return false
+    }
 
     @Test
-    fun todaysUsageReachesTheScreentimeTextWidget() = runBlocking {
+    fun eachWidgetShowsTwoAppsUseAgainstTheSavedLimitUnderThenOver() {
         WorkManagerTestInitHelper.initializeTestWorkManager(
             app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
         )
-        val widgetId = 51
-        val provider = AppWidgetProviderInfo().apply { provider = ComponentName(app, ScreentimeTextReceiver::class.java) }
-        val host = shadowOf(AppWidgetManager.getInstance(app))
-        host.addInstalledProvider(provider)
-        host.addBoundWidget(widgetId, provider)
-
-        // Usage access granted, and one app used for 30 minutes this morning.
+        // Usage access granted; one app used for 20 minutes this morning, another for 30.
         shadowOf(app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
             .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
         val morning = LocalDate.now().atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
         val usage = shadowOf(app.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager)
-        usage.addEvent(EventBuilder.buildEvent().setPackage("com.example.reader").setTimeStamp(morning)
-            .setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build())
-        usage.addEvent(EventBuilder.buildEvent().setPackage("com.example.reader").setTimeStamp(morning + 30 * 60_000)
-            .setEventType(UsageEvents.Event.ACTIVITY_PAUSED).build())
-
-        ScreentimeTextWidget.updateAllWidgets(app)
-
-        val glanceId = GlanceAppWidgetManager(app).getGlanceIdBy(widgetId)
-        assertEquals(30 * 60_000L, getAppWidgetState(app, PreferencesGlanceStateDefinition, glanceId)[PreferenceKeys.screentimeTotalTime])
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(10)
-            if (host.getViewFor(widgetId) != null) break
+        listOf("com.example.reader" to 20, "com.example.player" to 30).forEachIndexed { i, (pkg, minutes) ->
+            val start = morning + i * 3_600_000L
+            usage.addEvent(EventBuilder.buildEvent().setPackage(pkg).setTimeStamp(start)
+                .setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build())
+            usage.addEvent(EventBuilder.buildEvent().setPackage(pkg).setTimeStamp(start + minutes * 60_000L)
+                .setEventType(UsageEvents.Event.ACTIVITY_PAUSED).build())
         }
-        assertNotNull(host.getViewFor(widgetId))
+
+        // Each widget placed with a one-hour limit saved.
+        val ids = receivers.mapIndexed { i, receiver -> saveLimit(51 + i, 60); place(receiver, 51 + i); 51 + i }
+        ids.forEach { id -> assertTrue("widget $id under", waitFor { shows(id, 60) }) }
+
+        // A 40-minute limit saved; the supervisor service refreshes the widgets.
+        ids.forEach { id -> saveLimit(id, 40) }
+        Robolectric.buildService(SupervisorService::class.java).create()
+        ids.forEach { id -> assertTrue("widget $id over", waitFor { shows(id, 40) }) }
     }
 }

@@ -13,13 +13,15 @@ internal class ScreentimeProgressbarPreferencesUpdate(
     private val context: Context
 ) : suspend (MutablePreferences) -> Unit {
     /**
-     * Every call rewrites all five keys from the configuration and usage list given at
+     * Every call rewrites all six keys from the configuration and usage list given at
      * construction.
      */
     override suspend fun invoke(preferences: MutablePreferences) {
         preferences[PreferenceKeys.timestamp] = System.currentTimeMillis()
 
         preferences[PreferenceKeys.widgetTheme] = configuration.themeName
+        // The widget reads its configuration (whether it is complete) from this state.
+        preferences[PreferenceKeys.widgetConfig] = configuration.toJson()
 
         // Total across all apps; an empty usage list stores 0.
         preferences[PreferenceKeys.screentimeTotalTime] = usages.sumOf { it.screenTimeMillis }

@@ -25,6 +25,17 @@ import kotlinx.coroutines.flow.firstOrNull
 import app.glance.ThemeMode2 as ThemeMode
 import app.widget.parseHexColor
 import app.widget.toId
+import android.view.View
+import androidx.compose.ui.graphics.toArgb
+import androidx.glance.Image
+import androidx.glance.ImageProvider
+import androidx.glance.LocalSize
+import app.ui.main.DrawableResources
+import app.widget.captureView
+import app.widget.dpToPxInt
+import app.widget.render.HandsClockFace
+import app.widget.render.TickMarkRenderer
+import com.talvarex.dev.somethingwidgets.ui.views.CustomAnalogClock
 
 /**
  * Widget Glance para relógio analógico Petals.
@@ -116,6 +127,24 @@ class IxreNorPetalsWidget : GlanceAppWidget() {
                     .fillMaxSize()
                     .clickable(actionRunCallback<OpenClockAppAction>())
             ) {
+                // The face is drawn as the round clock's (the catalogue shows this widget with the round
+                // clock's preview and config): off-screen, at the smaller side, shown as a bitmap.
+                val size = LocalSize.current.let { s -> minOf(s.width, s.height).value.toInt().dpToPxInt() }
+                val clockBitmap = CustomAnalogClock(context).apply {
+                    if (showTicks) renderers.add(TickMarkRenderer(context, themeMode))
+                    setFace(DrawableResources.background_circle_widget, themeMode, baseConfig.resolveDarkModeStyle())
+                    hands = HandsClockFace(
+                        context,
+                        hourHand = checkNotNull(context.resources.getDrawable(DrawableResources.android_clock_hand_hour, null)),
+                        minuteHand = context.resources.getDrawable(DrawableResources.android_clock_hand_minute, null),
+                        theme = themeMode,
+                        colorTint = primaryColor.toArgb(),
+                    ).also { it.scale = scale }
+                    setTime(updateTimestamp)
+                    measure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY))
+                    layout(0, 0, size, size)
+                }.let { captureView(it) }
+                Image(provider = ImageProvider(clockBitmap), contentDescription = "Clock face", modifier = GlanceModifier.fillMaxSize())
             }
         }
     }

@@ -175,6 +175,7 @@ class CalbeRiaWidget : GlanceAppWidget() {
                     glanceId = glanceId,
                 ) { state ->
                     state[PreferenceKeys.widgetConfig] = currentConfig.toJson()
+                    updatePreferences(state, currentConfig, context)
                 }
                 // This runs after the state write, so the recomposition sees the new
                 // configuration.

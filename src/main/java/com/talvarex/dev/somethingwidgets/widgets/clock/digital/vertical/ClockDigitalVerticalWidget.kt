@@ -174,6 +174,7 @@ class ClockDigitalVerticalWidget : GlanceAppWidget() {
                 // Stored as JSON before the redraw so provideGlance reads it through storedJson.
                 updateAppWidgetState(context, glanceId) { pref ->
                     pref[PreferenceKeys.widgetConfig] = config.toJson()
+                    UpdateNowPreferencesLambda(config)(pref)
                 }
                 ClockDigitalVerticalWidget().update(context, glanceId)
             }

@@ -8,7 +8,7 @@ import app.widgets.base.PreferenceKeys
  * Stamps the current time in epoch milliseconds and the configured theme name, overwriting any
  * earlier values.
  */
-private class UpdateNowPreferencesLambda(private val configuration: WidgetConfiguration) :
+internal class UpdateNowPreferencesLambda(private val configuration: WidgetConfiguration) :
   suspend (MutablePreferences) -> Unit {
   override suspend fun invoke(prefs: MutablePreferences) {
     prefs[PreferenceKeys.timestamp] = System.currentTimeMillis()
