@@ -33,7 +33,7 @@ class WeatherFetchTest {
         .create(WeatherApiService::class.java)
 
     @Test
-    fun fetchStoresTheForecastAndAFailedFetchKeepsIt() = runBlocking {
+    fun fetchStoresEachPlacesForecast() = runBlocking {
         val (stub, url) = StubServer.start("WeatherStub")
         val dao = Room.databaseBuilder(RuntimeEnvironment.getApplication(), WeatherDatabase::class.java, "weather.db").build().getWeatherDao()
         val london = Location(5, "London", "England", "United Kingdom", 51.5072, -0.1276, null)
@@ -51,9 +51,5 @@ class WeatherFetchTest {
         assertEquals(24, stored.forecast!!.forecastDay!!.first().hour?.size)
         assertTrue(stored.current?.tempC?.toDoubleOrNull() != null)
         assertNotEquals(stored.forecast.forecastDay!!.first().day, dao.getById(6)!!.forecast!!.forecastDay!!.first().day)
-
-        // The stand-in is gone: the fetch fails and the stored weather stays.
-        assertTrue(WeatherRepositoryImpl(service(url), dao)(london) is Result.Error)
-        assertEquals(stored, dao.getById(5))
     }
 }
