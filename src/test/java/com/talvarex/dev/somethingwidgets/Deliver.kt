@@ -53,3 +53,13 @@ fun android.view.View?.clickables(): List<android.view.View> = when {
     this is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).clickables() }
     else -> emptyList()
 }
+
+// Runs the main looper on in 50 ms steps, giving the app's background threads time, until check holds.
+fun waitFor(pauseMs: Long = 10, check: () -> Boolean): Boolean {
+    repeat(300) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        Thread.sleep(pauseMs)
+        if (check()) return true
+    }
+    return false
+}

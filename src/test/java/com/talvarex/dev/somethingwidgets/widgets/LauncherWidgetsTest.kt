@@ -5,7 +5,6 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -50,6 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.billing.StubBillingClient
+import com.talvarex.dev.somethingwidgets.waitFor
 
 /** Camera, counter, moon and search widgets on the host: what each shows for its input, and where its taps go. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,15 +64,6 @@ class LauncherWidgetsTest {
     fun setUp() {
         StubBillingClient.install()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-    }
-
-    private fun waitFor(check: () -> Boolean): Boolean {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(10)
-            if (check()) return true
-        }
-        return false
     }
 
     private fun place(id: Int, receiver: Class<*>) {

@@ -7,7 +7,6 @@ import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
 import android.os.BatteryManager
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -37,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.junit.Before
 import stubs.billing.StubBillingClient
+import com.talvarex.dev.somethingwidgets.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -65,15 +65,6 @@ class BatteryWidgetsTest {
         is ImageView -> 1
         is ViewGroup -> (0 until view.childCount).sumOf { images(view.getChildAt(it)) }
         else -> 0
-    }
-
-    private fun waitFor(check: () -> Boolean): Boolean {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(10)
-            if (check()) return true
-        }
-        return false
     }
 
     @Test

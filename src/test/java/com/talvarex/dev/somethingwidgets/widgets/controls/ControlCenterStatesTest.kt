@@ -10,7 +10,6 @@ import android.graphics.PorterDuffColorFilter
 import android.media.AudioManager
 import android.net.wifi.WifiManager
 import android.os.BatteryManager
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -47,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.billing.StubBillingClient
+import com.talvarex.dev.somethingwidgets.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SomethingApp::class, shadows = [TextCanvas::class])
@@ -62,15 +62,6 @@ class ControlCenterStatesTest {
             (view.colorFilter as? PorterDuffColorFilter)?.let { PorterDuffColorFilter::class.java.getMethod("getColor").invoke(it) as Int })
         is ViewGroup -> (0 until view.childCount).flatMap { tints(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun waitFor(check: () -> Boolean): Boolean {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(10)
-            if (check()) return true
-        }
-        return false
     }
 
     @Test

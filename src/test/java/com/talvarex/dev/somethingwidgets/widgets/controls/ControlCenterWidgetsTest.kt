@@ -7,7 +7,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -35,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.junit.Before
 import stubs.billing.StubBillingClient
+import com.talvarex.dev.somethingwidgets.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -51,15 +51,6 @@ class ControlCenterWidgetsTest {
         is ImageView -> listOfNotNull(view.drawable?.let { shadowOf(it).createdFromResId })
         is ViewGroup -> (0 until view.childCount).flatMap { icons(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun waitFor(check: () -> Boolean): Boolean {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(10)
-            if (check()) return true
-        }
-        return false
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.media.session.ISessionController
 import android.media.session.MediaController
 import android.media.session.MediaSession
 import android.media.session.PlaybackState
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -52,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.billing.StubBillingClient
+import com.talvarex.dev.somethingwidgets.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,21 +102,12 @@ class MediaWidgetTest {
             Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, app, receiver)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId))
         )
-        waitFor { host.getViewFor(widgetId) != null }
+        waitFor(pauseMs = 30) { host.getViewFor(widgetId) != null }
         app.deliver(
             Intent(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED, null, app, receiver)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS, AppWidgetManager.getInstance(app).getAppWidgetOptions(widgetId))
         )
-    }
-
-    private fun waitFor(check: () -> Boolean): Boolean {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(30)
-            if (check()) return true
-        }
-        return false
     }
 
     @Test
@@ -147,13 +138,13 @@ class MediaWidgetTest {
             PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0, 1f).build()
         )
         Robolectric.setupService(MediaTrackingService::class.java).attachController(controller)
-        ids.forEach { id -> assertTrue("widget $id, first track", waitFor { shows(id, "Song A", Color.GREEN) }) }
+        ids.forEach { id -> assertTrue("widget $id, first track", waitFor(pauseMs = 30) { shows(id, "Song A", Color.GREEN) }) }
 
         // The player moves on to the next track.
         val next = track("Song B", Color.BLUE)
         shadowOf(controller).setMetadata(next)
         shadowOf(controller).executeOnMetadataChanged(next)
-        ids.forEach { id -> assertTrue("widget $id, second track", waitFor { shows(id, "Song B", Color.BLUE) }) }
+        ids.forEach { id -> assertTrue("widget $id, second track", waitFor(pauseMs = 30) { shows(id, "Song B", Color.BLUE) }) }
 
         // What the pause and next buttons run when tapped.
         val glanceId = GlanceAppWidgetManager(app).getGlanceIdBy(ids[0])

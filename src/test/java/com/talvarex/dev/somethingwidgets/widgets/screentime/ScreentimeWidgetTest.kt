@@ -8,7 +8,6 @@ import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -48,6 +47,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowUsageStatsManager.EventBuilder
 import org.robolectric.util.ReflectionHelpers
 import stubs.billing.StubBillingClient
+import com.talvarex.dev.somethingwidgets.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -110,15 +110,6 @@ class ScreentimeWidgetTest {
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS, AppWidgetManager.getInstance(app).getAppWidgetOptions(widgetId))
         )
-    }
-
-    private fun waitFor(check: () -> Boolean): Boolean {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(10)
-            if (check()) return true
-        }
-        return false
     }
 
     @Test
