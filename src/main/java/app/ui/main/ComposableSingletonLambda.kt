@@ -17,6 +17,9 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import folder.ui.AppsFolderWidgetPreview
+import app.ui.main.DrawableResources as DrawableRes
+import app.ui.main.FontResources as FontRes
+import app.ui.main.StringResIds as StringRes
 
 class ComposableSingletonLambda(
     private val variant: Int,

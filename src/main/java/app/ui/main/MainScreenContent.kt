@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -12,9 +13,11 @@ import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -59,10 +62,14 @@ fun MainScreenContent(
                 32.sp,
                 72.dp
             ) {
-                // The actions area animates in and out with showTitleActions, which the premium
-                // and settings routes both set to true.
+                // The actions area (help button, premium icon) animates in and out with
+                // showTitleActions, which the premium and settings routes both set to true.
                 AnimatedVisibility(visible = showTitleActions.value) {
-                    PremiumIconContent(premiumState, activity)(this)
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        val toggleHelp = remember(activity) { ToggleStateAction(activity) }
+                        TextButton(onClick = { toggleHelp.invoke() }) { ComposableSingletonLambda(0)() }
+                        PremiumIconContent(premiumState, activity)(this@AnimatedVisibility)
+                    }
                 }
             }
             HorizontalDivider(

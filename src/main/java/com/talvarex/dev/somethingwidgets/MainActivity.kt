@@ -66,7 +66,7 @@ class MainActivity : Hilt_MainActivity() {
     @Inject
     lateinit var appSettings: RemoteConfigSource
 
-    val showHelpMenu           = mutableStateOf(false)
+    @JvmField val showHelpMenu = mutableStateOf(false)
     @JvmField val isLoading    = mutableStateOf(false)
     /**
      * Null means no picker is pending; both dismissing the sheet and a finished pin reset it.

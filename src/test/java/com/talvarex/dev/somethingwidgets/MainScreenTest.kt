@@ -1,6 +1,7 @@
 package com.talvarex.dev.somethingwidgets
 
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import stubs.billing.StubBillingClient
 import java.time.Duration
+import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -103,6 +105,34 @@ class MainScreenTest {
         click(sheet(), "Add widget")
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Widget.CAMERA_LAUNCHER.configActivityClass!!.name, started.component!!.className)
+    }
+
+    @Test
+    fun addPinsEachOfTheCountersMoonSearchAndSmallWeatherEntriesWithItsReceiver() {
+        val activity = start()
+        val manager = AppWidgetManager.getInstance(activity).also { shadowOf(it).setRequestPinAppWidgetSupported(true) }
+        listOf(Widget.COUNTER_SIMPLE, Widget.MOON_PHASE, Widget.SEARCH_BAR_DATE, Widget.SEARCH_IOS, Widget.WEATHER_SMALL_CIRCLE_TEMPERATURE,
+            Widget.WEATHER_SMALL_QUICK_LOOK, Widget.WEATHER_SMALL_TEMPERATURE).forEach { widget ->
+            activity.pendingWidget.value = widget.category
+            idle()
+            val pager = nodes(sheet()).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            pager.config[SemanticsActions.ScrollToIndex].action!!.invoke(widget.category.widgets.indexOf(widget))
+            idle()
+            nodes(sheet()).filter { it.text() == "Add widget" }.minBy { abs(it.boundsInRoot.center.x - pager.boundsInRoot.center.x) }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            idle()
+            val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(widget.configActivityClass!!.name, started.component!!.className)
+            val pinned = manager.getAppWidgetIds(ComponentName(activity, widget.receiverClass!!))
+            assertTrue(pinned.contains(started.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)))
+        }
+    }
+
+    @Test
+    fun helpButtonOpensTheHelpSheet() {
+        val activity = start()
+        click(activity.window.decorView, "Help")
+        assertTrue(texts(sheet()).contains("Watch video tutorials"))
     }
 
     @Test

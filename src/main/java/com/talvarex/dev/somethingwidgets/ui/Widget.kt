@@ -67,7 +67,7 @@ enum class Widget(
     CONTROL_CENTER_SLIDER_HORIZONTAL(WidgetCategory.Controls, "controls.slider.horizontal.ControlCenterSliderHorizontalReceiver", CONTROLS, R.raw.widget_preview_controls_slider_horizontal, R.string.controls, R.string.controls_description, "3x1", premium = true),
     CONTROL_CENTER_SLIDER_VERTICAL(WidgetCategory.Controls, "controls.slider.vertical.ControlCenterSliderVerticalReceiver", CONTROLS, R.raw.widget_preview_controls_slider_vertical, R.string.controls, R.string.controls_description, "1x3", premium = true),
 
-    COUNTER_SIMPLE(WidgetCategory.Counters, null, COUNTER, R.raw.widget_preview_counter_simple, R.string.counter, R.string.counters_description, "2x2"),
+    COUNTER_SIMPLE(WidgetCategory.Counters, "counter.simple.CounterSimpleReceiver", COUNTER, R.raw.widget_preview_counter_simple, R.string.counter, R.string.counters_description, "2x2"),
     COUNTER_TEXT(WidgetCategory.Counters, "counter.text.CounterTextReceiver", COUNTER, R.raw.widget_preview_counter_text, R.string.counter, R.string.counters_description, "2x2"),
 
     APPS_FOLDER(WidgetCategory.Folder, "folder.AppsFolderReceiver", FOLDER, R.raw.widget_preview_folder, R.string.widget_apps_folder, R.string.folder_description, "2x2"),
@@ -79,7 +79,7 @@ enum class Widget(
     WIDE_FADED_ART_MEDIA(WidgetCategory.Media, "media.wide.fadedart.WideFadedArtMediaReceiver", MEDIA, R.raw.widget_preview_wide_faded_art_media, R.string.media, R.string.media_description, "4x2", premium = true),
     WIDE_MINIMAL_ART_MEDIA(WidgetCategory.Media, "media.wide.minimal_art.WideMinimalArtMediaReceiver", MEDIA, R.raw.widget_preview_media_minimal_art, R.string.media, R.string.media_description, "4x2", premium = true),
 
-    MOON_PHASE(WidgetCategory.Astronomy, null, BASE, R.raw.widget_preview_moon_phase, R.string.moon_phase, R.string.moon_phase_description, "2x2", new = true),
+    MOON_PHASE(WidgetCategory.Astronomy, "moon.MoonPhaseReceiver", BASE, R.raw.widget_preview_moon_phase, R.string.moon_phase, R.string.moon_phase_description, "2x2", new = true),
     SUNRISE_BIG_ICON(WidgetCategory.Astronomy, "sunrise.bigicon.SunriseBigIconReceiver", "sunrise.SunriseConfigActivity", R.raw.widget_preview_sunrise_big_icon, R.string.sunrise_sunset, R.string.sunrise_sunset_description, "2x2", new = true),
 
     PHOTOS(WidgetCategory.Photos, "photos.PhotosWidgetReceiver", "photos.PhotosWidgetConfigActivity", R.raw.widget_preview_photos, R.string.photo, R.string.photos_description, "2x2"),
@@ -88,8 +88,8 @@ enum class Widget(
     SCREENTIME_PROGRESSBAR(WidgetCategory.Screentime, "screentime.progressbar.ScreentimeProgressbarReceiver", "screentime.ScreentimePremiumConfigActivity", R.raw.widget_preview_screentime_progressbar, R.string.screentime, R.string.screentime_description, "4x1", premium = true),
     SCREENTIME_TEXT(WidgetCategory.Screentime, "screentime.text.ScreentimeTextReceiver", "screentime.ScreentimeConfigActivity", R.raw.widget_preview_screentime_text, R.string.screentime, R.string.screentime_description, "2x2"),
 
-    SEARCH_BAR_DATE(WidgetCategory.Search, null, BASE, R.raw.widget_preview_search_bar_date, R.string.search, R.string.search_description, "4x1"),
-    SEARCH_IOS(WidgetCategory.Search, null, BASE, R.raw.widget_preview_search_ios, R.string.search, R.string.search_description, "2x2"),
+    SEARCH_BAR_DATE(WidgetCategory.Search, "search.searchbardate.SearchBarDateReceiver", BASE, R.raw.widget_preview_search_bar_date, R.string.search, R.string.search_description, "4x1"),
+    SEARCH_IOS(WidgetCategory.Search, "search.ios.SearchIosReceiver", BASE, R.raw.widget_preview_search_ios, R.string.search, R.string.search_description, "2x2"),
 
     SOCIAL_SMALL_TEXT_TELEGRAM(WidgetCategory.Social, "social.small.text.telegram.SocialSmallTextTelegramReceiver", SOCIAL, R.raw.widget_preview_social_small_text_telegram, R.string.social, R.string.social_description_telegram, "2x2", premium = true),
     SOCIAL_SMALL_TEXT_WHATSAPP(WidgetCategory.Social, "social.small.text.whatsapp.SocialSmallTextWhatsappReceiver", SOCIAL, R.raw.widget_preview_social_small_text_whatsapp, R.string.social, R.string.social_description_whatsapp, "2x2", premium = true),
@@ -100,11 +100,11 @@ enum class Widget(
     WEATHER_BIG_DAILY(WidgetCategory.Weather, "weather.big.daily.WeatherDailyReceiver", WEATHER, R.raw.widget_preview_weather_big_forecast, R.string.weather_forecast, R.string.weather_combined_description, "4x2"),
     WEATHER_BIG_TODAY(WidgetCategory.Weather, "weather.big.today.WeatherBigTodayReceiver", WEATHER, R.raw.widget_preview_weather_big_today, R.string.weather_combo, R.string.weather_combined_description, "4x2"),
     WEATHER_CURRENT_WORDS(WidgetCategory.Weather, "weather.big.words.WeatherCurrentWordsReceiver", WEATHER, R.raw.widget_preview_weather_current_words, R.string.weather_now, R.string.weather_now_description, "4x2"),
-    WEATHER_SMALL_CIRCLE_TEMPERATURE(WidgetCategory.Weather, null, WEATHER, R.raw.widget_preview_weather_small_circle_temperature, R.string.weather_circle, R.string.weather_now_description, "2x2"),
+    WEATHER_SMALL_CIRCLE_TEMPERATURE(WidgetCategory.Weather, "weather.small.circle_temperature.GaldaRixTemperatureReceiver", WEATHER, R.raw.widget_preview_weather_small_circle_temperature, R.string.weather_circle, R.string.weather_now_description, "2x2"),
     WEATHER_SMALL_CONDITION(WidgetCategory.Weather, "weather.small.condition.WeatherSmallConditionReceiver", WEATHER, R.raw.widget_preview_weather_small_condition, R.string.weather_square, R.string.weather_now_description, "2x2"),
     WEATHER_SMALL_ICON(WidgetCategory.Weather, "weather.small.icon.WeatherSmallIconReceiver", WEATHER, R.raw.widget_preview_weather_small_icon, R.string.weather_square, R.string.weather_now_description, "2x2"),
-    WEATHER_SMALL_QUICK_LOOK(WidgetCategory.Weather, null, WEATHER, R.raw.widget_preview_weather_small_quick_look, R.string.weather_square, R.string.weather_now_description, "2x2"),
-    WEATHER_SMALL_TEMPERATURE(WidgetCategory.Weather, null, WEATHER, R.raw.widget_preview_weather_small_temperature, R.string.weather_square, R.string.weather_now_description, "2x2");
+    WEATHER_SMALL_QUICK_LOOK(WidgetCategory.Weather, "weather.small.quicklook.WeatherQuickLookReceiver", WEATHER, R.raw.widget_preview_weather_small_quick_look, R.string.weather_square, R.string.weather_now_description, "2x2"),
+    WEATHER_SMALL_TEMPERATURE(WidgetCategory.Weather, "weather.small.temperature.WeatherSmallTemperatureReceiver", WEATHER, R.raw.widget_preview_weather_small_temperature, R.string.weather_square, R.string.weather_now_description, "2x2");
 
     val receiverClass: Class<*>? get() = receiverName?.let(::load)
     val configActivityClass: Class<*>? get() = load(configActivityName)
