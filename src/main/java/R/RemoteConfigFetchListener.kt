@@ -5,6 +5,7 @@ import logcat.LogcatLogger
 import classnames.simpleClassName
 
 import com.talvarex.dev.locationsearchv2.di.DataProviderType
+import com.talvarex.dev.somethingwidgets.SomethingApp
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
@@ -40,6 +41,8 @@ class RemoteConfigFetchListener<TResult>(
                 isWinterSaleActive,
                 if (providerName.lowercase() == "location_iq") DataProviderType.LocationIq else DataProviderType.PositionStack
             )
+            // The location search reads the fetched provider from SomethingApp.
+            SomethingApp.defaultDataProviderType = data.locationSearchProvider
             continuation.resume(data)
         } else {
             val priority = LogPriority.ERROR

@@ -27,7 +27,8 @@ class LocationSearchActivity : Hilt_LocationSearchActivity() {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_location_search)
-        // Set before the fragment is created, so searches use the app's default provider.
+        // Set before the fragment is created, so searches use the provider of the last
+        // successful remote-config fetch (PositionStack until then).
         LocationSearchConfig.dataProviderType = SomethingApp.defaultDataProviderType
         val locationSearchFragment: LocationSearchFragment = LocationSearchFragment.newInstance(false)
         // The picked place goes back to the caller under the widget id it was opened for.
