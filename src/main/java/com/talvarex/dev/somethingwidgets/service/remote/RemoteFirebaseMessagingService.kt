@@ -59,12 +59,12 @@ class RemoteFirebaseMessagingService : FirebaseMessagingService() {
                 // the intent carrying the extras goes to that activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 // FLAG_IMMUTABLE is required from API 31, where a PendingIntent must state its
-                // mutability.
+                // mutability; FLAG_UPDATE_CURRENT gives the fixed request code this message's extras.
                 val pendingIntent = PendingIntent.getActivity(
                     this,
                     241124,
                     intent,
-                    PendingIntent.FLAG_IMMUTABLE,
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
                 )
 
                 val channelId = getString(StringResIds.default_notification_channel_id)

@@ -17,20 +17,24 @@ import org.robolectric.Shadows.shadowOf
 class RemoteFirebaseMessagingServiceTest {
 
     @Test
-    fun messagePostsNotificationThatOpensMainActivityWithTheDialogExtras() {
+    fun eachMessagesNotificationOpensMainActivityWithItsOwnDialogExtras() {
         val service = Robolectric.setupService(RemoteFirebaseMessagingService::class.java)
-        service.onMessageReceived(RemoteMessage(Bundle().apply {
-            putString("gcm.n.e", "1")
-            putString("gcm.n.body", "New widgets")
-            putString("title", "Update")
-            putString("message", "line 1|line 2")
-            putString("action", "update")
-        }))
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val intent = shadowOf(shadowOf(manager).getNotification(2024).contentIntent).savedIntent
-        assertEquals(MainActivity::class.java.name, intent.component!!.className)
-        assertEquals("Update", intent.getStringExtra("title"))
-        assertEquals("line 1${System.lineSeparator()}line 2", intent.getStringExtra("message"))
-        assertEquals("update", intent.getStringExtra("action"))
+        // The second message comes while the first one's notification is still shown.
+        listOf("Update" to "update", "Sale" to "view_premium").forEach { (title, action) ->
+            service.onMessageReceived(RemoteMessage(Bundle().apply {
+                putString("gcm.n.e", "1")
+                putString("gcm.n.body", "New widgets")
+                putString("title", title)
+                putString("message", "line 1|$title")
+                putString("action", action)
+            }))
+            shadowOf(manager).getNotification(2024).contentIntent.send()
+            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(MainActivity::class.java.name, intent.component!!.className)
+            assertEquals(title, intent.getStringExtra("title"))
+            assertEquals("line 1${System.lineSeparator()}$title", intent.getStringExtra("message"))
+            assertEquals(action, intent.getStringExtra("action"))
+        }
     }
 }
