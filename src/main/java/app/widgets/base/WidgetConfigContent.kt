@@ -277,7 +277,7 @@ internal fun WidgetConfigContent(
                     .fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = animatedColor.value,
-                    contentColor = animatedColor.value,
+                    contentColor = MaterialTheme.colorScheme.onPrimary,
                 ),
                 shape = RoundedCornerShape(10.dp),
                 elevation = ButtonDefaults.buttonElevation(defaultElevation = 2.dp),
