@@ -18,7 +18,7 @@ internal class MultiAppListScope(
             count = apps.size,
             key = null,
             contentType = ItemIndexMapper(NullLambda, apps),
-            itemContent = AppItemContent(onAppClick, apps),
+            itemContent = { AppItemContent(onAppClick, apps)(this, it) },
         )
     }
 }

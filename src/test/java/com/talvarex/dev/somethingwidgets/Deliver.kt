@@ -3,6 +3,10 @@ package com.talvarex.dev.somethingwidgets
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 
 // Robolectric hands a broadcast named for one receiver to every receiver whose filter takes its
 // action, and each widget receiver then draws its own widget under the id; a device delivers it to
@@ -63,3 +67,23 @@ fun waitFor(pauseMs: Long = 10, check: () -> Boolean): Boolean {
     }
     return false
 }
+
+// The semantics nodes of an activity's Compose views, merged as a user's tap meets them; the views are laid out
+// first, as Compose's test rule does (a paused looper may not have run the layout of a change yet).
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+fun android.app.Activity.nodes(): List<androidx.compose.ui.semantics.SemanticsNode> {
+    fun roots(view: android.view.View): List<androidx.compose.ui.platform.ViewRootForTest> = when (view) {
+        is androidx.compose.ui.platform.ViewRootForTest -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    return roots(window.decorView).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+}
+
+// The texts an activity's Compose views show, in order.
+fun android.app.Activity.texts(): List<String> = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+// Taps what shows text and takes a tap.
+fun android.app.Activity.tap(text: String) = nodes()
+    .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && SemanticsActions.OnClick in node.config }
+    .config[SemanticsActions.OnClick].action!!.invoke()

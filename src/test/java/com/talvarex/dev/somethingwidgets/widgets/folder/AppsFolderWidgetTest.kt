@@ -3,6 +3,13 @@ package com.talvarex.dev.somethingwidgets.widgets.folder
 import com.talvarex.dev.somethingwidgets.clickables
 import com.talvarex.dev.somethingwidgets.deliver
 import com.talvarex.dev.somethingwidgets.giveSize
+import com.talvarex.dev.somethingwidgets.shownTexts
+import com.talvarex.dev.somethingwidgets.nodes
+import com.talvarex.dev.somethingwidgets.tap
+import com.talvarex.dev.somethingwidgets.texts
+import com.talvarex.dev.somethingwidgets.waitFor
+import com.talvarex.dev.somethingwidgets.TextCanvas
+import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
@@ -13,18 +20,22 @@ import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
-import android.view.View
+import android.provider.Settings
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.talvarex.dev.somethingwidgets.SomethingApp
-import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
-import dagger.hilt.android.EntryPointAccessors
-import di.AppEntryPoint
-import kotlinx.coroutines.runBlocking
+import com.talvarex.dev.somethingwidgets.ui.compose.commons.apppicker.AppSelectorActivity
+import com.talvarex.dev.somethingwidgets.widgets.base.BaseConfigActivity
+import com.talvarex.dev.somethingwidgets.widgets.folder.circle.CircleFolderReceiver
+import com.talvarex.dev.somethingwidgets.widgets.folder.single.text.SingleAppTextConfigActivity
+import com.talvarex.dev.somethingwidgets.widgets.folder.single.text.SingleAppTextReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,63 +46,89 @@ import stubs.billing.StubBillingClient
 @RunWith(RobolectricTestRunner::class)
 @Config(
     application = SomethingApp::class,
+    shadows = [TextCanvas::class],
 )
 class AppsFolderWidgetTest {
 
     @Before
-    fun store() = StubBillingClient.install()
+    fun store() {
+        com.google.firebase.FirebaseApp.initializeApp(app)
+        StubBillingClient.install()
+        // The settings rows' infinite highlight animation would keep the paused looper busy.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+    }
 
     private val app get() = RuntimeEnvironment.getApplication() as SomethingApp
 
+    /** The config screen's row opens the picker: the user searches "Ma", taps the apps (then Done); the result goes back. */
+    private fun pick(config: Activity, row: String, apps: List<String>) {
+        config.tap(row)
+        val launched = shadowOf(config).nextStartedActivityForResult
+        @Suppress("UNCHECKED_CAST")
+        val picker = Robolectric.buildActivity(Class.forName(launched.intent.component!!.className) as Class<Activity>, launched.intent).setup().get()
+        waitFor { "Notes" in picker.texts() }
+        picker.nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Ma"))
+        fun listed() = picker.texts().filter { it in listOf("Mail", "Maps", "Notes") }
+        waitFor { listed() == listOf("Mail", "Maps") }
+        assertEquals(listOf("Mail", "Maps"), listed())
+        apps.forEach { picker.tap(it); shadowOf(Looper.getMainLooper()).idle() }
+        if (picker !is AppSelectorActivity) picker.tap("Done")
+        waitFor { picker.isFinishing }
+        shadowOf(config).receiveResult(launched.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    }
+
     @Test
-    fun thePickedAppsShowAndATapStartsTheApp() = runBlocking {
+    fun theAppsPickedInThePickersShowAndATapStartsTheApp() {
         WorkManagerTestInitHelper.initializeTestWorkManager(
             app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
         )
-        for (pkg in listOf("com.example.mail", "com.example.maps", "com.example.notes")) {
+        for ((pkg, label) in listOf("com.example.mail" to "Mail", "com.example.maps" to "Maps", "com.example.notes" to "Notes")) {
             shadowOf(app.packageManager).installPackage(PackageInfo().apply {
                 packageName = pkg
-                applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = pkg }
+                applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
             })
             shadowOf(app.packageManager).setApplicationIcon(pkg, BitmapDrawable(app.resources, Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)))
             val main = ComponentName(pkg, "$pkg.Main")
             shadowOf(app.packageManager).addActivityIfNotPresent(main)
             shadowOf(app.packageManager).addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         }
-        val widgetId = 71
-        val provider = AppWidgetProviderInfo().apply { provider = ComponentName(app, AppsFolderReceiver::class.java) }
         val host = shadowOf(AppWidgetManager.getInstance(app))
-        host.addInstalledProvider(provider)
-        host.addBoundWidget(widgetId, provider)
-        AppWidgetManager.getInstance(app).giveSize(widgetId)
-        // The launcher's update on placing the widget: Glance then knows it.
-        app.deliver(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, app, AppsFolderReceiver::class.java)
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
-        for (i in 0 until 300) {
-            if (AppsFolderWidget.hasPlacedWidgets(app)) break
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        // Two of the three apps picked, as the picker hands them back.
-        EntryPointAccessors.fromApplication(app, AppEntryPoint::class.java).widgetConfigurationStore()
-            .saveConfiguration(WidgetConfiguration(widgetId = widgetId, appsFolderPackages = "com.example.mail,com.example.maps", isConfigurationComplete = true))
+        // Widget id, its receiver, and the apps the user taps in the picker.
+        val widgets = listOf(
+            Triple(71, AppsFolderReceiver::class.java, listOf("Mail", "Maps")),
+            Triple(72, CircleFolderReceiver::class.java, listOf("Mail", "Maps")),
+            Triple(73, SingleAppTextReceiver::class.java, listOf("Mail")),
+        )
+        for ((widgetId, receiver, apps) in widgets) {
+            // On a device the update a screen sends on Add reaches the receiver it names alone.
+            shadowOf(app).registeredReceivers.filter { it.intentFilter.hasAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE) }
+                .map { it.broadcastReceiver }.distinct().forEach { app.unregisterReceiver(it) }
+            app.registerReceiver(receiver.getDeclaredConstructor().newInstance(), IntentFilter(AppWidgetManager.ACTION_APPWIDGET_UPDATE))
+            val provider = AppWidgetProviderInfo().apply { provider = ComponentName(app, receiver) }
+            host.addInstalledProvider(provider)
+            host.addBoundWidget(widgetId, provider)
+            AppWidgetManager.getInstance(app).giveSize(widgetId)
+            // The launcher's update on placing the widget, drawn before it opens the config screen with the id.
+            app.deliver(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, app, receiver)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
+            waitFor { host.getViewFor(widgetId) != null }
+            val single = receiver == SingleAppTextReceiver::class.java
+            val screen = if (single) SingleAppTextConfigActivity::class.java else AppsFolderConfigActivity::class.java
+            val config: BaseConfigActivity = Robolectric.buildActivity(screen, Intent(app, screen).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup().get()
+            pick(config, if (single) "Select app" else "0 selected", apps)
+            waitFor { (if (single) config.baseViewModel.configState.value.appPackageName else config.baseViewModel.configState.value.appsFolderPackages) != null }
+            config.onAddWidgetPressed()
+            waitFor { config.isFinishing }
 
-        AppsFolderWidget.updateAllWidgets(app)
-        var view: View? = null
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(10)
-            view = host.getViewFor(widgetId)
-            if (view.clickables().size > 1) break
+            // The apps (and the circle's menu) take taps; the single-app widget writes the app's name.
+            val taps = apps.size + if (receiver == CircleFolderReceiver::class.java) 1 else 0
+            waitFor { host.getViewFor(widgetId).clickables().size == taps }
+            assertEquals("widget $widgetId", taps, host.getViewFor(widgetId).clickables().size)
+            if (single) assertEquals(listOf("Mail"), host.getViewFor(widgetId).shownTexts())
+            shadowOf(app).clearNextStartedActivities()
+            host.getViewFor(widgetId).clickables().first().performClick()
+            waitFor { shadowOf(app).peekNextStartedActivity() != null }
+            assertEquals(ComponentName("com.example.mail", "com.example.mail.Main"), shadowOf(app).nextStartedActivity?.component)
         }
-        assertEquals(2, view.clickables().size)
-
-        view.clickables().first().performClick()
-        for (i in 0 until 300) {
-            if (shadowOf(app).peekNextStartedActivity() != null) break
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        assertEquals(ComponentName("com.example.mail", "com.example.mail.Main"), shadowOf(app).nextStartedActivity?.component)
     }
 }

@@ -72,7 +72,7 @@ class AppSelectorActivity : Hilt_AppSelectorActivity() {
                         )
                     )
                 },
-                content = AppSelectorContent(uiState, this, onAppSelected)
+                content = { AppSelectorContent(uiState, this, onAppSelected)(it) }
             )
         }
     }

@@ -72,7 +72,7 @@ class MultiAppSelectorActivity : Hilt_MultiAppSelectorActivity() {
                     )
                 },
                 floatingActionButton = { MultiAppSelectorFabLambda(uiState, this)() },
-                content = MultiAppSelectorContent(uiState, this, onAppSelected, onDoneClick)
+                content = { MultiAppSelectorContent(uiState, this, onAppSelected, onDoneClick)(it) }
             )
         }
     }
