@@ -21,18 +21,20 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.glance.ThemeMode2
 import app.time.getTimePattern
 import app.time.padHour
+import app.time.parseTime
 import app.ui.main.AppComponent
 import com.talvarex.dev.somethingwidgets.R
 import com.talvarex.dev.somethingwidgets.SomethingApp
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.domain.location.model.Location
-import com.talvarex.dev.somethingwidgets.domain.sunrise.model.SunriseSunset
 import com.talvarex.dev.somethingwidgets.widgets.sunrise.bigicon.SunriseBigIconReceiver
 import com.talvarex.dev.somethingwidgets.widgets.sunrise.bigicon.SunriseBigIconWidget
 import java.net.URL
+import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -108,8 +110,10 @@ class SunriseWidgetTest {
             component.widgetConfigurationStore().saveConfiguration(WidgetConfiguration.createDefault(widgetId).copy(isConfigurationComplete = true))
 
             val results = Json.parseToJsonElement(URL("${url}json?lat=${place.latitude}&lng=${place.longitude}&formatted=1").readText()).jsonObject["results"]!!.jsonObject
-            val times = SunriseSunset(widgetId, results["sunrise"]!!.jsonPrimitive.content, results["sunset"]!!.jsonPrimitive.content, 0)
-            val next = if (times.isDaytime()) times.sunset else times.sunrise
+            // The next of the two (UTC clock times) after now: the sunset by day, the sunrise by night.
+            val now = LocalTime.now(ZoneOffset.UTC)
+            fun untilThen(time: String) = Duration.between(now, parseTime(time)).let { if (it.isNegative) it.plusDays(1) else it }
+            val next = listOf(results["sunrise"]!!, results["sunset"]!!).map { it.jsonPrimitive.content }.minBy(::untilThen)
             val expected = LocalTime.parse(padHour(next), DateTimeFormatter.ofPattern("hh:mm:ss a", Locale.US))
                 .atDate(LocalDate.now(ZoneId.of("UTC"))).atZone(ZoneId.of("UTC")).withZoneSameInstant(ZoneId.systemDefault())
                 .format(DateTimeFormatter.ofPattern(getTimePattern(app), Locale.US))
@@ -127,7 +131,12 @@ class SunriseWidgetTest {
         }
         try {
             showsNextEvent(51, Location(51, "Oslo", "Oslo", "Norway", 59.9139, 10.7522, null))
-            showsNextEvent(52, Location(52, "Sydney", "New South Wales", "Australia", -33.8688, 151.2093, null))
+            // A place where it is day now and the day spans midnight UTC, as Sydney's at 21:35 UTC: noon there is
+            // halfway between now and midnight UTC, and it is summer there.
+            val hours = LocalTime.now(ZoneOffset.UTC).toSecondOfDay() / 3600.0
+            val noon = if (hours < 12) hours / 2 else (hours + 24) / 2
+            val latitude = if (LocalDate.now(ZoneOffset.UTC).dayOfYear in 80..265) 50.0 else -50.0
+            showsNextEvent(52, Location(52, "Noon", "", "", latitude, (12 - noon) * 15, null))
         } finally {
             stub.destroy()
             stub.waitFor()

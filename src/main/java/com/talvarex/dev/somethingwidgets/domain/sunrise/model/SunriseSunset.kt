@@ -15,8 +15,8 @@ data class SunriseSunset(
     val createdAt: Long,
 ) {
     /**
-     * Compares the current UTC time, excluding both bounds; if sunset parses earlier than sunrise,
-     * this is always false.
+     * Compares the current UTC time, excluding both bounds; where sunset parses earlier than
+     * sunrise (the day spans midnight UTC, as in Sydney), it is day after sunrise or before sunset.
      */
     fun isDaytime(): Boolean {
         val now = ZonedDateTime.now(ZoneOffset.UTC).toLocalTime()
@@ -24,6 +24,7 @@ data class SunriseSunset(
         val sunsetTime = parseTime(sunset)
         val sunriseTime = parseTime(sunrise)
 
+        if (sunsetTime.isBefore(sunriseTime)) return now.isAfter(sunriseTime) || now.isBefore(sunsetTime)
         return now.isAfter(sunriseTime) && now.isBefore(sunsetTime)
     }
 }
