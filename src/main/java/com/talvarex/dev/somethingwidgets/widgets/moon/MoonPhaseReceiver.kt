@@ -2,21 +2,24 @@ package com.talvarex.dev.somethingwidgets.widgets.moon
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
+import android.os.Bundle
 import androidx.glance.appwidget.GlanceAppWidget
 import com.talvarex.dev.somethingwidgets.widgets.base.BaseAppWidgetReceiver
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class MoonPhaseReceiver : BaseAppWidgetReceiver() {
 
-    private val scope = CoroutineScope(Dispatchers.IO)
-
     override val glanceAppWidget: GlanceAppWidget = MoonPhaseWidget()
 
+    // The widget has no configure screen, so its state is written here, before Glance draws it for an
+    // update or a new size.
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        runBlocking { MoonPhaseWidget.update(context) }
         super.onUpdate(context, appWidgetManager, appWidgetIds)
-        // The widget has no configure screen, so its state is written here.
-        scope.launch { MoonPhaseWidget.update(context) }
+    }
+
+    override fun onAppWidgetOptionsChanged(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, newOptions: Bundle) {
+        runBlocking { MoonPhaseWidget.update(context) }
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
     }
 }
