@@ -24,6 +24,7 @@ import com.talvarex.dev.somethingwidgets.R
 import com.talvarex.dev.somethingwidgets.core.receivers.WiFiStateReceiver
 import com.talvarex.dev.somethingwidgets.widgets.compass.basic.CompassBasicWidget
 import com.talvarex.dev.somethingwidgets.widgets.compass.minimal.CompassMinimalWidget
+import counter.widget.support.CounterAlteLio
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
@@ -77,6 +78,13 @@ class SupervisorService : LifecycleService() {
         lifecycleScope.launch(Dispatchers.Default) {
             while (ScreentimeAlteLio.isAnyWidgetEnabled(applicationContext)) {
                 ScreentimeAlteLio.updateAll(applicationContext)
+                delay(60_000)
+            }
+        }
+        // The counters count down to the minute on their last day and move on each midnight.
+        lifecycleScope.launch(Dispatchers.Default) {
+            while (CounterAlteLio.isAnyWidgetEnabled(applicationContext)) {
+                CounterAlteLio.updateAll(applicationContext)
                 delay(60_000)
             }
         }
