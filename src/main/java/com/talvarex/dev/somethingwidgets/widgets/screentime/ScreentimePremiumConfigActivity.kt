@@ -24,7 +24,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.screentime.ScreentimeAlteLio
 import buttons.ActionButton
 import timepicker.WheelTimePicker
 import wheelpicker.WheelPickerConfig
@@ -110,6 +112,14 @@ class ScreentimePremiumConfigActivity : BasePremiumConfigActivity() {
         }
     }
 
+
+    // The widgets' state gets the day's use and the saved limit before the update draws them.
+    override fun doAfterAddWidgetPressed() {
+        lifecycleScope.launch {
+            ScreentimeAlteLio.updateAll(applicationContext)
+            super.doAfterAddWidgetPressed()
+        }
+    }
 
     override fun onResume() {
         super.onResume()
