@@ -23,7 +23,6 @@ import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.SizeMode
 import androidx.glance.appwidget.action.actionRunCallback
 import androidx.glance.appwidget.provideContent
-import androidx.glance.appwidget.state.updateAppWidgetState
 import androidx.glance.currentState
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
@@ -46,6 +45,7 @@ import app.glance.ThemeMode2 as ThemeMode
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
 import app.widget.getGlanceIds
+import app.widget.resetWidgetState
 import app.widget.toId
 import app.widget.getPreference
 import app.widget.AppWidgetIds
@@ -187,11 +187,9 @@ class PhotosWidget : GlanceAppWidget() {
                 val widgetId = id.toId(context, PhotosWidget::class.java) ?: return
                 val widgetConfig = configStore.loadConfiguration(widgetId)
                     ?: WidgetConfiguration.createDefault(widgetId)
-                // Writes the configuration into this widget's state before update, so the next
-                // render reads the fresh value.
-                updateAppWidgetState(context, id) { preferences ->
-                    preferences[PreferenceKeys.widgetConfig] = widgetConfig.toJson()
-                }
+                // Writes the configuration, its theme and a timestamp into this widget's state
+                // before update, so the next render reads the fresh values.
+                resetWidgetState(context, id, widgetConfig)
                 PhotosWidget().update(context, id)
             }
         }
