@@ -30,7 +30,7 @@ enum class Widget(
     BATTERY_DEVICE(WidgetCategory.Battery, "battery.device.BatteryDeviceReceiver", BASE, R.raw.widget_preview_battery_device, R.string.battery, R.string.battery_description, "2x2"),
     BATTERY_GLOW_PROGRESS(WidgetCategory.Battery, "battery.glow.TormeNixProgressReceiver", BASE, R.raw.widget_preview_battery_glow_progress, R.string.battery, R.string.battery_description, "4x2"),
     BATTERY_SMALL_PROGRESSBAR(WidgetCategory.Battery, "battery.smallprogressbar.BatterySmallProgressbarReceiver", BASE, R.raw.widget_preview_battery_small_progressbar, R.string.battery, R.string.battery_description, "3x1"),
-    BATTERY_TEXT_ARC(WidgetCategory.Battery, "battery.textarc.BatteryTextArcReceiver", BASE, R.raw.widget_preview_battery_text_arc, R.string.battery, R.string.battery_description, "2x2"),
+    BATTERY_TEXT_ARC(WidgetCategory.Battery, "battery.textarc.BatteryTextArcReceiver", BASE, R.raw.widget_preview_battery_text_arc, R.string.battery, R.string.battery_description, "4x2"),
     BATTERY_VERTICAL_DOTS(WidgetCategory.Battery, "battery.verticaldots.BatteryVerticalDotsReceiver", BASE, R.raw.widget_preview_battery_vertical_dots, R.string.battery, R.string.battery_description, "2x2"),
     BATTERY_WITH_DEVICE_ICON(WidgetCategory.Battery, "battery.withdeviceicon.BatteryWithDeviceIconReceiver", BASE, R.raw.widget_preview_battery_with_device_icon, R.string.battery, R.string.battery_description, "2x2"),
 
