@@ -63,3 +63,30 @@ fun waitFor(pauseMs: Long = 10, check: () -> Boolean): Boolean {
     }
     return false
 }
+
+// A device holds every widget provider of the app, and Glance, first asked for widgets by the app's start
+// (MainActivity looks for clock widgets), learns of them all; a receiver it hears of later only from the host
+// is unknown to it until then. Robolectric keeps what Glance learnt for the whole test class: call this
+// before each test places its widgets.
+fun Context.installProviders() {
+    packageManager.queryBroadcastReceivers(Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(packageName), 0)
+        .forEach { org.robolectric.Shadows.shadowOf(android.appwidget.AppWidgetManager.getInstance(this)).addInstalledProvider(
+            android.appwidget.AppWidgetProviderInfo().apply { provider = android.content.ComponentName(packageName, it.activityInfo.name) }) }
+    kotlinx.coroutines.runBlocking { app.widget.clock.ClockAlteLio.isAnyWidgetEnabled(this@installProviders) }
+}
+
+// The host shows only a widget's latest view; under @Config(shadows = [DrawnLayouts::class]) it also keeps the
+// layout of every view it was given, so a test sees a draw that a later one replaced (Glance draws a widget
+// whose content threw as "Can't show content", its glance_error_layout).
+@org.robolectric.annotation.Implements(android.appwidget.AppWidgetManager::class)
+class DrawnLayouts : org.robolectric.shadows.ShadowAppWidgetManager() {
+    @org.robolectric.annotation.Implementation
+    override fun updateAppWidget(appWidgetId: Int, views: android.widget.RemoteViews) {
+        drawn.getOrPut(appWidgetId) { java.util.concurrent.CopyOnWriteArrayList() } += views.layoutId
+        super.updateAppWidget(appWidgetId, views)
+    }
+
+    companion object {
+        val drawn = java.util.concurrent.ConcurrentHashMap<Int, MutableList<Int>>()
+    }
+}

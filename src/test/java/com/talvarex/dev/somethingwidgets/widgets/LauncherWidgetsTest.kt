@@ -15,22 +15,21 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.widgets.base.PreferenceKeys
 import com.talvarex.dev.somethingwidgets.SomethingApp
+import com.talvarex.dev.somethingwidgets.DrawnLayouts
 import com.talvarex.dev.somethingwidgets.TextCanvas
 import com.talvarex.dev.somethingwidgets.clickables
 import com.talvarex.dev.somethingwidgets.deliver
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.giveSize
+import com.talvarex.dev.somethingwidgets.installProviders
+import com.talvarex.dev.somethingwidgets.service.SupervisorService
 import com.talvarex.dev.somethingwidgets.shownTexts
 import com.talvarex.dev.somethingwidgets.widgets.camera.CameraLauncherReceiver
 import com.talvarex.dev.somethingwidgets.widgets.counter.simple.CounterSimpleReceiver
-import com.talvarex.dev.somethingwidgets.widgets.counter.simple.CounterSimpleWidget
 import com.talvarex.dev.somethingwidgets.widgets.counter.text.CounterTextReceiver
-import com.talvarex.dev.somethingwidgets.widgets.counter.text.CounterTextWidget
 import com.talvarex.dev.somethingwidgets.widgets.moon.MoonPhaseReceiver
 import com.talvarex.dev.somethingwidgets.widgets.moon.MoonPhaseWidget
 import com.talvarex.dev.somethingwidgets.widgets.search.ios.SearchIosReceiver
-import com.talvarex.dev.somethingwidgets.widgets.search.ios.SearchIosWidget
-import com.talvarex.dev.somethingwidgets.widgets.search.searchbardate.SearchBarDateWidget
 import com.talvarex.dev.somethingwidgets.widgets.search.searchbardate.SearchBarDateReceiver
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
@@ -40,10 +39,12 @@ import java.time.format.TextStyle
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -53,7 +54,7 @@ import com.talvarex.dev.somethingwidgets.waitFor
 
 /** Camera, counter, moon and search widgets on the host: what each shows for its input, and where its taps go. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SomethingApp::class, shadows = [TextCanvas::class])
+@Config(application = SomethingApp::class, shadows = [TextCanvas::class, DrawnLayouts::class])
 class LauncherWidgetsTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as SomethingApp
@@ -64,6 +65,7 @@ class LauncherWidgetsTest {
     fun setUp() {
         StubBillingClient.install()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        app.installProviders()
     }
 
     private fun place(id: Int, receiver: Class<*>) {
@@ -78,6 +80,10 @@ class LauncherWidgetsTest {
 
     private fun shows(id: Int, vararg texts: String) =
         assertTrue("widget $id shows ${texts.toList()}", waitFor { host.getViewFor(id).shownTexts().containsAll(texts.toList()) })
+
+    // No draw of the widget showed "Can't show content".
+    private fun drawnWithoutError(id: Int) =
+        assertFalse(androidx.glance.appwidget.R.layout.glance_error_layout in DrawnLayouts.drawn[id].orEmpty())
 
     /** Taps each button of the widget in turn; the actions of the activities they start. */
     private fun taps(id: Int): List<String?> = host.getViewFor(id).clickables().map { button ->
@@ -110,8 +116,8 @@ class LauncherWidgetsTest {
             listOf(91, 92).forEach { id ->
                 store.saveConfiguration(WidgetConfiguration(widgetId = id, counterDate = date, counterName = "Trip", isConfigurationComplete = true))
             }
-            CounterSimpleWidget.updateAllWidgets(app)
-            CounterTextWidget.update(app)
+            // The supervisor service refreshes the counters (each minute, so they move on each midnight).
+            Robolectric.buildService(SupervisorService::class.java).create()
             shows(91, simple)
             shows(92, text, "Trip")
         }
@@ -120,6 +126,9 @@ class LauncherWidgetsTest {
     @Test
     fun theMoonWidgetShowsThePhaseOfItsDate() = runBlocking {
         place(93, MoonPhaseReceiver::class.java)
+        // Drawn on its first update with today's phase.
+        assertTrue(waitFor { host.getViewFor(93).shownTexts().isNotEmpty() })
+        drawnWithoutError(93)
         val glanceId = GlanceAppWidgetManager(app).getGlanceIdBy(93)
         // 6 January 2000 was a new moon; a week later the first quarter, fifteen days later the full moon.
         for ((date, phase) in listOf(LocalDate.of(2000, 1, 13) to "First Quarter", LocalDate.of(2000, 1, 21) to "Full Moon")) {
@@ -133,9 +142,6 @@ class LauncherWidgetsTest {
     fun theSearchWidgetsShowTodayAndStartASearch() = runBlocking {
         place(94, SearchBarDateReceiver::class.java)
         place(95, SearchIosReceiver::class.java)
-        // What the receivers' update runs once Glance knows the widgets (see the report: the first run can miss them).
-        SearchBarDateWidget.updateAll(app)
-        SearchIosWidget.updateAll(app)
         val today = LocalDate.now()
         val date = "${today.dayOfWeek.getDisplayName(TextStyle.SHORT_STANDALONE, Locale.getDefault())}, " +
             "%02d ${today.month.getDisplayName(TextStyle.SHORT_STANDALONE, Locale.getDefault())}".format(today.dayOfMonth)
@@ -144,5 +150,7 @@ class LauncherWidgetsTest {
         waitFor { host.getViewFor(95).clickables().size == 3 }
         assertEquals(listOf(SearchManager.INTENT_ACTION_GLOBAL_SEARCH, "android.intent.action.VOICE_COMMAND",
             "org.chromium.chrome.browser.incognito.OPEN_PRIVATE_TAB"), taps(95))
+        drawnWithoutError(94)
+        drawnWithoutError(95)
     }
 }

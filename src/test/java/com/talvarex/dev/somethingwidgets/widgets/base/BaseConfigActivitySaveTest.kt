@@ -23,6 +23,9 @@ import com.talvarex.dev.somethingwidgets.SomethingApp
 import com.talvarex.dev.somethingwidgets.data.config.WidgetConfigDatabase
 import com.talvarex.dev.somethingwidgets.deliver
 import com.talvarex.dev.somethingwidgets.giveSize
+import com.talvarex.dev.somethingwidgets.installProviders
+import com.talvarex.dev.somethingwidgets.shownTexts
+import com.talvarex.dev.somethingwidgets.TextCanvas
 import com.talvarex.dev.somethingwidgets.widgets.controls.BaseControlCenterConfigActivity
 import com.talvarex.dev.somethingwidgets.widgets.controls.single.ControlCenterSingleReceiver
 import com.talvarex.dev.somethingwidgets.widgets.counter.CounterConfigActivity
@@ -43,7 +46,7 @@ import org.robolectric.annotation.Config
 import stubs.billing.StubBillingClient
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SomethingApp::class)
+@Config(application = SomethingApp::class, shadows = [TextCanvas::class])
 class BaseConfigActivitySaveTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -56,6 +59,7 @@ class BaseConfigActivitySaveTest {
         // The settings rows' infinite highlight animation would keep the paused looper busy.
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        app.installProviders()
     }
 
     private fun bind(id: Int, receiver: Class<*>) {
@@ -116,6 +120,8 @@ class BaseConfigActivitySaveTest {
         val dark = ThemeMode2.Dark.backgroundColor(app, saved.resolveDarkModeStyle()).toArgb()
         idleUntil { dark in tints(shadowOf(manager).getViewFor(id)) }
         assertTrue(tints(shadowOf(manager).getViewFor(id)).toString(), dark in tints(shadowOf(manager).getViewFor(id)))
+        // ... and the saved counter: ten days until the trip.
+        assertEquals(listOf("10d", "UNTIL", "Trip"), shadowOf(manager).getViewFor(id).shownTexts())
     }
 
     @Test

@@ -6,7 +6,10 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.drawable.BitmapDrawable
 import android.os.BatteryManager
+import android.util.Xml
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -18,6 +21,8 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.widgets.base.PreferenceKeys
 import com.talvarex.dev.somethingwidgets.SomethingApp
+import com.talvarex.dev.somethingwidgets.TextCanvas
+import com.talvarex.dev.somethingwidgets.shownTexts
 import com.talvarex.dev.somethingwidgets.core.receivers.BatteryStateReceiver
 import com.talvarex.dev.somethingwidgets.widgets.battery.circleprogress.BatteryCircleProgressReceiver
 import com.talvarex.dev.somethingwidgets.widgets.battery.device.BatteryDeviceReceiver
@@ -28,6 +33,7 @@ import com.talvarex.dev.somethingwidgets.widgets.battery.verticaldots.BatteryVer
 import com.talvarex.dev.somethingwidgets.widgets.battery.withdeviceicon.BatteryWithDeviceIconReceiver
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.xmlpull.v1.XmlPullParser
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -60,6 +66,12 @@ class BatteryWidgetsTest {
         .putExtra(BatteryManager.EXTRA_LEVEL, level)
         .putExtra(BatteryManager.EXTRA_SCALE, 100)
         .putExtra(BatteryManager.EXTRA_STATUS, status)
+
+    private fun imageViews(view: View?): List<ImageView> = when (view) {
+        is ImageView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { imageViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     private fun images(view: View?): Int = when (view) {
         is ImageView -> 1
@@ -99,5 +111,31 @@ class BatteryWidgetsTest {
             val prefs = getAppWidgetState(app, PreferencesGlanceStateDefinition, glanceId)
             assertTrue(prefs[PreferenceKeys.isBatteryCharging] != true)
         }
+    }
+
+    @Test
+    @Config(shadows = [TextCanvas::class])
+    fun theTextArcWidgetAtTheSizeItsProviderGivesShowsThePercentage() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+        )
+        app.sendStickyBroadcast(battery(42, BatteryManager.BATTERY_STATUS_DISCHARGING))
+        val component = ComponentName(app, BatteryTextArcReceiver::class.java)
+        // The size a launcher gives the widget: its provider info's minimum.
+        val size = app.packageManager.getReceiverInfo(component, PackageManager.GET_META_DATA)
+            .loadXmlMetaData(app.packageManager, AppWidgetManager.META_DATA_APPWIDGET_PROVIDER)
+            .let { while (it.next() != XmlPullParser.START_TAG) Unit; app.resources.obtainAttributes(Xml.asAttributeSet(it), intArrayOf(android.R.attr.minWidth, android.R.attr.minHeight)) }
+            .let { (0..1).map { i -> (it.getDimension(i, 0f) / app.resources.displayMetrics.density).toInt() } }
+        val host = shadowOf(AppWidgetManager.getInstance(app))
+        host.addInstalledProvider(AppWidgetProviderInfo().apply { provider = component })
+        host.addBoundWidget(47, AppWidgetProviderInfo().apply { provider = component })
+        AppWidgetManager.getInstance(app).giveSize(47, size[0], size[1])
+        app.deliver(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(47)))
+
+        assertTrue("$size", waitFor { "42%" in host.getViewFor(47).shownTexts() })
+        // Beside the gauge the percentage gets a line wider than it is tall (a box of negative width leaves it 1 px).
+        val line = (imageViews(host.getViewFor(47)).single { "42%" in it.shownTexts() }.drawable as BitmapDrawable).bitmap
+        assertTrue("${line.width}x${line.height}", line.width > line.height)
     }
 }

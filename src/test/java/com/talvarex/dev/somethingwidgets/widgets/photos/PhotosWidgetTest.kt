@@ -14,19 +14,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.glance.appwidget.GlanceAppWidgetManager
-import androidx.glance.appwidget.state.updateAppWidgetState
 import androidx.work.Configuration
-import androidx.work.WorkManager
-import app.photos.model.AspectRatio
 import android.app.Application
 import androidx.room.Room
 import app.photos.PhotoSourceManager
 import app.photos.PhotoWidgetAlarmScheduler
-import app.photos.PhotoWidgetConfigureViewModel
-import androidx.lifecycle.SavedStateHandle
-import usecases.WidgetCopier
-import usecases.WidgetSaver
 import app.photos.model.ConfigMode
 import app.photos.model.CycleInterval
 import android.app.AlarmManager
@@ -44,11 +36,32 @@ import photowidget.storage.PhotoWidgetExternalFileStorage
 import photowidget.storage.PhotoWidgetMediaStore
 import photowidget.storage.PhotoWidgetStorage
 import photowidget.storage.PhotoWidgetThumbnailStorage
-import app.widgets.base.PreferenceKeys
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import android.app.Activity
+import android.content.ClipData
+import android.graphics.PorterDuffColorFilter
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.glance.ThemeMode2
+import com.google.firebase.FirebaseApp
+import com.talvarex.dev.somethingwidgets.R
+import com.talvarex.dev.somethingwidgets.SomethingApp
+import com.talvarex.dev.somethingwidgets.waitFor
+import com.yalantis.ucrop.UCropActivity
+import dagger.hilt.android.EntryPointAccessors
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import stubs.billing.StubBillingClient
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -62,8 +75,8 @@ import org.robolectric.annotation.GraphicsMode
 class PhotosWidgetTest {
 
     /**
-     * The photo bindings of the app's graph (AppComponent ids 21-25), built the same way, for a
-     * test that runs while the rest of the graph does not build yet.
+     * The photo bindings of the app's graph (AppComponent ids 21-25), built the same way, for the
+     * tests that need no more of the graph.
      */
     class PhotosApp : Application(), GeneratedComponentManager<AppEntryPoint> {
         val storage by lazy {
@@ -91,7 +104,7 @@ class PhotosWidgetTest {
         override fun generatedComponent(): AppEntryPoint = component
     }
 
-    private val app get() = RuntimeEnvironment.getApplication() as PhotosApp
+    private val app get() = RuntimeEnvironment.getApplication()
 
     private fun photo(name: String, color: Int): Uri {
         val file = File(app.cacheDir, "$name.png")
@@ -121,9 +134,29 @@ class PhotosWidgetTest {
         return null
     }
 
+    // Taps the button (or other node) of the screen that reads text.
+    private fun tap(activity: Activity, text: String) = nodes(activity)
+        .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && SemanticsActions.OnClick in node.config }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun nodes(activity: Activity) = roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    // The tint of the widget's frame, the photo's tinted copy under the untinted one.
+    private fun frameTint(widgetId: Int): Int? = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId)?.let(::imagesOf)
+        ?.firstOrNull()?.let { (it.colorFilter as? PorterDuffColorFilter)?.let { f -> PorterDuffColorFilter::class.java.getMethod("getColor").invoke(f) as Int } ?: it.imageTintList?.defaultColor }
+
     @Test
-    fun theWidgetShowsTheFirstPhotoThenTheNextOneOnTheNextPhotoAlarm() = runBlocking {
-        WorkManager.initialize(app, Configuration.Builder().setExecutor { it.run() }.build())
+    @Config(application = SomethingApp::class)
+    fun addedFromItsScreenTheWidgetShowsAPickedPhotoInTheThemeChosenThenTheNextOneOnTheNextPhotoAlarm() = runBlocking {
+        StubBillingClient.install()
+        FirebaseApp.initializeApp(app)
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         val widgetId = 31
         val provider = AppWidgetProviderInfo().apply { provider = ComponentName(app, PhotosWidgetReceiver::class.java) }
         val host = shadowOf(AppWidgetManager.getInstance(app))
@@ -131,39 +164,48 @@ class PhotosWidgetTest {
         host.addBoundWidget(widgetId, provider)
         AppWidgetManager.getInstance(app).giveSize(widgetId)
 
-        // On the configure screen: a wide frame, two picked photos, then "add widget".
-        val storage = app.storage
-        storage.saveAspectRatio(widgetId, AspectRatio.WIDE)
-        val loader = WidgetSourceLoader(storage)
-        val config = PhotoWidgetConfigureViewModel(
-            SavedStateHandle(mapOf("appWidgetId" to widgetId)), storage, loader,
-            WidgetCopier(loader, storage), WidgetSaver(storage, PhotoWidgetAlarmScheduler(app, storage)),
-        )
-        config.importPhotos(listOf(photo("red", Color.RED), photo("blue", Color.BLUE)))
-        config.addWidget()
-        config.saveWidget()
-        val glanceId = GlanceAppWidgetManager(app).getGlanceIdBy(widgetId)
-        updateAppWidgetState(app, glanceId) { it[PreferenceKeys.timestamp] = System.currentTimeMillis() }
+        // The configure screen: three photos picked (each cropped in turn), a label, shuffle on, the dark theme, then add.
+        val config = Robolectric.buildActivity(PhotosWidgetConfigActivity::class.java,
+            Intent(app, PhotosWidgetConfigActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup().get()
+        val colors = listOf(Color.RED, Color.GREEN, Color.BLUE)
+        tap(config, app.getString(R.string.photo_widget_configure_pick_photo))
+        val picked = colors.mapIndexed { i, color -> photo("photo$i", color) }
+        shadowOf(config).receiveResult(shadowOf(config).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().apply { clipData = ClipData.newRawUri(null, picked[0]).apply { picked.drop(1).forEach { addItem(ClipData.Item(it)) } } })
+        repeat(3) {
+            var crop: Intent? = null
+            assertTrue(waitFor { shadowOf(config).nextStartedActivityForResult?.intent?.also { crop = it } != null })
+            val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop).setup().get()
+            shadowOf(config).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        }
+        nodes(config).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Holiday"))
+        tap(config, app.getString(R.string.photo_widget_configure_shuffle_off))
+        tap(config, ThemeMode2.Dark.name)
+        waitFor { runBlocking { store().loadConfiguration(widgetId)?.themeName } == ThemeMode2.Dark.name }
+        tap(config, app.getString(R.string.photo_widget_configure_add_to_home))
+        assertTrue(waitFor { config.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(config).resultCode)
 
-        app.deliver(
-            Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, app, PhotosWidgetReceiver::class.java)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId))
-        )
-        assertEquals(Color.RED, shownColor(widgetId, null))
+        val first = shownColor(widgetId, null)
+        assertTrue("$first", first in colors)
+        val saved = store().loadConfiguration(widgetId)!!
+        assertEquals(ThemeMode2.Dark.backgroundColor(app, saved.resolveDarkModeStyle()).toArgb(), frameTint(widgetId))
 
         // The interval alarm's broadcast.
         app.deliver(
             Intent("ACTION_VIEW_NEXT_PHOTO", null, app, PhotosWidgetReceiver::class.java)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
         )
-        assertEquals(Color.BLUE, shownColor(widgetId, Color.RED))
+        assertTrue(shownColor(widgetId, first) in colors)
     }
+
+    private fun store() = EntryPointAccessors.fromApplication(app, AppEntryPoint::class.java).widgetConfigurationStore()
 
     @Test
     fun theIntervalModeSetsARepeatingNextPhotoAlarmForTheWidget() {
-        app.storage.saveMode(8, ConfigMode.Interval(CycleInterval(30, TimeUnit.MINUTES)))
+        (app as PhotosApp).storage.saveMode(8, ConfigMode.Interval(CycleInterval(30, TimeUnit.MINUTES)))
 
-        PhotoWidgetAlarmScheduler(app, app.storage).scheduleAlarm(8)
+        PhotoWidgetAlarmScheduler(app, (app as PhotosApp).storage).scheduleAlarm(8)
 
         val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
         assertEquals(30 * 60 * 1000L, alarm.interval)

@@ -8,6 +8,7 @@ import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -20,10 +21,12 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.ui.main.DrawableResources
 import app.widgets.base.PreferenceKeys
+import com.google.firebase.FirebaseApp
 import com.talvarex.dev.somethingwidgets.SomethingApp
 import com.talvarex.dev.somethingwidgets.deliver
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.giveSize
+import com.talvarex.dev.somethingwidgets.installProviders
 import com.talvarex.dev.somethingwidgets.shownTexts
 import com.talvarex.dev.somethingwidgets.TextCanvas
 import com.talvarex.dev.somethingwidgets.service.SupervisorService
@@ -33,6 +36,7 @@ import com.talvarex.dev.somethingwidgets.widgets.screentime.text.ScreentimeTextR
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
 import java.time.LocalDate
+import java.time.LocalTime
 import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -93,6 +97,21 @@ class ScreentimeWidgetTest {
             prefs[PreferenceKeys.screentimeThreshold] == limitMinutes * 60_000 && showsOver(widgetId, limitMinutes < 50)
     }
 
+    // Usage access granted, and each app used for its minutes this morning, an hour apart.
+    private fun useApps(vararg minutes: Int) {
+        shadowOf(app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        val morning = LocalDate.now().atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val usage = shadowOf(app.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager)
+        minutes.forEachIndexed { i, used ->
+            val start = morning + i * 3_600_000L
+            usage.addEvent(EventBuilder.buildEvent().setPackage("com.example.app$i").setTimeStamp(start)
+                .setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build())
+            usage.addEvent(EventBuilder.buildEvent().setPackage("com.example.app$i").setTimeStamp(start + used * 60_000L)
+                .setEventType(UsageEvents.Event.ACTIVITY_PAUSED).build())
+        }
+    }
+
     // A launcher places the widget: its update broadcast, then, once Glance knows the receiver, its size.
     private fun place(receiver: Class<out GlanceAppWidgetReceiver>, widgetId: Int) {
         val provider = AppWidgetProviderInfo().apply { provider = ComponentName(app, receiver) }
@@ -118,17 +137,7 @@ class ScreentimeWidgetTest {
             app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
         )
         // Usage access granted; one app used for 20 minutes this morning, another for 30.
-        shadowOf(app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
-            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
-        val morning = LocalDate.now().atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
-        val usage = shadowOf(app.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager)
-        listOf("com.example.reader" to 20, "com.example.player" to 30).forEachIndexed { i, (pkg, minutes) ->
-            val start = morning + i * 3_600_000L
-            usage.addEvent(EventBuilder.buildEvent().setPackage(pkg).setTimeStamp(start)
-                .setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build())
-            usage.addEvent(EventBuilder.buildEvent().setPackage(pkg).setTimeStamp(start + minutes * 60_000L)
-                .setEventType(UsageEvents.Event.ACTIVITY_PAUSED).build())
-        }
+        useApps(20, 30)
 
         // Each widget placed with a one-hour limit saved.
         val ids = receivers.mapIndexed { i, receiver -> saveLimit(51 + i, 60); place(receiver, 51 + i); 51 + i }
@@ -138,5 +147,33 @@ class ScreentimeWidgetTest {
         ids.forEach { id -> saveLimit(id, 40) }
         Robolectric.buildService(SupervisorService::class.java).create()
         ids.forEach { id -> assertTrue("widget $id over", waitFor { shows(id, 40) }) }
+    }
+
+    @Test
+    fun rightAfterDoneTheWidgetShowsTheDaysUseAgainstTheLimitPicked() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+        )
+        FirebaseApp.initializeApp(app)
+        // The settings rows' infinite highlight animation would keep the paused looper busy.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // Usage access granted; two apps used for 25 and 20 minutes this morning.
+        useApps(25, 20)
+        app.installProviders()
+        host.addBoundWidget(56, AppWidgetProviderInfo().apply { provider = ComponentName(app, ScreentimeTextReceiver::class.java) })
+        AppWidgetManager.getInstance(app).giveSize(56)
+        // On a device the update the screen sends on Done reaches the receiver it names alone.
+        shadowOf(app).registeredReceivers.filter { it.intentFilter.hasAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE) }
+            .map { it.broadcastReceiver }.filter { it !is ScreentimeTextReceiver }.distinct().forEach { app.unregisterReceiver(it) }
+
+        // The config screen the launcher opens: a 30-minute limit picked on the wheel, then Done.
+        val config = Robolectric.buildActivity(ScreentimeConfigActivity::class.java,
+            Intent(app, ScreentimeConfigActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 56)).setup().get()
+        config.baseViewModel.updateMaxScreentime(LocalTime.of(0, 30))
+        config.onAddWidgetPressed()
+        assertTrue(waitFor { config.isFinishing })
+
+        // The day's 45 minutes, fifteen over the limit.
+        assertTrue(waitFor { host.getViewFor(56).shownTexts().map { it.trim() }.containsAll(listOf("15m", "OVER LIMIT", "0", "H", "45", "M")) })
     }
 }
