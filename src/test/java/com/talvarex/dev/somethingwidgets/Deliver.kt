@@ -26,6 +26,17 @@ fun android.appwidget.AppWidgetManager.giveSize(widgetId: Int, widthDp: Int = 25
         putInt(android.appwidget.AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, heightDp)
     })
 
+// Places a widget of the receiver on the host as a launcher does: bound, given its size, then updated.
+fun Context.place(widgetId: Int, receiver: Class<*>) {
+    val manager = android.appwidget.AppWidgetManager.getInstance(this)
+    val provider = android.appwidget.AppWidgetProviderInfo().apply { provider = android.content.ComponentName(this@place, receiver) }
+    org.robolectric.Shadows.shadowOf(manager).run { addInstalledProvider(provider); addBoundWidget(widgetId, provider) }
+    manager.giveSize(widgetId)
+    deliver(Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, this, receiver)
+        .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
+    waitFor { org.robolectric.Shadows.shadowOf(manager).getViewFor(widgetId) != null }
+}
+
 // Widgets draw their text into bitmaps. Under @Config(shadows = [TextCanvas::class]) (legacy graphics) text drawn
 // on a bitmap's canvas is added to the bitmap's description, and shownTexts() reads it back from a widget's view.
 @org.robolectric.annotation.Implements(android.graphics.Canvas::class)

@@ -2,8 +2,6 @@ package com.talvarex.dev.somethingwidgets.widgets
 
 import android.app.SearchManager
 import android.appwidget.AppWidgetManager
-import android.appwidget.AppWidgetProviderInfo
-import android.content.ComponentName
 import android.content.Intent
 import android.provider.MediaStore
 import android.view.View
@@ -20,7 +18,7 @@ import com.talvarex.dev.somethingwidgets.TextCanvas
 import com.talvarex.dev.somethingwidgets.clickables
 import com.talvarex.dev.somethingwidgets.deliver
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
-import com.talvarex.dev.somethingwidgets.giveSize
+import com.talvarex.dev.somethingwidgets.place
 import com.talvarex.dev.somethingwidgets.installProviders
 import com.talvarex.dev.somethingwidgets.service.SupervisorService
 import com.talvarex.dev.somethingwidgets.shownTexts
@@ -68,16 +66,6 @@ class LauncherWidgetsTest {
         app.installProviders()
     }
 
-    private fun place(id: Int, receiver: Class<*>) {
-        val provider = AppWidgetProviderInfo().apply { provider = ComponentName(app, receiver) }
-        host.addInstalledProvider(provider)
-        host.addBoundWidget(id, provider)
-        AppWidgetManager.getInstance(app).giveSize(id)
-        app.deliver(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, app, receiver)
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
-        waitFor { host.getViewFor(id) != null }
-    }
-
     private fun shows(id: Int, vararg texts: String) =
         assertTrue("widget $id shows ${texts.toList()}", waitFor { host.getViewFor(id).shownTexts().containsAll(texts.toList()) })
 
@@ -95,7 +83,7 @@ class LauncherWidgetsTest {
 
     @Test
     fun theCameraWidgetShowsTheSavedLabelAndATapOpensTheCamera() = runBlocking {
-        place(90, CameraLauncherReceiver::class.java)
+        app.place(90, CameraLauncherReceiver::class.java)
         // What the config screen's add does: save the label, then send the widget's receiver an update.
         store.saveConfiguration(WidgetConfiguration.createDefault(90).copy(isConfigurationComplete = true, counterName = "Holiday"))
         app.deliver(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, app, CameraLauncherReceiver::class.java)
@@ -107,8 +95,8 @@ class LauncherWidgetsTest {
     @Test
     fun theCountersShowTheDaysToOrSinceTheSavedDate() = runBlocking {
         val day = 24 * 3_600_000L
-        place(91, CounterSimpleReceiver::class.java)
-        place(92, CounterTextReceiver::class.java)
+        app.place(91, CounterSimpleReceiver::class.java)
+        app.place(92, CounterTextReceiver::class.java)
         for ((date, simple, text) in listOf(
             Triple(System.currentTimeMillis() + 3 * day + day / 2, "in 4 days", "4d"),
             Triple(System.currentTimeMillis() - 5 * day - day / 2, "5 days ago", "5 days ago"),
@@ -125,7 +113,7 @@ class LauncherWidgetsTest {
 
     @Test
     fun theMoonWidgetShowsThePhaseOfItsDate() = runBlocking {
-        place(93, MoonPhaseReceiver::class.java)
+        app.place(93, MoonPhaseReceiver::class.java)
         // Drawn on its first update with today's phase.
         assertTrue(waitFor { host.getViewFor(93).shownTexts().isNotEmpty() })
         drawnWithoutError(93)
@@ -140,8 +128,8 @@ class LauncherWidgetsTest {
 
     @Test
     fun theSearchWidgetsShowTodayAndStartASearch() = runBlocking {
-        place(94, SearchBarDateReceiver::class.java)
-        place(95, SearchIosReceiver::class.java)
+        app.place(94, SearchBarDateReceiver::class.java)
+        app.place(95, SearchIosReceiver::class.java)
         val today = LocalDate.now()
         val date = "${today.dayOfWeek.getDisplayName(TextStyle.SHORT_STANDALONE, Locale.getDefault())}, " +
             "%02d ${today.month.getDisplayName(TextStyle.SHORT_STANDALONE, Locale.getDefault())}".format(today.dayOfMonth)

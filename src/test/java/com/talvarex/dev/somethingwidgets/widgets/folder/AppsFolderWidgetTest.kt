@@ -1,8 +1,7 @@
 package com.talvarex.dev.somethingwidgets.widgets.folder
 
 import com.talvarex.dev.somethingwidgets.clickables
-import com.talvarex.dev.somethingwidgets.deliver
-import com.talvarex.dev.somethingwidgets.giveSize
+import com.talvarex.dev.somethingwidgets.place
 import com.talvarex.dev.somethingwidgets.shownTexts
 import com.talvarex.dev.somethingwidgets.nodes
 import com.talvarex.dev.somethingwidgets.tap
@@ -11,7 +10,6 @@ import com.talvarex.dev.somethingwidgets.waitFor
 import com.talvarex.dev.somethingwidgets.TextCanvas
 import android.app.Activity
 import android.appwidget.AppWidgetManager
-import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -104,14 +102,8 @@ class AppsFolderWidgetTest {
             shadowOf(app).registeredReceivers.filter { it.intentFilter.hasAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE) }
                 .map { it.broadcastReceiver }.distinct().forEach { app.unregisterReceiver(it) }
             app.registerReceiver(receiver.getDeclaredConstructor().newInstance(), IntentFilter(AppWidgetManager.ACTION_APPWIDGET_UPDATE))
-            val provider = AppWidgetProviderInfo().apply { provider = ComponentName(app, receiver) }
-            host.addInstalledProvider(provider)
-            host.addBoundWidget(widgetId, provider)
-            AppWidgetManager.getInstance(app).giveSize(widgetId)
             // The launcher's update on placing the widget, drawn before it opens the config screen with the id.
-            app.deliver(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, app, receiver)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
-            waitFor { host.getViewFor(widgetId) != null }
+            app.place(widgetId, receiver)
             val single = receiver == SingleAppTextReceiver::class.java
             val screen = if (single) SingleAppTextConfigActivity::class.java else AppsFolderConfigActivity::class.java
             val config: BaseConfigActivity = Robolectric.buildActivity(screen, Intent(app, screen).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup().get()
