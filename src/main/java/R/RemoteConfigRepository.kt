@@ -3,7 +3,6 @@ package R
 
 import android.content.Context
 
-import androidx.appcompat.app.AppCompatActivity
 
 import app.ui.main.XmlResIds
 
@@ -34,7 +33,6 @@ class RemoteConfigRepository @Inject constructor(
 
     override suspend fun fetchConfig(): RemoteConfigData = suspendCoroutine { continuation ->
         remoteConfig.fetchAndActivate().addOnCompleteListener(
-            context as AppCompatActivity,
             RemoteConfigFetchListener(this, continuation)
         )
     }
