@@ -79,7 +79,7 @@ fun AboutScreenContent(
     // remains after the help section. Past that it scrolls, so the help section below is never
     // pushed off screen.
     Column(
-      modifier = modifier
+      modifier = Modifier
         .weight(1f, fill = false)
         .verticalScroll(rememberScrollState())
         .fillMaxSize(),
