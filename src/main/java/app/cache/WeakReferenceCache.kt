@@ -88,6 +88,7 @@ class WeakReferenceCache : CacheStore {
                     }
                     break
                 }
+                if (index == entries.lastIndex) entries += insertOrReplaceEntry
             }
         } else {
             entries += insertOrReplaceEntry
