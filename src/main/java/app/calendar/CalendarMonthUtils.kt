@@ -53,12 +53,13 @@ object CalendarMonthUtils {
 
         // riordiniamo in base alla convenzione locale
         return when (firstDayOfWeek) {
-            // Rotates Sunday to the end; any other first day keeps the Sunday-first order.
+            // Rotates Sunday to the end; any other first day rotates the list to start on it.
             DayOfWeek.MONDAY ->
                 daysOfWeek.slice(2..7) + daysOfWeek[1]
             else ->
-                // prendiamo solo i 7 giorni in ordine naturale
-                daysOfWeek.slice(1..7)
+                // prendiamo i 7 giorni a partire dal primo giorno della settimana
+                daysOfWeek.slice((firstDayOfWeek.value % 7 + 1)..7) +
+                    daysOfWeek.slice(1 until (firstDayOfWeek.value % 7 + 1))
         }
     }
 }
