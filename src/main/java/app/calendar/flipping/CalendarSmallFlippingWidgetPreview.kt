@@ -48,7 +48,7 @@ internal fun CalendarSmallFlippingWidgetPreview(size: Dp = 156.dp) {
         Locale.getDefault()
     ).uppercase()
 
-    val cornerRadius = 20.dp
+    val cornerRadius = size * 0.2f
     val cornerRadiusPx = with(LocalDensity.current) { cornerRadius.toPx() }
 
     PreviewSurface {
