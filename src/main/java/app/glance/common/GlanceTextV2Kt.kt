@@ -67,7 +67,7 @@ import app.widget.dpToPxInt
             cache.paints.put(paintKey.hashCode(), paint)
         }
         // Includes the paint hash, so each cached paint gets its own layouts.
-        val layoutKey = "${text.hashCode()}-${widthPx}-${paint.hashCode()}-$maxLines-$alignment-${false}"
+        val layoutKey = "${widthPx}-${paint.hashCode()}-$maxLines-$alignment-${false}-$text"
 
         val staticLayout = cache.layouts[layoutKey] ?: run {
             // Text beyond maxLines is cut with an ending ellipsis; without font padding, the
