@@ -41,7 +41,7 @@ fun RotatedImage(
         } catch (ex: OutOfMemoryError) {
             try {
                 Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
-            } catch (e: Exception) {
+            } catch (e: OutOfMemoryError) {
                 return@run null
             }
         }
