@@ -27,6 +27,7 @@ internal suspend fun PhotoWidgetConfigureViewModel.dirPickedCoroutine(
         state.copy(
             options = state.options.copy(
                 selectedUris = dirUris,
+                dirUris = dirUris,
                 items = folders
             ),
             navigationItem = folders.firstOrNull(),
