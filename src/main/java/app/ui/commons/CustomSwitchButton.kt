@@ -40,8 +40,8 @@ fun CustomSwitchButton(
     // height or padding values don't resize it.
     val sizeOfCircle = remember { mutableStateOf(height - (padding * 2)) }
     val interactionSource = remember { MutableInteractionSource() }
-    // Seeded from checked only on first composition; later values of checked are ignored.
-    val isChecked = remember { mutableStateOf(checked) }
+    // Seeded from checked and reseeded whenever the caller passes a different checked value.
+    val isChecked = remember(checked) { mutableStateOf(checked) }
     var space = remember { mutableStateOf(0.dp) }
     // Travel distance for the circle. Example: width 50dp, height 30dp, padding 2dp gives a 26dp
     // circle and 50 - 26 - 4 = 20dp of travel.
@@ -72,7 +72,7 @@ fun CustomSwitchButton(
             .clickable(
                 interactionSource = interactionSource,
                 indication = null,
-                onClick = remember(onValueChange) {
+                onClick = remember(onValueChange, isChecked) {
                     // Recreated when onValueChange changes, so the newest callback is used.
                     SwitchClickAction(onValueChange = onValueChange, isChecked = isChecked)
                 }
