@@ -18,7 +18,7 @@ internal class AnimatedPanelContent(
     private val columnScope: ColumnScope,
     private val visibleState: MutableState<Boolean>,
     private val activity: MainActivity
-) : () -> Unit {
+) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // While fading, the panel moves in from, and back out to, a full width beyond the left
