@@ -6,7 +6,9 @@ import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavController
 
@@ -14,6 +16,12 @@ import androidx.navigation.NavController
 internal fun RowScope.NavigationBarContent(
     items: List<TabBarItem>, selectedIndex: MutableIntState, navController: NavController
 ) {
+    val currentRoute = navController.currentBackStackEntryFlow
+        .collectAsState(initial = navController.currentBackStackEntry).value?.destination?.route
+    val routeIndex = items.indexOfFirst { it.title == currentRoute }
+    LaunchedEffect(routeIndex) {
+        if (routeIndex >= 0) selectedIndex.intValue = routeIndex
+    }
     items.forEachIndexed { screenIndex, item: TabBarItem ->
 
         val selected = screenIndex == selectedIndex.intValue
@@ -25,8 +33,8 @@ internal fun RowScope.NavigationBarContent(
                     // A tap on the already-selected tab does nothing, so the tab's route is never
                     // pushed twice.
                     if (selectedIndex.intValue != screenIndex) {
-                        // The highlight is driven only by taps. Nothing here reads the current
-                        // route back into this index.
+                        // The highlight is set by taps and also follows the current route
+                        // when the back stack changes.
                         selectedIndex.intValue = screenIndex
                         // The title is the route, so titles must be unique and match the graph's
                         // destinations.
