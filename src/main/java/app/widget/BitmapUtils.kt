@@ -175,7 +175,7 @@ fun Bitmap.cropToAspectRatio(aspectRatio: AspectRatio, cornerRadius: Float, alph
     paint.alpha = (alpha * 255 / 100).toInt()
     canvas.drawARGB(0, 0, 0, 0)
     canvas.drawRoundRect(
-        RectF(if (AspectRatio.SQUARE == aspectRatio) rect else outputRect),
+        RectF(outputRect),
         cornerRadius,
         cornerRadius,
         paint
