@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Resources
+import android.content.res.XmlResourceParser
 import android.graphics.drawable.Drawable
 import androidx.core.content.res.ResourcesCompat
 import org.xmlpull.v1.XmlPullParser
@@ -46,18 +47,25 @@ class IconPackManager(var context: Context? = null) {
       val res = context.packageManager.getResourcesForApplication(packageName)
       val found = HashMap<String, String>()
       val xmlId = res.getIdentifier("appfilter", "xml", packageName)
-      val parser = if (xmlId != 0) {
-        res.getXml(xmlId)
-      } else {
-        XmlPullParserFactory.newInstance().newPullParser().apply { setInput(res.assets.open("appfilter.xml"), null) }
-      }
-      while (parser.next() != XmlPullParser.END_DOCUMENT) {
-        if (parser.eventType != XmlPullParser.START_TAG || parser.name != "item") continue
-        // component="ComponentInfo{com.example.app/com.example.app.MainActivity}"
-        val component = parser.getAttributeValue(null, "component") ?: continue
-        val drawable = parser.getAttributeValue(null, "drawable") ?: continue
-        val appPackage = component.substringAfter("{").substringBefore("/")
-        found.putIfAbsent(appPackage, drawable)
+      val stream = if (xmlId != 0) null else res.assets.open("appfilter.xml")
+      var parser: XmlPullParser? = null
+      try {
+        parser = if (xmlId != 0) {
+          res.getXml(xmlId)
+        } else {
+          XmlPullParserFactory.newInstance().newPullParser().apply { setInput(stream, null) }
+        }
+        while (parser.next() != XmlPullParser.END_DOCUMENT) {
+          if (parser.eventType != XmlPullParser.START_TAG || parser.name != "item") continue
+          // component="ComponentInfo{com.example.app/com.example.app.MainActivity}"
+          val component = parser.getAttributeValue(null, "component") ?: continue
+          val drawable = parser.getAttributeValue(null, "drawable") ?: continue
+          val appPackage = component.substringAfter("{").substringBefore("/")
+          found.putIfAbsent(appPackage, drawable)
+        }
+      } finally {
+        (parser as? XmlResourceParser)?.close()
+        stream?.close()
       }
       drawables = found
       resources = res
