@@ -51,8 +51,8 @@ suspend fun getDailyStats(
     // Local midnight of the requested date as an instant, so the window follows the device zone.
     val startDateTime: ZonedDateTime = date.atStartOfDay(systemZone).withZoneSameInstant(utcZone)
     val startMillis = startDateTime.toInstant().toEpochMilli()
-    // plusDays on a UTC time always adds 24 hours, even when the local day has 23 or 25 hours.
-    val endMillis = startDateTime.plusDays(1).toInstant().toEpochMilli()
+    // Local midnight of the next date, so the window covers the local day even when it has 23 or 25 hours.
+    val endMillis = date.plusDays(1).atStartOfDay(systemZone).toInstant().toEpochMilli()
 
     // Maps with the key-value pairs: packageName -> List<UsageEvents.Event>
     val eventsMap = mutableMapOf<String, MutableList<UsageEvents.Event>>()
