@@ -28,7 +28,7 @@ import preview.PreviewSurface
  */
 @Preview
 @Composable
-fun ControlCenterSliderVerticalWidgetPreview(width: Dp) = PreviewSurface {
+fun ControlCenterSliderVerticalWidgetPreview(width: Dp = 60.dp) = PreviewSurface {
     // A 1/3 ratio makes the height three times the width. With a 60dp width and 8dp padding, the
     // inner area is 44 by 164dp. Three 44dp cells use 132dp, and SpaceEvenly splits the remaining
     // 32dp into four 8dp gaps.
