@@ -8,7 +8,6 @@ import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.infiniteRepeatable
-import androidx.compose.animation.core.keyframes
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -218,16 +217,13 @@ fun Content(
     val previewAlpha = remember { mutableFloatStateOf(1f) }
 
     // Restarts on every scroll change and animates alpha from its current value toward 1 -
-    // scroll/300, clamped to 0..1: scroll 150 gives 0.5, scroll 300 or more gives 0. The keyframes
-    // make each run last 200 ms and pass through 0.5 at 100 ms, whatever the start and target.
+    // scroll/300, clamped to 0..1: scroll 150 gives 0.5, scroll 300 or more gives 0. Each run
+    // lasts 200 ms and moves straight from the start value to the target.
     LaunchedEffect(scrollState.value) {
         animate(
             initialValue = previewAlpha.floatValue,
             targetValue = (1f - (scrollState.value / 300f)).coerceIn(0f, 1f),
-            animationSpec = keyframes {
-                durationMillis = 200
-                0.5f at 100
-            }
+            animationSpec = tween(durationMillis = 200)
         ) { value, _ -> previewAlpha.floatValue = value }
     }
 
