@@ -170,6 +170,9 @@ class MainActivity : Hilt_MainActivity() {
         remoteTitle.value = ""
         remoteMessage.value = ""
         remoteAction.value = ""
+        intent?.removeExtra("title")
+        intent?.removeExtra("message")
+        intent?.removeExtra("action")
     }
 
     fun openPremium() {
@@ -180,6 +183,7 @@ class MainActivity : Hilt_MainActivity() {
         // If no app can take the chooser, a short toast reports it.
         try {
             startActivity(Intent.createChooser(feedbackIntent, getString(R.string.share_email_title)))
+            return
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(this, getString(R.string.share_no_intent_handler_found), Toast.LENGTH_SHORT).show()
         }
