@@ -29,6 +29,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import logcat.logcat
 import widgets.WidgetStatus
@@ -36,6 +38,8 @@ import widgets.WidgetStatus
 class MediaTrackingService : NotificationListenerService() {
 
     private var callback: MediaController.Callback? = null
+    private val artworkMutex = Mutex()
+    private var sessionsListener: MediaSessionManager.OnActiveSessionsChangedListener? = null
     companion object {
         /**
          * Written by attachController and read from controller callbacks, so writes must be
@@ -45,7 +49,7 @@ class MediaTrackingService : NotificationListenerService() {
         var controller: MediaController? = null
     }
 
-    private suspend fun updateWidgets(metadata: MediaMetadata?, state: PlaybackState?) {
+    private suspend fun updateWidgets(metadata: MediaMetadata?, state: PlaybackState?) = artworkMutex.withLock {
         // Artwork is cached once and the same id is shared by all four widget types.
         val bitmapId: String? = metadata?.let { cacheArtwork(it) }
         this.updateWidgetType(metadata, state, bitmapId, SmallMediaWidget::class.java)
@@ -192,7 +196,26 @@ class MediaTrackingService : NotificationListenerService() {
             mediaControllers?.firstOrNull()?.let { attachController(it) }
         }
 
+        removeSessionsListener()
         sessionManager.addOnActiveSessionsChangedListener(callback, componentName)
+        sessionsListener = callback
+    }
+
+    override fun onListenerDisconnected() {
+        removeSessionsListener()
+        super.onListenerDisconnected()
+    }
+
+    override fun onDestroy() {
+        removeSessionsListener()
+        super.onDestroy()
+    }
+
+    private fun removeSessionsListener() {
+        val listener = sessionsListener ?: return
+        (getSystemService(MEDIA_SESSION_SERVICE) as MediaSessionManager)
+            .removeOnActiveSessionsChangedListener(listener)
+        sessionsListener = null
     }
 
     private val scope by lazy { CoroutineScope(Dispatchers.Main) }
