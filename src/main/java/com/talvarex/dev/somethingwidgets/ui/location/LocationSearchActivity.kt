@@ -30,7 +30,9 @@ class LocationSearchActivity : Hilt_LocationSearchActivity() {
         // Set before the fragment is created, so searches use the provider of the last
         // successful remote-config fetch (PositionStack until then).
         LocationSearchConfig.dataProviderType = SomethingApp.defaultDataProviderType
-        val locationSearchFragment: LocationSearchFragment = LocationSearchFragment.newInstance(false)
+        val locationSearchFragment: LocationSearchFragment =
+            (supportFragmentManager.findFragmentById(R.id.container) as? LocationSearchFragment)
+                ?: LocationSearchFragment.newInstance(false)
         // The picked place goes back to the caller under the widget id it was opened for.
         locationSearchFragment.onLocationSelectedCallback = { location ->
             val widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
