@@ -91,7 +91,7 @@ class BatteryCircleProgressWidget : GlanceAppWidget() {
                 BatteryCircleProgressWidget::class.java
             ).forEach { glanceId ->
                 val appWidgetId =
-                    glanceId.toId(context, BatteryCircleProgressWidget::class.java) ?: return
+                    glanceId.toId(context, BatteryCircleProgressWidget::class.java) ?: return@forEach
                 val widgetConfiguration = widgetConfigurationStore.get(appWidgetId).firstOrNull()
                     ?: WidgetConfiguration.createDefault(appWidgetId)
                 // When no info is passed in, the battery is read again for each widget in the
@@ -256,9 +256,9 @@ class BatteryCircleProgressWidget : GlanceAppWidget() {
                 }
             }
 
-            // This uses the live reading taken during composition, not the stored
-            // IS_BATTERY_CHARGING value that drives the status text.
-            if (defaultChargingState) {
+            // This uses the stored IS_BATTERY_CHARGING value, the same one that drives the
+            // status text.
+            if (isBatteryCharging) {
                 Box(
                     modifier = GlanceModifier.padding(horizontal = paddingSize).fillMaxSize(),
                     contentAlignment = Alignment.BottomStart
