@@ -195,7 +195,7 @@ class BatteryDeviceWidget : GlanceAppWidget() {
                         colorFilter = ColorFilter.tint(ColorProvider(themeMode.textColor(context)))
                     )
                     Spacer(modifier = GlanceModifier.defaultWeight().height(4f.dp))
-                    if (defaultBatteryInfo.charging) {
+                    if (isCharging) {
                         Box(
                             modifier = GlanceModifier.defaultWeight()
                                 .size(chargingSize.dp)
