@@ -264,7 +264,7 @@ class TormeNixProgressWidget : GlanceAppWidget() {
             val entryPoint = EntryPointAccessors.fromApplication<AppEntryPoint>(context)
             val configStore = entryPoint.widgetConfigurationStore()
             context.getGlanceIds(TormeNixProgressWidget::class.java).forEach { id ->
-                val widgetId = id.toId(context, TormeNixProgressWidget::class.java) ?: return
+                val widgetId = id.toId(context, TormeNixProgressWidget::class.java) ?: return@forEach
                 val configuration =
                     configStore.get(widgetId).firstOrNull() ?: WidgetConfiguration.createDefault(widgetId)
                 // With no info passed in, the battery is read again for each widget.
