@@ -219,7 +219,7 @@ class BatterySmallProgressbarWidget : GlanceAppWidget() {
             ).widgetConfigurationStore()
             context.getGlanceIds(BatterySmallProgressbarWidget::class.java).forEach { glanceId ->
                 val widgetId = glanceId.toId(context, BatterySmallProgressbarWidget::class.java)
-                    ?: return
+                    ?: return@forEach
                 val configurationFlow = configStore[widgetId]
                 // Defaults apply when the flow completes empty or its first value is null.
                 val configuration =
