@@ -154,7 +154,7 @@ class BatteryTextArcWidget() : GlanceAppWidget() {
                             modifier = GlanceModifier.size( iconSize),
                             contentScale = ContentScale.FillBounds
                     )
-                    if (batteryInfo.charging) {
+                    if (isCharging) {
                         Image(
                                 provider = ImageProvider(DrawableResources.ic_lightning_bolt_polygonal),
                                 contentDescription = null,
@@ -226,7 +226,7 @@ class BatteryTextArcWidget() : GlanceAppWidget() {
                         val appWidgetId = glanceId.toId(
                                 context = context,
                                 klass = BatteryTextArcWidget::class.java
-                        ) ?: return
+                        ) ?: return@forEach
                         // Falls back to a default configuration when the store emits nothing or
                         // emits null, so updateWidgetState always receives a configuration.
                         val config = store.get(
