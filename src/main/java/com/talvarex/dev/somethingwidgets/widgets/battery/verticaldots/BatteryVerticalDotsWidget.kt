@@ -178,8 +178,8 @@ class BatteryVerticalDotsWidget : GlanceAppWidget() {
 
             context.getGlanceIds(BatteryVerticalDotsWidget::class.java)
                 .forEach { glanceId ->
-                    // An unresolved widget id ends the whole update
-                    val appWidgetId = glanceId.toId(context, BatteryVerticalDotsWidget::class.java) ?: return
+                    // An unresolved widget id skips only that widget
+                    val appWidgetId = glanceId.toId(context, BatteryVerticalDotsWidget::class.java) ?: return@forEach
                     val configuration = repo.get(appWidgetId).firstOrNull()
                         ?: WidgetConfiguration.createDefault(appWidgetId)
                     // A null battery falls back to a fresh read for each widget.
