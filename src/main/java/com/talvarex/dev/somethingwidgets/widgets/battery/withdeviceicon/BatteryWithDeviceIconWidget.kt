@@ -100,7 +100,7 @@ class BatteryWithDeviceIconWidget : GlanceAppWidget() {
             context.getGlanceIds(
                 BatteryWithDeviceIconWidget::class.java
             ).forEach { id ->
-                val widgetId = id.toId(context, BatteryWithDeviceIconWidget::class.java) ?: return
+                val widgetId = id.toId(context, BatteryWithDeviceIconWidget::class.java) ?: return@forEach
                 // An empty configuration flow falls back to the defaults for this widget id.
                 val cfg = flows.get(widgetId).firstOrNull() ?: WidgetConfiguration.createDefault(widgetId)
                 val batteryInfo = info ?: BatteryInfo.read(context, null)
@@ -218,7 +218,7 @@ class BatteryWithDeviceIconWidget : GlanceAppWidget() {
                         colorFilter = ColorFilter.tint(ColorProvider(themeMode.textColor(context)))
                     )
                     Spacer(modifier = GlanceModifier.defaultWeight().height(4.dp))
-                    if (info.charging) {
+                    if (charging) {
                         val circleSize = size * 0.45f
                         Box(
                             modifier = GlanceModifier.defaultWeight().size(circleSize.dp)
