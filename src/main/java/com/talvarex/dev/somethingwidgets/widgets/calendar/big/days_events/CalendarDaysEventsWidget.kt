@@ -91,7 +91,7 @@ class CalendarDaysEventsWidget : GlanceAppWidget() {
 
             context.getGlanceIds(CalendarDaysEventsWidget::class.java).forEach { glanceId ->
                 val widgetId =
-                    glanceId.toId(context, CalendarDaysEventsWidget::class.java) ?: return
+                    glanceId.toId(context, CalendarDaysEventsWidget::class.java) ?: return@forEach
                 val widgetConfiguration =
                     widgetConfigurationStore[widgetId].first() ?: WidgetConfiguration.createDefault(widgetId)
                 // The update block is empty, so only the configuration is written to the widget
