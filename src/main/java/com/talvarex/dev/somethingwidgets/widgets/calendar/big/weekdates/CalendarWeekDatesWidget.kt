@@ -303,7 +303,7 @@ class CalendarWeekDatesWidget : GlanceAppWidget() {
             val configurationStore = entryPoint.widgetConfigurationStore()
             val glanceIds = context.getGlanceIds(CalendarWeekDatesWidget::class.java)
             glanceIds.forEach { glanceId ->
-                val appWidgetId = glanceId.toId(context, CalendarWeekDatesWidget::class.java) ?: return
+                val appWidgetId = glanceId.toId(context, CalendarWeekDatesWidget::class.java) ?: return@forEach
                 val configFlow = configurationStore[appWidgetId]
                 // A widget with no stored configuration gets the default one instead of being
                 // skipped.
