@@ -91,7 +91,7 @@ class CalendarCountdownWidget : GlanceAppWidget() {
 
             context.getGlanceIds(CalendarCountdownWidget::class.java).forEach { glanceId ->
                 val appWidgetId = glanceId.toId(context, CalendarCountdownWidget::class.java)
-                    ?: return
+                    ?: return@forEach
 
                 // A widget with no stored configuration is rendered with the defaults for its id.
                 val config = store.get(appWidgetId).firstOrNull()
@@ -165,7 +165,7 @@ class CalendarCountdownWidget : GlanceAppWidget() {
         val countdownValue = when {
             upcomingEvent == null -> ""
             toDays < 0L -> context.getString(StringResIds.days_ago, -toDays)
-            toDays == 0L && toHours == 0L && toMinutes > 0 -> context.getString(StringResIds.minutes_short, toMinutes)
+            toDays == 0L && toHours == 0L && toMinutes >= 0 -> context.getString(StringResIds.minutes_short, toMinutes)
             toDays == 0L && toHours > 0 && toMinutes >= 0 -> context.getString(StringResIds.hours_minutes_short, toHours, toMinutes)
             else -> context.getString(StringResIds.days_short, 1 + toDays)
         }
