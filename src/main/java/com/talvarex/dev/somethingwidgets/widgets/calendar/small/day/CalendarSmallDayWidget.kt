@@ -152,7 +152,7 @@ class CalendarSmallDayWidget : GlanceAppWidget() {
             val store = EntryPointAccessors.fromApplication(context.applicationContext, AppEntryPoint::class.java)
                 .widgetConfigurationStore()
             context.getGlanceIds(CalendarSmallDayWidget::class.java).forEach { glanceId ->
-                val id = glanceId.toId(context, CalendarSmallDayWidget::class.java) ?: return
+                val id = glanceId.toId(context, CalendarSmallDayWidget::class.java) ?: return@forEach
                 // Falls back to defaults when the store emits nothing for this id.
                 val configuration = store.get(id).firstOrNull()
                     ?: WidgetConfiguration.createDefault(id)
