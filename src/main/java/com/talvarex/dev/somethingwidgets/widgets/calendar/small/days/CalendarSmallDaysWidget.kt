@@ -269,7 +269,7 @@ class CalendarSmallDaysWidget : GlanceAppWidget() {
                     glanceId.toId(
                         context,
                         CalendarSmallDaysWidget::class.java
-                    ) ?: return
+                    ) ?: return@forEach
 
                 val config =
                     configStore.get(appWidgetId).first()
