@@ -117,7 +117,7 @@ class CalendarSmallEventsListWidget : GlanceAppWidget() {
             val widgetStore = entryPoint.widgetConfigurationStore()
             val glanceIdsForWidget = context.getGlanceIds(CalendarSmallEventsListWidget::class.java)
             glanceIdsForWidget.forEach { glanceId ->
-                val appWidgetId = glanceId.toId(context, CalendarSmallEventsListWidget::class.java) ?: return
+                val appWidgetId = glanceId.toId(context, CalendarSmallEventsListWidget::class.java) ?: return@forEach
                 // When the store has no saved configuration for this id, the defaults for the id
                 // are used.
                 val config = widgetStore[appWidgetId].firstOrNull() ?: WidgetConfiguration.createDefault(appWidgetId)
@@ -179,7 +179,7 @@ class CalendarSmallEventsListWidget : GlanceAppWidget() {
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                val date = epochMillisToLocalDate(event.startTime)
+                val date = startTime.toLocalDate()
                 // Days below 10 are zero-padded, so 5 shows as "05".
                 val day = if (date.dayOfMonth < 10) "0" + date.dayOfMonth else date.dayOfMonth.toString()
                 val dayName = date.dayOfWeek.getDisplayName(
