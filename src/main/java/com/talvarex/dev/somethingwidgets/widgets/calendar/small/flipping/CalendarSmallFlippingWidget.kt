@@ -194,9 +194,10 @@ class CalendarSmallFlippingWidget : GlanceAppWidget() {
             val widgetConfigStore = appEntryPoint.widgetConfigurationStore()
             val ids = context.getGlanceIds(CalendarSmallFlippingWidget::class.java)
             ids.forEach {
-                // This return leaves update itself, not just this iteration, so a GlanceId that
-                // cannot be resolved stops the refresh of every id after it.
-                val widgetId = it.toId(context, CalendarSmallFlippingWidget::class.java) ?: return
+                // This return skips only this iteration, so a GlanceId that cannot be resolved
+                // does not stop the refresh of the ids after it.
+                val widgetId =
+                    it.toId(context, CalendarSmallFlippingWidget::class.java) ?: return@forEach
                 // Only the first value the store emits is used. A null falls back to the default
                 // configuration for this widget id.
                 val widgetConfiguration = widgetConfigStore[widgetId].firstOrNull()
