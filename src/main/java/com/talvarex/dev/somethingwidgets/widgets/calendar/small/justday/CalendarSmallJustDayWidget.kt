@@ -75,7 +75,7 @@ class CalendarSmallJustDayWidget : GlanceAppWidget() {
             val appEntryPoint = EntryPointAccessors.fromApplication(context.applicationContext, AppEntryPoint::class.java)
             val configStore = appEntryPoint.widgetConfigurationStore()
             context.getGlanceIds(CalendarSmallJustDayWidget::class.java).forEach { glanceId ->
-                val appWidgetId = glanceId.toId(context, CalendarSmallJustDayWidget::class.java) ?: return
+                val appWidgetId = glanceId.toId(context, CalendarSmallJustDayWidget::class.java) ?: return@forEach
                 // Falls back to the default configuration when the store emits nothing or null for
                 // this widget.
                 val widgetConfig = configStore[appWidgetId].firstOrNull() ?: WidgetConfiguration.createDefault(appWidgetId)
