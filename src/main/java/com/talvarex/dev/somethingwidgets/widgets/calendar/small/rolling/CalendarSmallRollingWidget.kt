@@ -199,9 +199,9 @@ class CalendarSmallRollingWidget : GlanceAppWidget() {
                 .widgetConfigurationStore().let { store ->
                     context.getGlanceIds(CalendarSmallRollingWidget::class.java)
                         .forEach { glanceId: GlanceId ->
-                            val id = glanceId.toId(context, CalendarSmallRollingWidget::class.java) ?: return
-                            // A null id in the step above returns from updateAll itself, not just
-                            // this iteration, so widgets later in the list are not updated.
+                            val id = glanceId.toId(context, CalendarSmallRollingWidget::class.java) ?: return@forEach
+                            // A null id in the step above skips only this iteration, so widgets
+                            // later in the list are still updated.
                             val config = store[id].firstOrNull() ?: WidgetConfiguration.createDefault(id)
                             // State is written before update so that provideGlance reads the new
                             // configuration from currentState.
