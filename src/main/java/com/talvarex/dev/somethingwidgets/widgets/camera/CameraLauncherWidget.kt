@@ -121,7 +121,7 @@ class CameraLauncherWidget : GlanceAppWidget() {
             runCatching {
                 val glanceIds = context.getGlanceIds(CameraLauncherWidget::class.java)
                 glanceIds.forEach { id ->
-                    val appWidgetId = id.toId(context, CameraLauncherWidget::class.java) ?: return
+                    val appWidgetId = id.toId(context, CameraLauncherWidget::class.java) ?: return@forEach
                     // Only the first emitted configuration is used. If the flow completes without
                     // emitting, a default is built for this id.
                     val widgetConfiguration = entryPoint.widgetConfigurationStore().get(appWidgetId)
