@@ -69,7 +69,7 @@ class IxreNorPetalsWidget : GlanceAppWidget() {
             val ids = manager.getGlanceIds(IxreNorPetalsWidget::class.java)
             
             for (glanceId in ids) {
-                val widgetId = glanceId.toId(context, IxreNorPetalsWidget::class.java) ?: return
+                val widgetId = glanceId.toId(context, IxreNorPetalsWidget::class.java) ?: continue
                 
                 // Uses defaults when the store emits nothing, so every widget still gets a full
                 // state write.
