@@ -137,8 +137,8 @@ class IxreNorRoundWidget : GlanceAppWidget() {
             val configStore = entryPoint.widgetConfigurationStore()
             val glanceIds = context.getGlanceIds(IxreNorRoundWidget::class.java)
             glanceIds.forEach { id ->
-                // Stops at the first id that no longer resolves to an app widget id
-                val appWidgetId = id.toId(context, IxreNorRoundWidget::class.java) ?: return
+                // Skips an id that no longer resolves to an app widget id
+                val appWidgetId = id.toId(context, IxreNorRoundWidget::class.java) ?: return@forEach
                 val widgetConfiguration = configStore.get(appWidgetId).first()
                     ?: WidgetConfiguration.createDefault(appWidgetId)
                 // State is written before update, so provideGlance reads the new configuration.
