@@ -144,7 +144,7 @@ class ClockDigitalBasicWidget: GlanceAppWidget() {
 
             context.getGlanceIds(ClockDigitalBasicWidget::class.java).forEach { glanceId ->
                 val widgetId = glanceId.toId(context, ClockDigitalBasicWidget::class.java)
-                    ?: return
+                    ?: return@forEach
 
                 val configurationFlow = configurationStore[widgetId]
                 // Only the store's current value is taken. If the flow completes empty, the
