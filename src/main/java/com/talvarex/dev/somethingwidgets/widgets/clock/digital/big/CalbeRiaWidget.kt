@@ -165,7 +165,7 @@ class CalbeRiaWidget : GlanceAppWidget() {
             val glanceIds = context.getGlanceIds(CalbeRiaWidget::class.java)
             glanceIds.forEach { glanceId ->
                 val widgetId = glanceId.toId(context, CalbeRiaWidget::class.java)
-                    ?: return
+                    ?: return@forEach
                 // first() suspends until the store's first emission. A null entry falls back to
                 // the defaults for this id.
                 val currentConfig = configurationStore[widgetId].first()
