@@ -55,7 +55,7 @@ class ClockDigitalLockscreenBoldWidget : GlanceAppWidget() {
                 .fromApplication<AppEntryPoint>(context.applicationContext)
                 .widgetConfigurationStore()
             context.getGlanceIds(ClockDigitalLockscreenBoldWidget::class.java).forEach { glanceId ->
-                // A glance id without an app widget id ends the whole update
+                // A glance id without an app widget id is skipped
                 glanceId.toId(context, ClockDigitalLockscreenBoldWidget::class.java)?.let {
                     // Only the store's current value is taken; a null result falls back to a
                     // default configuration for this id.
@@ -71,7 +71,7 @@ class ClockDigitalLockscreenBoldWidget : GlanceAppWidget() {
                         it[PreferenceKeys.primaryColor] = widgetConfiguration.resolvePrimaryColor(context)
                     }
                     ClockDigitalLockscreenBoldWidget().update(context, glanceId)
-                } ?: return
+                } ?: return@forEach
             }
         }
 
