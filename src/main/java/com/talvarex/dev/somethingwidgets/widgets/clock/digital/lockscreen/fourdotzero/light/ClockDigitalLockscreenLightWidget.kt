@@ -139,11 +139,11 @@ class ClockDigitalLockscreenLightWidget : GlanceAppWidget() {
 
             val glanceIds = context.getGlanceIds(ClockDigitalLockscreenLightWidget::class.java)
 
-            // If any id cannot be mapped, the whole update returns and later ids are not
+            // An id that cannot be mapped is skipped, and later ids are still
             // refreshed.
             glanceIds.forEach { id ->
                 val appWidgetId = id.toId(context, ClockDigitalLockscreenLightWidget::class.java)
-                    ?: return
+                    ?: return@forEach
 
                 // Uses defaults when the source emits nothing or a null value.
                 val config: WidgetConfiguration = widgetDataSource.get(appWidgetId).firstOrNull()
