@@ -141,7 +141,7 @@ class ClockDigitalTwoRowsWidget : GlanceAppWidget() {
             val manager = GlanceAppWidgetManager(context)
             val widgetIds = manager.getGlanceIds(ClockDigitalTwoRowsWidget::class.java)
             widgetIds.forEach { glanceId ->
-                val widgetId = glanceId.toId(context, ClockDigitalTwoRowsWidget::class.java) ?: return
+                val widgetId = glanceId.toId(context, ClockDigitalTwoRowsWidget::class.java) ?: return@forEach
                 val flowConfiguration = dao[widgetId]
                 // Only the first value the flow emits is used. An empty flow falls back to the
                 // default configuration.
@@ -151,6 +151,7 @@ class ClockDigitalTwoRowsWidget : GlanceAppWidget() {
                 updateAppWidgetState(context, glanceId) { preferences ->
                     preferences[PreferenceKeys.timestamp] = System.currentTimeMillis()
                     preferences[PreferenceKeys.widgetTheme] = configuration.themeName
+                    preferences[PreferenceKeys.widgetConfig] = configuration.toJson()
                 }
                 ClockDigitalTwoRowsWidget().update(context, glanceId)
             }
