@@ -166,7 +166,7 @@ class ClockDigitalVerticalWidget : GlanceAppWidget() {
             val manager = appEntryPoint.widgetConfigurationStore()
             for (glanceId in context.getGlanceIds(ClockDigitalVerticalWidget::class.java)) {
                 val appWidgetId = glanceId.toId(context, ClockDigitalVerticalWidget::class.java)
-                    ?: return
+                    ?: continue
                 // Only the first emitted value is used; an empty flow falls back to the default
                 // configuration.
                 val config = manager.get(appWidgetId).firstOrNull()
