@@ -222,8 +222,8 @@ class CompassBasicWidget : GlanceAppWidget() {
                             context, CompassBasicWidget::class.java
                         )
 
-                        // An unresolved widget id stops the whole update
-                        if (appWidgetId == null) return
+                        // An unresolved widget id is skipped
+                        if (appWidgetId == null) return@forEach
 
                         // Takes the first emitted configuration for this id, or a default when the
                         // flow ends empty.
@@ -255,8 +255,8 @@ class CompassBasicWidget : GlanceAppWidget() {
                             context, CompassBasicWidget::class.java
                         )
 
-                        // An unresolved widget id stops the whole update
-                        if (appWidgetId == null) return
+                        // An unresolved widget id is skipped
+                        if (appWidgetId == null) return@forEach
 
                         val config =
                             appComponent.widgetConfigurationStore().get(appWidgetId).firstOrNull()
