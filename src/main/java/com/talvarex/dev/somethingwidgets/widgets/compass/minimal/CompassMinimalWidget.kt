@@ -197,10 +197,10 @@ class CompassMinimalWidget : GlanceAppWidget() {
             // dropped, so callers never see a failure.
             runCatching {
                 for (glanceId in context.getGlanceIds(CompassMinimalWidget::class.java)) {
-                    // Since runCatching is inline, this return exits updateAllWidgets itself, so a
-                    // glance id with no app widget id leaves every later id in the loop unupdated.
+                    // A glance id with no app widget id is skipped, and the loop moves on to the
+                    // next id.
                     val widgetId = glanceId.toId(context, CompassMinimalWidget::class.java)
-                        ?: return
+                        ?: continue
                     // Only the first value the repository emits is used; with no emission,
                     // defaults built for this widget id are stored.
                     val configuration = entryPoint.widgetConfigurationStore().get(widgetId).firstOrNull()
@@ -222,10 +222,10 @@ class CompassMinimalWidget : GlanceAppWidget() {
             )
             runCatching {
                 for (glanceId in context.getGlanceIds(CompassMinimalWidget::class.java)) {
-                    // As in updateAllWidgets, this return ends the whole function, so later ids
-                    // are skipped.
+                    // As in updateAllWidgets, an unmapped id is skipped and later ids are still
+                    // updated.
                     val widgetId = glanceId.toId(context, CompassMinimalWidget::class.java)
-                        ?: return
+                        ?: continue
                     val configuration = entryPoint.widgetConfigurationStore().get(widgetId).firstOrNull()
                         ?: WidgetConfiguration.createDefault(widgetId)
                     // Every pinned instance receives the same compass state, so all of them show
