@@ -124,9 +124,9 @@ class ContactsTwoActionsGridWidget : GlanceAppWidget() {
                     PreferenceKeys.widgetConfig
                 ) as String
             )
-            // Only a new timestamp restarts this effect. A size change alone keeps the earlier
-            // crop, which was built from the dimensions captured at launch.
-            LaunchedEffect(timestamp) {
+            // A new timestamp or a size change restarts this effect, so the crop is built from
+            // the current dimensions.
+            LaunchedEffect(timestamp, widgetDimension, columnDimension) {
                 val displayMetrics = context.resources.displayMetrics
                 // Screen area in pixels
                 val screenAreaPixels = displayMetrics.heightPixels * displayMetrics.widthPixels
@@ -327,7 +327,7 @@ class ContactsTwoActionsGridWidget : GlanceAppWidget() {
             )
             val configurationStore = entryPoint.widgetConfigurationStore()
             context.getGlanceIds(ContactsTwoActionsGridWidget::class.java).forEach { glanceIds ->
-                val appWidgetId = glanceIds.toId(context, ContactsTwoActionsGridWidget::class.java) ?: return
+                val appWidgetId = glanceIds.toId(context, ContactsTwoActionsGridWidget::class.java) ?: return@forEach
                 val configuration =
                     configurationStore.get(appWidgetId).firstOrNull() ?: WidgetConfiguration.createDefault(appWidgetId)
                 // The state is reset before update so the new composition reads the reset
