@@ -102,7 +102,7 @@ class ContactsTwoActionsSquareWidget : GlanceAppWidget() {
             val entryPoint = EntryPointAccessors.fromApplication<AppEntryPoint>(context.applicationContext)
             val configurationStore = entryPoint.widgetConfigurationStore()
             context.getGlanceIds(ContactsTwoActionsSquareWidget::class.java).forEach {
-                val widgetId = it.toId(context, ContactsTwoActionsSquareWidget::class.java) ?: return
+                val widgetId = it.toId(context, ContactsTwoActionsSquareWidget::class.java) ?: return@forEach
                 // Falls back to a default configuration when none is stored for this widget id.
                 val configuration = configurationStore.get(widgetId).firstOrNull()
                     ?: WidgetConfiguration.createDefault(widgetId)
