@@ -77,7 +77,7 @@ class ControlCenterGridWidget : GlanceAppWidget() {
             // Failures while updating are swallowed
             runCatching {
                 context.getGlanceIds(ControlCenterGridWidget::class.java).forEach { glanceId ->
-                    val appWidgetId = glanceId.toId(context, ControlCenterGridWidget::class.java) ?: return
+                    val appWidgetId = glanceId.toId(context, ControlCenterGridWidget::class.java) ?: return@forEach
                     // Widgets with no stored configuration are updated with a default one, so the
                     // loop never needs a saved config.
                     val configuration = entryPoint.widgetConfigurationStore().get(appWidgetId).first() ?: WidgetConfiguration.createDefault(appWidgetId)
