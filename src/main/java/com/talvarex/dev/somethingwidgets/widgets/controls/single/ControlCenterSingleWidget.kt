@@ -82,10 +82,10 @@ class ControlCenterSingleWidget : GlanceAppWidget() {
             runCatching {
                 val glanceIds = context.getGlanceIds(ControlCenterSingleWidget::class.java)
                 for (service in glanceIds) {
-                    // An id that cannot be resolved returns from updateAll, so widgets after it in
-                    // the list are not refreshed in this pass.
+                    // An id that cannot be resolved is skipped, so widgets after it in the list
+                    // are still refreshed in this pass.
                     val widgetId = service.toId(context, ControlCenterSingleWidget::class.java)
-                        ?: return
+                        ?: continue
                     // When the flow has no configuration for this id, a default one is stored so
                     // the widget still has state to render.
                     var latestConfig = hiltEntryPoint.widgetConfigurationStore()[widgetId].firstOrNull()
