@@ -115,7 +115,7 @@ class CounterSimpleWidget : GlanceAppWidget() {
                 (diffHours.toFloat() / totalHours)
             }
             val isToday =
-                epochMillisToLocalDate(timestamp).dayOfYear == epochMillisToLocalDate(counterTime).dayOfYear
+                epochMillisToLocalDate(timestamp) == epochMillisToLocalDate(counterTime)
             val millis = counterTime - timestamp
             val days = TimeUnit.MILLISECONDS.toDays(millis)
             // Hours and minutes are split only when less than a full day remains; 2 h 30 min gives
@@ -132,6 +132,7 @@ class CounterSimpleWidget : GlanceAppWidget() {
             val text = when {
                 days < 0 -> context.getString(StringResIds.days_ago, -days)
                 isToday -> context.getString(StringResIds.today)
+                millis < 0 -> context.getString(StringResIds.days_ago, 1L)
                 days == 0L && hours == 0L && minutes > 0 -> context.getString(
                     StringResIds.in_x_minutes,
                     minutes
@@ -272,9 +273,9 @@ class CounterSimpleWidget : GlanceAppWidget() {
             val appWidgetIds = context.getGlanceIds(CounterSimpleWidget::class.java)
 
             for (glanceId in appWidgetIds) {
-                // A missing id returns from the whole function, so later widgets in the list are
-                // not updated either.
-                val appWidgetId = glanceId.toId(context, CounterSimpleWidget::class.java) ?: return
+                // A missing id skips only that widget; later widgets in the list are still
+                // updated.
+                val appWidgetId = glanceId.toId(context, CounterSimpleWidget::class.java) ?: continue
                 // Falls back to default configuration when nothing is stored for this widget.
                 val widgetConfiguration = configurationStore.get(appWidgetId).firstOrNull()
                     ?: WidgetConfiguration.createDefault(appWidgetId)
