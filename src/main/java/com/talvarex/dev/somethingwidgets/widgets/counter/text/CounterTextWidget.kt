@@ -104,7 +104,7 @@ class CounterTextWidget : GlanceAppWidget() {
             // shows "today" before any hour or minute text. Everything else falls to the day
             // count, which adds one: 30 hours ahead gives diffDays 1 and shows 2 days.
             val badge = when {
-                diffDays < 0L -> context.getString(R.string.days_ago, -diffDays)
+                diffMs < 0L && !isToday -> context.getString(R.string.days_ago, maxOf(-diffDays, 1L))
                 isToday -> context.getString(R.string.today)
                 diffDays == 0L && hours == 0L && minutes > 0L -> context.getString(
                     R.string.minutes_short,
@@ -179,7 +179,7 @@ class CounterTextWidget : GlanceAppWidget() {
                 ) {
                     // Shows "until" only for a future date on another calendar day, matching the
                     // badge branches that show a time left.
-                    if (!isToday && diffDays >= 0L) {
+                    if (!isToday && diffMs >= 0L) {
                         GlanceTextV2(
                             context.getString(R.string.until).uppercase(),
                             fontSize = secondarySize.value,
@@ -227,7 +227,7 @@ class CounterTextWidget : GlanceAppWidget() {
             glanceIds.forEach { glanceId ->
                 val newId =
                     glanceId.toId(context, CounterTextWidget::class.java)
-                        ?: return
+                        ?: return@forEach
                 // Reads only the current stored configuration. When none is stored, it builds a
                 // default for this id.
                 val configuration = widgetConfigurationStore.get(newId).first()
