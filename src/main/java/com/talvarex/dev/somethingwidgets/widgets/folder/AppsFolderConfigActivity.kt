@@ -310,7 +310,7 @@ class AppsFolderConfigActivity : BaseConfigActivity() {
         // debug log.
         val packs = packManager.getAvailableIconPacks()!!
         for (pack in packs.entries) {
-            Log.d("IconPacks", "Name: ${pack.value}, Package: ${pack.value}")
+            Log.d("IconPacks", "Name: ${pack.value}, Package: ${pack.key}")
         }
     }
 
