@@ -165,17 +165,18 @@ class AppsFolderWidget : GlanceAppWidget() {
                     // An empty setting still splits into one entry with an empty package name.
                     // Entries whose loadAppInfo result is null are dropped by the filter below.
                     val apps = packageNames.split(",").mapIndexed { i, s ->
-                        val packageName = s.split("_").firstOrNull().orEmpty()
-                        // An entry looks like "pkg_x_N". The third "_" field is its index, and the
-                        // list position is used when that field is absent. toInt() throws if the
-                        // third field is not numeric.
-                        val index = s.split("_").getOrElse(2) { i.toString() }.toInt()
+                        // An entry looks like "package_position". The position follows the last
+                        // "_", as a package name may itself contain "_"; the list position is used
+                        // when it is absent or not numeric.
+                        val position = s.substringAfterLast("_", "").toIntOrNull()
+                        val packageName = if (position != null) s.substringBeforeLast("_") else s
+                        val index = position ?: i
                         AppInfoLoader.loadAppInfo(context, packageName) to index
                     }
                         .filter { it.first != null }
 
                     // The filter above ensures first is non-null here.
-                    val appsSorted = apps.map { app -> SortableAppInfo(app.first!!, app.second) }
+                    val appsSorted = apps.sortedBy { it.second }.map { app -> SortableAppInfo(app.first!!, app.second) }
 
                     // More than nine apps leaves room for only eight, because the ninth cell holds
                     // the apps-menu icon. Exactly nine apps fill the grid with no menu icon. For
