@@ -80,9 +80,9 @@ class CircleFolderWidget : GlanceAppWidget() {
                 AppEntryPoint::class.java
             ).widgetConfigurationStore()
             for (id in context.getGlanceIds(CircleFolderWidget::class.java)) {
-                // This return leaves updateWidgets entirely, so any ids after one without an app
-                // widget id are neither saved nor redrawn.
-                val appWidgetId = id.toId(context, CircleFolderWidget::class.java) ?: return
+                // An id without an app widget id is skipped, and the ids after it are still saved
+                // and redrawn.
+                val appWidgetId = id.toId(context, CircleFolderWidget::class.java) ?: continue
                 val configuration = repository.get(appWidgetId).firstOrNull()
                     ?: WidgetConfiguration.createDefault(appWidgetId)
                 resetWidgetState(context, id, configuration)
@@ -158,8 +158,8 @@ class CircleFolderWidget : GlanceAppWidget() {
             AppInfoLoader.loadAppInfo(context, packageName) to index
         }
 
-        // Keep the apps that could be loaded, at most six
-        val sortedAppInfos = appInfos.mapNotNull { (appInfo, index) ->
+        // Keep the apps that could be loaded, in their saved order, at most six
+        val sortedAppInfos = appInfos.sortedBy { it.second }.mapNotNull { (appInfo, index) ->
             appInfo?.let { SortableAppInfo(it, index) }
         }.take(6)
 
