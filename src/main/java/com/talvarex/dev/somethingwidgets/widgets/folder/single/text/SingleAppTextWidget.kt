@@ -150,7 +150,7 @@ class SingleAppTextWidget : GlanceAppWidget() {
             val getConfiguration = entryPoint.widgetConfigurationStore()
 
             for (glanceId in context.getGlanceIds(SingleAppTextWidget::class.java)) {
-                val id = glanceId.toId(context, SingleAppTextWidget::class.java) ?: return
+                val id = glanceId.toId(context, SingleAppTextWidget::class.java) ?: continue
                 // If the configuration flow completes without emitting, the widget uses the
                 // default configuration for this id.
                 val configuration = getConfiguration.get(id).firstOrNull()
