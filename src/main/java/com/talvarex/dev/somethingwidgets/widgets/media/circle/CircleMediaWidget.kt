@@ -437,7 +437,7 @@ class CircleMediaWidget : GlanceAppWidget() {
             context.getGlanceIds(
                 CircleMediaWidget::class.java
             ).forEach { glanceId ->
-                val widgetId = glanceId.toId(context, CircleMediaWidget::class.java) ?: return
+                val widgetId = glanceId.toId(context, CircleMediaWidget::class.java) ?: return@forEach
 
                 val widgetConfiguration =
                     applicationData
