@@ -111,7 +111,7 @@ class SmallMediaWidget : GlanceAppWidget() {
             )
             val configStore: WidgetConfigurationStore = entryPointAccessor.widgetConfigurationStore()
             context.getGlanceIds(SmallMediaWidget::class.java).forEach { glanceId ->
-                val widgetId = glanceId.toId(context, SmallMediaWidget::class.java) ?: return
+                val widgetId = glanceId.toId(context, SmallMediaWidget::class.java) ?: return@forEach
                 // firstOrNull reads only the current configuration once instead of collecting the
                 // flow.
                 val config = configStore.get(widgetId).firstOrNull()
