@@ -413,15 +413,15 @@ class WideFadedArtMediaWidget : GlanceAppWidget() {
     companion object {
 
         /**
-         * An id that cannot be resolved returns from the function, so widgets after it are not
-         * refreshed in this call.
+         * An id that cannot be resolved is skipped, and widgets after it are still refreshed in
+         * this call.
          */
         suspend fun updateAllWidgets(context: Context) {
             val configurationRepository =
                 EntryPointAccessors.fromApplication<AppEntryPoint>(context).widgetConfigurationStore()
             for (glanceId in context.getGlanceIds(WideFadedArtMediaWidget::class.java)) {
                 val appWidgetId =
-                    glanceId.toId(context, WideFadedArtMediaWidget::class.java) ?: return
+                    glanceId.toId(context, WideFadedArtMediaWidget::class.java) ?: continue
                 val config = configurationRepository.get(appWidgetId).firstOrNull()
                     ?: WidgetConfiguration.createDefault(appWidgetId)
                 // State is written before update() so the redraw reads the current configuration.
