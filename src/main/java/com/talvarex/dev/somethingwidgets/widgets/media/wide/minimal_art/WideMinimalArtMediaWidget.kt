@@ -302,10 +302,10 @@ class WideMinimalArtMediaWidget : GlanceAppWidget() {
             val configurationRepository = EntryPointAccessors
                 .fromApplication<AppEntryPoint>(context)
                 .widgetConfigurationStore()
-            // A glance id with no widget id ends the whole function here, not just this iteration,
-            // so later widgets in the list are neither configured nor updated.
+            // A glance id with no widget id skips only this iteration, so later widgets in the
+            // list are still configured and updated.
             context.getGlanceIds(WideMinimalArtMediaWidget::class.java).forEach { glanceId ->
-                val widgetId = glanceId.toId(context, WideMinimalArtMediaWidget::class.java) ?: return
+                val widgetId = glanceId.toId(context, WideMinimalArtMediaWidget::class.java) ?: return@forEach
                 val configuration = configurationRepository.get(widgetId).firstOrNull()
                     ?: WidgetConfiguration.createDefault(widgetId)
                 // The configuration is applied before the update so the redraw reads it.
