@@ -187,8 +187,8 @@ class MoonPhaseWidget : GlanceAppWidget() {
                 .widgetConfigurationStore()
 
             context.getGlanceIds(MoonPhaseWidget::class.java).forEach { id ->
-                // Stops at the first glance id without an app widget id
-                val widgetId = id.toId(context, MoonPhaseWidget::class.java) ?: return
+                // Skips any glance id without an app widget id
+                val widgetId = id.toId(context, MoonPhaseWidget::class.java) ?: return@forEach
                 // The default configuration is used when the store emits nothing.
                 val config = configurationStore.get(widgetId).firstOrNull()
                     ?: WidgetConfiguration.createDefault(widgetId)
