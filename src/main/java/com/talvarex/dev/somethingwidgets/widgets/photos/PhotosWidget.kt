@@ -39,6 +39,7 @@ import di.AppEntryPoint
 import app.widgets.base.PreferenceKeys
 import app.util.ConfigurationLoader
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.cancellation.CancellationException
 import logcat.LogcatLogger
 import app.photos.model.AspectRatio
 import app.glance.ThemeMode2 as ThemeMode
@@ -117,11 +118,14 @@ class PhotosWidget : GlanceAppWidget() {
                 logcat { "Creating widget bitmap (maxMemoryAllowed=$maxMemoryAllowed,maxDimension=$filePath)" }
                 // A non-empty URL takes priority over imageSource.
                 val source: Any? = if (!link.isNullOrEmpty()) link else photo.imageSource
-                // A thrown exception and a null result both become null. displayBitmap then ends
+                // A thrown exception (other than cancellation) and a null result both become null. displayBitmap then ends
                 // up null and the box stays empty.
                 val bitmap = try {
                     requireNotNull(imageLoader.loadImage(source, filePath))
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
+                    logcat { "Loading the photo failed: ${e.stackTraceToString()}" }
                     null
                 }
 
@@ -183,8 +187,8 @@ class PhotosWidget : GlanceAppWidget() {
                 .widgetConfigurationStore()
 
             context.getGlanceIds(PhotosWidget::class.java).forEach { id ->
-                // Stops the whole update as soon as a widget has no app widget id
-                val widgetId = id.toId(context, PhotosWidget::class.java) ?: return
+                // Skips a widget that has no app widget id and goes on with the rest
+                val widgetId = id.toId(context, PhotosWidget::class.java) ?: return@forEach
                 val widgetConfig = configStore.loadConfiguration(widgetId)
                     ?: WidgetConfiguration.createDefault(widgetId)
                 // Writes the configuration, its theme and a timestamp into this widget's state
