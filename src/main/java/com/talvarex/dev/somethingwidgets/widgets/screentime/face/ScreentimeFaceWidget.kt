@@ -140,7 +140,7 @@ class ScreentimeFaceWidget : GlanceAppWidget() {
                 di.AppEntryPoint::class.java
             ).widgetConfigurationStore()
             context.getGlanceIds(ScreentimeFaceWidget::class.java).forEach { glanceId ->
-                val appWidgetId = glanceId.toId(context, ScreentimeFaceWidget::class.java) ?: return
+                val appWidgetId = glanceId.toId(context, ScreentimeFaceWidget::class.java) ?: return@forEach
                 val config = configurationStore[appWidgetId].firstOrNull()
                     ?: WidgetConfiguration.createDefault(appWidgetId)
                 val appUsages = app.widget.getDailyStats(context)
