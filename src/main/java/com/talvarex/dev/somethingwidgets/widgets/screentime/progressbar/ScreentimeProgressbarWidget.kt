@@ -81,7 +81,7 @@ class ScreentimeProgressbarWidget : GlanceAppWidget() {
 
             GlanceAppWidgetManager(context).getGlanceIds(ScreentimeProgressbarWidget::class.java)
                 .forEach { glanceId ->
-                    val appWidgetId = glanceId.toId(context, ScreentimeProgressbarWidget::class.java) ?: return
+                    val appWidgetId = glanceId.toId(context, ScreentimeProgressbarWidget::class.java) ?: return@forEach
                     val config = configStore.get(appWidgetId).first()
                         ?: WidgetConfiguration.createDefault(appWidgetId)
                     // Usage stats are fetched once per widget inside the loop, so each instance
