@@ -76,8 +76,8 @@ class SearchIosWidget : GlanceAppWidget() {
             val configDataSource = entryPoint.widgetConfigurationStore()
             val glanceIds = context.getGlanceIds(SearchIosWidget::class.java)
             glanceIds.forEach { glanceId ->
-                // Stops updating as soon as one widget id cannot be resolved
-                val appWidgetId = glanceId.toId(context, SearchIosWidget::class.java) ?: return
+                // Skips a widget id that cannot be resolved and moves on to the next one
+                val appWidgetId = glanceId.toId(context, SearchIosWidget::class.java) ?: return@forEach
                 // If the repository emits nothing for this id, the widget gets default
                 // configuration rather than being skipped.
                 val config = configDataSource.get(appWidgetId).firstOrNull()
