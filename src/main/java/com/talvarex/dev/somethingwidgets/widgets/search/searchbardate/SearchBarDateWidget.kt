@@ -126,9 +126,13 @@ class SearchBarDateWidget : GlanceAppWidget() {
                 contentHeight / 3f,
                 (dateWidth - calendarIconSize - verticalPadding) * 1.75f / displayDate.length.coerceAtLeast(1)
             )
-            // Derived from the width left after the icon and both large paddings, and used
-            // directly as the sp size.
-            val searchTextSize = searchWidth - calendarIconSize - WidgetDimens.paddingLarge.value * 2f
+            // Capped like the date text: a third of the content height, and the width left after
+            // the icon and both large paddings spread over the label's characters.
+            val searchLabel = context.getString(R.string.search)
+            val searchTextSize = min(
+                contentHeight / 3f,
+                (searchWidth - calendarIconSize - WidgetDimens.paddingLarge.value * 2f) * 1.75f / searchLabel.length.coerceAtLeast(1)
+            ).coerceAtLeast(0f)
 
             Box(
                 modifier = GlanceModifier.height(viewHeight.dp)
@@ -236,7 +240,7 @@ class SearchBarDateWidget : GlanceAppWidget() {
                 .widgetConfigurationStore()
             val ids = context.getGlanceIds(SearchBarDateWidget::class.java)
             ids.forEach { id ->
-                val widgetId = id.toId(context, SearchBarDateWidget::class.java) ?: return
+                val widgetId = id.toId(context, SearchBarDateWidget::class.java) ?: return@forEach
                 // A widget with no stored configuration is still rendered, using the default
                 // configuration for its id.
                 val config = repository.get(widgetId).firstOrNull() ?: WidgetConfiguration.createDefault(widgetId)
