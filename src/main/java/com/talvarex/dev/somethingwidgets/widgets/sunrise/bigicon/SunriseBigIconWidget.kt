@@ -364,21 +364,27 @@ class SunriseBigIconWidget : GlanceAppWidget() {
                 context.applicationContext,
                 AppEntryPoint::class.java)
 
-            // Any failure while updating is swallowed, so the remaining work is dropped without an
-            // error.
+            // A failure while updating one widget is logged and the remaining widgets are still
+            // updated.
             runCatching {
                 val glanceIds = context.getGlanceIds(SunriseBigIconWidget::class.java)
                 glanceIds.forEach { glanceId ->
-                    val widgetId = glanceId.toId(context, SunriseBigIconWidget::class.java) ?: return
-                    val configurationFlow = dataEntryPoint.widgetConfigurationStore()[widgetId]
-                    // A widget with no stored configuration is updated with the default one.
-                    val configuration = configurationFlow.firstOrNull() ?: WidgetConfiguration.createDefault(widgetId)
+                    runCatching {
+                        val widgetId = glanceId.toId(context, SunriseBigIconWidget::class.java) ?: return@forEach
+                        val configurationFlow = dataEntryPoint.widgetConfigurationStore()[widgetId]
+                        // A widget with no stored configuration is updated with the default one.
+                        val configuration = configurationFlow.firstOrNull() ?: WidgetConfiguration.createDefault(widgetId)
 
-                    // The state is reset before update so that Content reads the fresh
-                    // configuration when it recomposes.
-                    resetWidgetState(context, glanceId, configuration)
-                    SunriseBigIconWidget().update(context, glanceId)
+                        // The state is reset before update so that Content reads the fresh
+                        // configuration when it recomposes.
+                        resetWidgetState(context, glanceId, configuration)
+                        SunriseBigIconWidget().update(context, glanceId)
+                    }.onFailure { e ->
+                        logcat(LogPriority.ERROR) { "Failed to update sunrise widget: ${e.asLog()}" }
+                    }
                 }
+            }.onFailure { e ->
+                logcat(LogPriority.ERROR) { "Failed to update sunrise widgets: ${e.asLog()}" }
             }
         }
     }
