@@ -80,7 +80,7 @@ class GarvaRexWidget : GlanceAppWidget() {
             runCatching {
                 val glanceIds = context.getGlanceIds(GarvaRexWidget::class.java)
                 glanceIds.forEach { glanceId ->
-                    val appWidgetId = glanceId.toId(context, GarvaRexWidget::class.java) ?: return
+                    val appWidgetId = glanceId.toId(context, GarvaRexWidget::class.java) ?: return@forEach
                     val configurationFlow = appEntryPoint.widgetConfigurationStore()
                     val storedConfiguration: WidgetConfiguration? = configurationFlow[appWidgetId].firstOrNull()
                     // A widget with no stored configuration gets a default one for its id and is
