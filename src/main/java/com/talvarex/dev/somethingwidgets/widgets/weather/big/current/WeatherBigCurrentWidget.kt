@@ -64,9 +64,9 @@ class WeatherBigCurrentWidget : GlanceAppWidget() {
             // Any failure while refreshing the widgets is swallowed
             runCatching {
                 for (glanceId in GlanceAppWidgetManager(context).getGlanceIds(WeatherBigCurrentWidget::class.java)) {
-                    // A glance id with no app widget id stops the whole loop through the return.
+                    // A glance id with no app widget id is skipped and the loop moves on.
                     val appWidgetId = glanceId.toId(context, WeatherBigCurrentWidget::class.java)
-                        ?: return
+                        ?: continue
 
                     // If the configuration flow has no value, a default configuration for this
                     // widget is used.
