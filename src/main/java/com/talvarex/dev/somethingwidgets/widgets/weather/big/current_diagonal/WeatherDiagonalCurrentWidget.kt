@@ -74,7 +74,7 @@ class WeatherDiagonalCurrentWidget : GlanceAppWidget() {
 			// Failures while refreshing are swallowed
 			runCatching {
 				context.getGlanceIds(WeatherDiagonalCurrentWidget::class.java).forEach { glanceId ->
-					val widgetId = glanceId.toId(context, WeatherDiagonalCurrentWidget::class.java) ?: return
+					val widgetId = glanceId.toId(context, WeatherDiagonalCurrentWidget::class.java) ?: return@forEach
 					val flow = entryPoint.widgetConfigurationStore()[widgetId]
 					// If the flow is empty or its first value is null, a default configuration for
 					// this id is stored instead.
