@@ -258,9 +258,9 @@ class WeatherBigTodayWidget : GlanceAppWidget() {
                 val manager = GlanceAppWidgetManager(context)
                 val glanceIds = manager.getGlanceIds(WeatherBigTodayWidget::class.java)
                 glanceIds.forEach {
-                    // The return exits updateAll itself, not just this lambda, so once one id has
-                    // no app widget id, the ids after it are not updated.
-                    val appWidgetId = it.toId(context, WeatherBigTodayWidget::class.java) ?: return
+                    // The return exits only this lambda, so an id with no app widget id is
+                    // skipped and the ids after it are still updated.
+                    val appWidgetId = it.toId(context, WeatherBigTodayWidget::class.java) ?: return@forEach
                     // When the repository emits nothing or null, a default configuration for this
                     // id is used.
                     val configuration = entryPoint.widgetConfigurationStore().get(appWidgetId).firstOrNull()
