@@ -377,10 +377,10 @@ class WeatherCurrentWordsWidget : GlanceAppWidget() {
                 )
 
                 chartWidgetProviderInfo.forEach {
-                    // A null id returns from updateAllWidgets itself, because forEach and
-                    // runCatching are inline. The remaining widgets are then left unrefreshed.
+                    // A null id skips only that widget; the remaining widgets are still
+                    // refreshed.
                     val id = it.toId(context, WeatherCurrentWordsWidget::class.java)
-                        ?: return
+                        ?: return@forEach
 
                     // The first emitted configuration is used; null falls back to a default for
                     // that id.
