@@ -153,7 +153,7 @@ class GaldaRixTemperatureWidget : GlanceAppWidget() {
                 glanceIds.forEach { glanceId ->
                     val widgetId =
                         glanceId.toId(context, GaldaRixTemperatureWidget::class.java)
-                            ?: return
+                            ?: return@forEach
 
                     // Only the first value the flow emits is used, and an empty flow falls back to
                     // a default configuration.
