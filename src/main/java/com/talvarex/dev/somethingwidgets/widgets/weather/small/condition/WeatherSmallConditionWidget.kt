@@ -213,7 +213,7 @@ class WeatherSmallConditionWidget : GlanceAppWidget() {
                     context.getGlanceIds(WeatherSmallConditionWidget::class.java)
                 glanceIds.forEach { glanceId: GlanceId ->
                     val widgetId =
-                        glanceId.toId(context, WeatherSmallConditionWidget::class.java) ?: return
+                        glanceId.toId(context, WeatherSmallConditionWidget::class.java) ?: return@forEach
                     val cfgFlow = entryPoint.widgetConfigurationStore()[widgetId]
                     val configuration: WidgetConfiguration =
                         cfgFlow.firstOrNull() ?: WidgetConfiguration.createDefault(widgetId)
