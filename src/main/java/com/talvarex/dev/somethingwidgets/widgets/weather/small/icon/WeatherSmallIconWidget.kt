@@ -130,9 +130,9 @@ class WeatherSmallIconWidget : GlanceAppWidget() {
             runCatching {
                 val glanceIds = context.getGlanceIds(WeatherSmallIconWidget::class.java)
                 for (id in glanceIds) {
-                    // A null id returns from update itself, so glance ids after it are not
-                    // refreshed in this call.
-                    val widgetId = id.toId(context, WeatherSmallIconWidget::class.java) ?: return
+                    // A null id is skipped, so glance ids after it are still refreshed in this
+                    // call.
+                    val widgetId = id.toId(context, WeatherSmallIconWidget::class.java) ?: continue
                     val flow = widgetEntryPoint.widgetConfigurationStore()[widgetId]
                     // A flow with no configuration yet falls back to the default for this widget
                     // id.
