@@ -80,7 +80,7 @@ class WeatherQuickLookWidget : GlanceAppWidget() {
                     val widgetId = gId.toId(
                         context = context,
                         klass = WeatherQuickLookWidget::class.java
-                    ) ?: return
+                    ) ?: return@forEach
                     val configFlow = entryPoint.widgetConfigurationStore()[widgetId]
                     val rawConfiguration = configFlow.firstOrNull()
                     // Widgets with no stored configuration still render, using defaults built for
@@ -122,9 +122,9 @@ class WeatherQuickLookWidget : GlanceAppWidget() {
                 return@provideContent
             }
 
-            // Reached only after the configuration check, and the force unwrap throws if no
+            // Reached only after the configuration check. The current time is used if no
             // timestamp has been stored.
-            val lastUpdated = prefs[PreferenceKeys.timestamp]!!
+            val lastUpdated = prefs[PreferenceKeys.timestamp] ?: System.currentTimeMillis()
             // valueOf throws for a stored name that isn't a ThemeMode2 constant. "Auto" is used
             // only when nothing is stored.
             val widgetTheme = ThemeMode2.valueOf(
