@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Paint
 import android.os.Build
+import android.util.Log
 import androidx.annotation.RequiresApi
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.coerceAtMost
@@ -165,8 +166,8 @@ class WeatherSmallTemperatureWidget: GlanceAppWidget() {
             val widgetClass = WeatherSmallTemperatureWidget::class.java
             val entryPoint = EntryPointAccessors.fromApplication(context.applicationContext, AppEntryPoint::class.java)
 
-            // runCatching discards its result, so any exception ends the loop silently; widgets
-            // already handled keep their new state and the rest are skipped.
+            // Any exception is logged and ends the loop; widgets already handled keep their new
+            // state and the rest are skipped.
             runCatching {
                 val glanceIds = context.getGlanceIds(widgetClass)
                 glanceIds.forEach { glanceId ->
@@ -186,7 +187,7 @@ class WeatherSmallTemperatureWidget: GlanceAppWidget() {
                     // as the GlanceAppWidget receiver.
                     WeatherSmallTemperatureWidget().update(context, glanceId)
                 }
-            }
+            }.onFailure { Log.e("WeatherSmallTempWidget", "Failed to update widgets", it) }
         }
 
     }
