@@ -10,6 +10,8 @@ import androidx.work.WorkerParameters
 import app.location.LocationRepository
 import app.location2.LocationAction
 import app.sunrise.SunriseRepository
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import dailyupdate.refreshLocations
 import dailyupdate.refreshWeather
 import java.util.Calendar
@@ -22,9 +24,9 @@ import logcat.logcat
 import altelio.ContactItemFactory
 
 @HiltWorker
-class DailyMidnightWorker(
-    appContext: Context,
-    workerParams: WorkerParameters,
+class DailyMidnightWorker @AssistedInject constructor(
+    @Assisted appContext: Context,
+    @Assisted workerParams: WorkerParameters,
     private val weatherRepository: LocationAction,
     private val locationRepository: LocationRepository,
     private val sunriseRepository: SunriseRepository
