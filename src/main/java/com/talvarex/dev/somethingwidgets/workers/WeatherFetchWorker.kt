@@ -22,14 +22,16 @@ import app.ui.main.DrawableResources
 import app.ui.main.StringResIds
 import app.widgets.base.PreferenceKeys
 import com.talvarex.dev.somethingwidgets.domain.weather.model.Weather
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import kotlinx.serialization.json.Json
 import logcat.logcat
 import weatherrefresh.WidgetRefresher
 
 @HiltWorker
-class WeatherFetchWorker(
-    appContext: Context,
-    workerParams: WorkerParameters,
+class WeatherFetchWorker @AssistedInject constructor(
+    @Assisted appContext: Context,
+    @Assisted workerParams: WorkerParameters,
     private val weatherRepository: LocationAction,
     private val locationRepository: LocationRepository,
 ) : CoroutineWorker(appContext, workerParams) {
