@@ -20,6 +20,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -86,10 +87,11 @@ object BottomSheetHost {
                                 val insets2 = ViewCompat.getRootWindowInsets(view)
                                     ?.getInsets(WindowInsetsCompat.Type.navigationBars())
                                 // A missing inset leaves that side unpadded rather than failing.
-                                val left = insets2?.left?.dp ?: 0.dp
-                                val top = insets2?.top?.dp ?: 0.dp
-                                val right = insets2?.right?.dp ?: 0.dp
-                                val bottom = (insets2?.bottom?.dp ?: 0.dp)
+                                val density = LocalDensity.current
+                                val left = with(density) { insets2?.left?.toDp() } ?: 0.dp
+                                val top = with(density) { insets2?.top?.toDp() } ?: 0.dp
+                                val right = with(density) { insets2?.right?.toDp() } ?: 0.dp
+                                val bottom = (with(density) { insets2?.bottom?.toDp() } ?: 0.dp)
                                 Modifier.padding(
                                     start = left,
                                     top = top,
