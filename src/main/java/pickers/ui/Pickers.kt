@@ -61,7 +61,7 @@ fun DefaultPicker(title: String, modifier: Modifier, content: @Composable Column
 fun ShapeDefault(title: String, currentValue: String, onClick: () -> Unit, modifier: Modifier) {
     Card(
         onClick = onClick,
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(10.dp),
         colors = CardDefaults.cardColors().copy(containerColor = MaterialTheme.colorScheme.surface)
     ) {
@@ -74,7 +74,7 @@ fun ShapeDefault(title: String, currentValue: String, onClick: () -> Unit, modif
 fun PickerDefault(title: String, currentValue: String, onClick: () -> Unit, modifier: Modifier) {
     Card(
         onClick = onClick,
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(10.dp),
         colors = CardDefaults.cardColors().copy(containerColor = MaterialTheme.colorScheme.surface)
     ){
