@@ -24,7 +24,7 @@ public final class SupplierOfInstance<T> implements Supplier2<T>, Serializable {
             Object that = ((SupplierOfInstance<?>) object).instance;
             T t = this.instance;
             // The identity check also covers two null instances.
-            return t == that || t.equals(that);
+            return t == that || (t != null && t.equals(that));
         }
         return false;
     }
