@@ -17,6 +17,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -88,9 +91,17 @@ private fun Wheel(
     onSnapped: (Int) -> Unit,
 ) {
     val state = rememberLazyListState(initialFirstVisibleItemIndex = selected)
+    val currentSelected by rememberUpdatedState(selected)
     LaunchedEffect(state.isScrollInProgress) {
         // With one row of padding above, the first visible row is the middle one once settled.
-        if (!state.isScrollInProgress && state.firstVisibleItemIndex != selected) onSnapped(state.firstVisibleItemIndex)
+        if (!state.isScrollInProgress && state.firstVisibleItemIndex != selected) {
+            onSnapped(state.firstVisibleItemIndex)
+            withFrameNanos { }
+            if (state.firstVisibleItemIndex != currentSelected) state.scrollToItem(currentSelected)
+        }
+    }
+    LaunchedEffect(selected) {
+        if (!state.isScrollInProgress && state.firstVisibleItemIndex != selected) state.scrollToItem(selected)
     }
     LazyColumn(
         modifier = Modifier.width(width).height(rowHeight * 3),
