@@ -40,9 +40,9 @@ fun cancelAlarm(context: Context) {
         action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
     }
     // AlarmManager.cancel only removes alarms whose PendingIntent matches this one, which is built
-    // with request code 0.
+    // with request code 1.
     val pendingIntent = PendingIntent.getBroadcast(
-        context, 0, intent,
+        context, 1, intent,
         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     )
 
