@@ -43,14 +43,14 @@ internal fun ToggleCellView(
   // The inactive dot uses the background color at 25% opacity.
   val iconBackground = backgroundColor.copy(alpha = 0.25f)
   if (isActive) {
-    // The active cell tints the circle with iconTint and uses variant as the drawable resource for
+    // The active cell tints the circle with backgroundColor and uses variant as the drawable resource for
     // its icon.
     Box(
       modifier = modifier
         .size(size)
         .background(
           imageProvider = ImageProvider(DrawableResources.background_circle_widget),
-          colorFilter = ColorFilter.tint(ColorProvider(iconTint))
+          colorFilter = ColorFilter.tint(ColorProvider(backgroundColor))
         )
         .clickable(action),
       contentAlignment = Alignment.Center,
