@@ -78,7 +78,7 @@ class AppsFolderWidget : GlanceAppWidget() {
         suspend fun updateAllWidgets(context: Context) {
             val store = EntryPointAccessors.fromApplication<AppEntryPoint>(context.applicationContext).widgetConfigurationStore()
             context.getGlanceIds(AppsFolderWidget::class.java).forEach { glanceId ->
-                val widgetId = glanceId.toId(context, AppsFolderWidget::class.java) ?: return
+                val widgetId = glanceId.toId(context, AppsFolderWidget::class.java) ?: return@forEach
                 // A widget with no stored configuration is rendered with the defaults for its id.
                 val config = store.get(widgetId).firstOrNull() ?: WidgetConfiguration.createDefault(widgetId)
                 // State is reset with the configuration before update() so the re-render reads the

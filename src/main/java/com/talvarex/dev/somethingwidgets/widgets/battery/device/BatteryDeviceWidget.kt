@@ -80,8 +80,8 @@ class BatteryDeviceWidget : GlanceAppWidget() {
             val store = EntryPointAccessors.fromApplication<AppEntryPoint>(context.applicationContext)
                 .widgetConfigurationStore()
             context.getGlanceIds(BatteryDeviceWidget::class.java).forEach { glanceId ->
-                // A widget without an id ends the whole update
-                val widgetId = glanceId.toId(context, BatteryDeviceWidget::class.java) ?: return
+                // A widget without an id is skipped
+                val widgetId = glanceId.toId(context, BatteryDeviceWidget::class.java) ?: return@forEach
                 // Only the first emitted configuration is used; if the flow completes without a
                 // value, the default configuration for this id applies.
                 val config = store.get(widgetId).firstOrNull()

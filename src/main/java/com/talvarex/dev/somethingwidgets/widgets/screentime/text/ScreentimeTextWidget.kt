@@ -66,7 +66,7 @@ class ScreentimeTextWidget : GlanceAppWidget() {
 		suspend fun updateAllWidgets(context: Context) {
 			val store = EntryPointAccessors.fromApplication(context.applicationContext, AppEntryPoint::class.java).widgetConfigurationStore()
 			for (glanceId in context.getGlanceIds(ScreentimeTextWidget::class.java)) {
-				val appWidgetId = glanceId.toId(context, ScreentimeTextWidget::class.java) ?: return
+				val appWidgetId = glanceId.toId(context, ScreentimeTextWidget::class.java) ?: continue
 				val rawConfig = store.get(appWidgetId).firstOrNull()
 				// When the store has no configuration for this widget, a default for its id is
 				// used.

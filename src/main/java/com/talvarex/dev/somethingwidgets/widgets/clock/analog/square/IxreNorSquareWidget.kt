@@ -117,9 +117,9 @@ class IxreNorSquareWidget : GlanceAppWidget() {
                 .fromApplication<AppEntryPoint>(context.applicationContext)
                 .widgetConfigurationStore()
             context.getGlanceIds(IxreNorSquareWidget::class.java).forEach { id ->
-                // Stops updating as soon as a widget id can't be resolved
+                // Skips a widget whose id can't be resolved
                 val appWidgetId = id.toId(context, IxreNorSquareWidget::class.java)
-                    ?: return
+                    ?: return@forEach
                 // first() takes the currently stored configuration. A widget with none stored gets
                 // the defaults for its id.
                 val configuration = configurationStore.get(appWidgetId).first()

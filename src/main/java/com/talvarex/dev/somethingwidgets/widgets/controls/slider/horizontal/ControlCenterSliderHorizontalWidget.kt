@@ -161,7 +161,7 @@ class ControlCenterSliderHorizontalWidget : GlanceAppWidget() {
                 val appContext = EntryPointAccessors.fromApplication(context.applicationContext, AppEntryPoint::class.java)
                 context.getGlanceIds(ControlCenterSliderHorizontalWidget::class.java)
                     .forEach { glanceId ->
-                        val widgetId = glanceId.toId(context, ControlCenterSliderHorizontalWidget::class.java) ?: return
+                        val widgetId = glanceId.toId(context, ControlCenterSliderHorizontalWidget::class.java) ?: return@forEach
                         val config = appContext.widgetConfigurationStore()[widgetId].firstOrNull()
                             ?: WidgetConfiguration.createDefault(widgetId)
                         // The configuration is written into the widget state before the redraw, so

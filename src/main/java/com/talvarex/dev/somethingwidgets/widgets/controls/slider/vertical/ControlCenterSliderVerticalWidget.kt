@@ -51,8 +51,8 @@ class ControlCenterSliderVerticalWidget : GlanceAppWidget() {
             runCatching {
                 val entryPoint = EntryPointAccessors.fromApplication(context.applicationContext, AppEntryPoint::class.java)
                 context.getGlanceIds(ControlCenterSliderVerticalWidget::class.java).forEach { glanceId ->
-                    // A glance id without a widget id stops the whole update
-                    val widgetId = glanceId.toId(context, ControlCenterSliderVerticalWidget::class.java) ?: return
+                    // A glance id without a widget id is skipped
+                    val widgetId = glanceId.toId(context, ControlCenterSliderVerticalWidget::class.java) ?: return@forEach
                     // A widget with no stored configuration gets the default for its id, so every
                     // widget is still written and redrawn.
                     var configuration = entryPoint.widgetConfigurationStore().get(widgetId).firstOrNull()

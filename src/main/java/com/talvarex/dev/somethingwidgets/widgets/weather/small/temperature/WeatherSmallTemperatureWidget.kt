@@ -171,9 +171,9 @@ class WeatherSmallTemperatureWidget: GlanceAppWidget() {
             runCatching {
                 val glanceIds = context.getGlanceIds(widgetClass)
                 glanceIds.forEach { glanceId ->
-                    // Stops the whole update when a widget id can't be resolved
+                    // Skips a widget whose id can't be resolved
                     val widgetId = glanceId.toId(context, widgetClass)
-                        ?: return
+                        ?: return@forEach
                     // Falls back to a default configuration when the flow completes without
                     // emitting, so every placed widget still gets a config written.
                     val configuration = entryPoint.widgetConfigurationStore()[widgetId].firstOrNull() ?: WidgetConfiguration.createDefault(widgetId)

@@ -50,7 +50,7 @@ class SocialSmallTextTelegramWidget : BaseSocialSmallWidget() {
             ).forEach { id ->
                 val configId =
                     id.toId(context, SocialSmallTextTelegramWidget::class.java)
-                        ?: return
+                        ?: return@forEach
                 // Reads only the current stored value; a widget with nothing stored gets the
                 // default configuration.
                 val configuration =

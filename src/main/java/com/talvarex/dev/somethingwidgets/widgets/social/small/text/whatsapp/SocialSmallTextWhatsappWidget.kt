@@ -42,8 +42,8 @@ class SocialSmallTextWhatsappWidget : BaseSocialSmallWidget() {
             val appContext = context.applicationContext
             val configStore = EntryPointAccessors.fromApplication(appContext, AppEntryPoint::class.java).widgetConfigurationStore()
             for (glanceId in context.getGlanceIds(SocialSmallTextWhatsappWidget::class.java)) {
-                // A null id ends the loop, so widgets later in the list are skipped on this pass.
-                val widgetId = glanceId.toId(context, SocialSmallTextWhatsappWidget::class.java) ?: break
+                // A null id skips only this widget; later widgets are still updated.
+                val widgetId = glanceId.toId(context, SocialSmallTextWhatsappWidget::class.java) ?: continue
                 // first() reads the current stored value; null means nothing saved, so defaults
                 // for this id apply.
                 val config = configStore[widgetId].first() ?: WidgetConfiguration.createDefault(widgetId)
