@@ -8,11 +8,10 @@ import com.talvarex.dev.somethingwidgets.ui.compose.commons.apppicker.MultiAppSe
 class MultiAppSelectorContract : ActivityResultContract<String?, String?>() {
     override fun createIntent(context: Context, input: String?): Intent {
         return Intent(context, MultiAppSelectorActivity::class.java).apply {
-            // Keeps only the part before the first '_' of each comma-separated entry
-            val preselected = (input ?: "").split(",").mapNotNull {
-                // split always yields at least one element, so mapNotNull drops nothing. For
-                // example, "com.a_1,com.b" becomes "com.a,com.b".
-                it.split("_").firstOrNull()
+            // Drops the "_position" suffix of each comma-separated entry; the package name may
+            // itself contain '_'. For example, "com.a_1,com.b" becomes "com.a,com.b".
+            val preselected = (input ?: "").split(",").map {
+                if (it.substringAfterLast("_", "").toIntOrNull() != null) it.substringBeforeLast("_") else it
             }.joinToString(",")
             putExtra("preselected_apps", preselected)
         }

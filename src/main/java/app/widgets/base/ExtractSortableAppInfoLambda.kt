@@ -16,11 +16,11 @@ class ExtractSortableAppInfoLambda(
             .orEmpty()
             .split(",")
             .mapIndexed { index, app ->
-                val data = app.split("_")
-                val packageName = data[0]
-                // Entries look like "package_position". A missing or blank position falls back to
-                // the list index, so "a_2,b" gives a=2, b=1.
-                var number = data.getOrNull(1)
+                // Entries look like "package_position"; the position follows the last "_", as a
+                // package name may contain "_". A missing or blank position falls back to the list
+                // index, so "a_2,b" gives a=2, b=1.
+                var number = app.substringAfterLast("_", "").takeIf { it.toIntOrNull() != null }
+                val packageName = if (number != null) app.substringBeforeLast("_") else app
                 if (number.isNullOrBlank()) {
                     number = "$index"
                     indexSpecified = true

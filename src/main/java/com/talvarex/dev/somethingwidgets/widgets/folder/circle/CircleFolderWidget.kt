@@ -141,15 +141,14 @@ class CircleFolderWidget : GlanceAppWidget() {
         // pack and 152.9 / 2.15 ≈ 71.1 with one.
         val radius = availableSpace / iconFactor
 
-        // Entries look like "packageName_..._position"; without a position the list index is used
+        // Entries look like "packageName_position"; the position follows the last "_", and
+        // without a numeric position the list index is used
         val packageNamesWithIndices = (config.appsFolderPackages ?: "")
             .split(",")
             .mapIndexed { index: Int, s: String ->
-                val parts = s.split("_")
-                val packageName = parts.firstOrNull() ?: ""
-                // An entry with three or more parts must carry an integer third part, otherwise
-                // toInt throws and the widget fails to render.
-                val order = if (parts.size > 2) parts[2].toInt() else index
+                val position = s.substringAfterLast("_", "").toIntOrNull()
+                val packageName = if (position != null) s.substringBeforeLast("_") else s
+                val order = position ?: index
                 packageName to order
             }
         
