@@ -84,6 +84,7 @@ class IxreNorPetalsWidget : GlanceAppWidget() {
                     prefs[PreferenceKeys.widgetTheme] = config.themeName
                     prefs[PreferenceKeys.showClockTicks] = config.showClockTicks
                     prefs[PreferenceKeys.primaryColor] = config.resolvePrimaryColor(context)
+                    prefs[PreferenceKeys.widgetConfig] = config.toJson()
                 }
                 
                 // Runs after the state write so the new composition reads the values just stored.
@@ -115,7 +116,7 @@ class IxreNorPetalsWidget : GlanceAppWidget() {
             
             // Carrega configuração base a partir das preferências
             val widgetId = GlanceAppWidgetManager(context).getAppWidgetId(id)
-            // updateNow never writes WIDGET_CONFIG; with no stored value, a default config for
+            // updateNow writes WIDGET_CONFIG; with no stored value yet, a default config for
             // this widget id is built and round-tripped through JSON.
             val configJson = prefs[PreferenceKeys.widgetConfig]
                 ?: WidgetConfiguration.createDefault(widgetId).toJson()

@@ -157,6 +157,7 @@ class ClockDigitalBasicWidget: GlanceAppWidget() {
                 updateAppWidgetState(context, glanceId) { prefs ->
                     prefs[PreferenceKeys.timestamp] = System.currentTimeMillis()
                     prefs[PreferenceKeys.widgetTheme] = configuration.themeName
+                    prefs[PreferenceKeys.widgetConfig] = configuration.toJson()
                 }
                 ClockDigitalBasicWidget().update(context, glanceId)
             }
