@@ -56,7 +56,7 @@ import app.widget.dpToPxInt
         // A paint is reused by every text with the same font, pixel size and colour, so a cached
         // paint keeps its settings.
         val paintKey = "$fontRes-$fontTextSize-$color"
-        var paint = cache.paints[paintKey.hashCode()]
+        var paint = cache.paints[paintKey]
         if (paint == null) {
             paint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
                 typeface = ResourcesCompat.getFont(context, fontRes)
@@ -64,7 +64,7 @@ import app.widget.dpToPxInt
                 this.color = color.toArgb()
                 isAntiAlias = true
             }
-            cache.paints.put(paintKey.hashCode(), paint)
+            cache.paints.put(paintKey, paint)
         }
         // Includes the paint hash, so each cached paint gets its own layouts.
         val layoutKey = "${widthPx}-${paint.hashCode()}-$maxLines-$alignment-${false}-$text"

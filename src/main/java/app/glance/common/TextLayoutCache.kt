@@ -13,7 +13,7 @@ class TextLayoutCache private constructor() {
     /**
      * Holds at most 25 paints, evicting the least recently used.
      */
-    val paints = LruCache<Int, TextPaint>(25)
+    val paints = LruCache<String, TextPaint>(25)
     
     companion object {
         @Volatile private var INSTANCE: TextLayoutCache? = null
