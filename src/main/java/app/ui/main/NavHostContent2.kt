@@ -27,7 +27,7 @@ internal class NavHostContent2(
     private val searchState: State<Boolean>,
     private val navController: NavHostController,
     private val activity: MainActivity
-) : (PaddingValues) -> Unit {
+) : @Composable (PaddingValues) -> Unit {
     @Composable
     override fun invoke(paddingValues: PaddingValues) {
         // The builder lives across recompositions, so NavHost does not receive a new graph lambda
