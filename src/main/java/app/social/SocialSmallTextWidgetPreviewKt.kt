@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 
 @Preview
 @Composable
-fun SocialSmallTextWidgetPreview(size: Dp = 78.dp, icon: SocialIcon) {
+fun SocialSmallTextWidgetPreview(size: Dp = 78.dp, icon: SocialIcon = SocialIcon.Telegram) {
     PreviewSurface {
         // CircleShape on a 2:1 box gives rounded pill ends.
         Row(

@@ -24,7 +24,7 @@ import altelio.WidgetDimens
  */
 @Composable
 @Preview
-fun NewWidgetsPreview(badgeSize: Dp) {
+fun NewWidgetsPreview(badgeSize: Dp = 156.dp) {
     // New badge
     Box(
         modifier = Modifier
