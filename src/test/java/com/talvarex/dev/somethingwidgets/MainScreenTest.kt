@@ -1,8 +1,12 @@
 package com.talvarex.dev.somethingwidgets
 
+import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -17,6 +21,8 @@ import app.billing.HeaderLambdaFactory
 import app.billing.SessionState
 import app.billing2.KotBilling
 import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.RemoteMessage
+import com.talvarex.dev.somethingwidgets.service.remote.RemoteFirebaseMessagingService
 import com.talvarex.dev.somethingwidgets.ui.Widget
 import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
 import com.talvarex.dev.somethingwidgets.ui.billing.PremiumActivity
@@ -145,6 +151,47 @@ class MainScreenTest {
         click(ShadowDialog.getLatestDialog().window!!.decorView, "View")
         assertEquals(PremiumActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(!activity.showRemoteMessage.value)
+    }
+
+    @Test
+    fun closedRemoteMessageStaysClosedAfterPauseAndResume() {
+        // The message's notification opens the app as the messaging service builds it.
+        val service = Robolectric.setupService(RemoteFirebaseMessagingService::class.java)
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.body", "New widgets")
+            putString("title", "Sale")
+            putString("message", "Now on")
+            putString("action", "view_premium")
+        }))
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        shadowOf(manager).getNotification(2024).contentIntent.send()
+        val controller = Robolectric.buildActivity(MainActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        idle()
+        assertTrue(texts(sheet()).contains("Sale"))
+        nodes(sheet()).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Close") == true &&
+            it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        controller.pause().resume()
+        idle()
+        assertFalse(controller.get().showRemoteMessage.value)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
+    @Test
+    fun sendFeedbackOpensOnlyTheChooser() {
+        // The device has a mail app.
+        val mail = ComponentName("com.example.mail", "com.example.mail.Compose")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).run {
+            addActivityIfNotPresent(mail)
+            addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SENDTO).apply { addDataScheme("mailto"); addCategory(Intent.CATEGORY_DEFAULT) })
+            addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
+        val activity = start()
+        click(activity.window.decorView, "About")
+        click(activity.window.decorView, "Send feedback")
+        assertEquals(listOf(Intent.ACTION_CHOOSER), generateSequence { shadowOf(activity).nextStartedActivity }.map { it.action }.toList())
     }
 
     @Test
