@@ -32,6 +32,7 @@ import com.talvarex.dev.somethingwidgets.widgets.battery.textarc.BatteryTextArcR
 import com.talvarex.dev.somethingwidgets.widgets.battery.verticaldots.BatteryVerticalDotsReceiver
 import com.talvarex.dev.somethingwidgets.widgets.battery.withdeviceicon.BatteryWithDeviceIconReceiver
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.xmlpull.v1.XmlPullParser
 import org.junit.Test
@@ -137,5 +138,31 @@ class BatteryWidgetsTest {
         // Beside the gauge the percentage gets a line wider than it is tall (a box of negative width leaves it 1 px).
         val line = (imageViews(host.getViewFor(47)).single { "42%" in it.shownTexts() }.drawable as BitmapDrawable).bitmap
         assertTrue("${line.width}x${line.height}", line.width > line.height)
+    }
+
+    @Test
+    @Config(shadows = [TextCanvas::class])
+    fun theCircleProgressWidgetDropsTheLightningWhenItsTextSaysDischarging() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+        )
+        app.sendStickyBroadcast(battery(42, BatteryManager.BATTERY_STATUS_CHARGING))
+        val host = shadowOf(AppWidgetManager.getInstance(app))
+        val provider = AppWidgetProviderInfo().apply { provider = ComponentName(app, BatteryCircleProgressReceiver::class.java) }
+        host.addInstalledProvider(provider)
+        host.addBoundWidget(48, provider)
+        AppWidgetManager.getInstance(app).giveSize(48)
+        app.deliver(
+            Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, app, BatteryCircleProgressReceiver::class.java)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(48))
+        )
+        assertTrue(waitFor { "charging" in host.getViewFor(48).shownTexts() })
+        // Background, the two texts, the gauge and the lightning.
+        val charging = images(host.getViewFor(48))
+
+        // The runtime receiver gets the reading of the unplugged battery.
+        BatteryStateReceiver().onReceive(app, battery(42, BatteryManager.BATTERY_STATUS_DISCHARGING))
+        assertTrue(waitFor { "discharging" in host.getViewFor(48).shownTexts() })
+        assertEquals(charging - 1, images(host.getViewFor(48)))
     }
 }

@@ -28,6 +28,27 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.junit.Before
 import stubs.billing.StubBillingClient
+import android.content.Intent
+import android.content.IntentFilter
+import android.provider.Settings
+import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.talvarex.dev.somethingwidgets.TextCanvas
+import com.talvarex.dev.somethingwidgets.place
+import com.talvarex.dev.somethingwidgets.shownTexts
+import com.talvarex.dev.somethingwidgets.tap
+import com.talvarex.dev.somethingwidgets.waitFor
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -67,5 +88,57 @@ class CounterWidgetTest {
             if (host.getViewFor(widgetId) != null) break
         }
         assertNotNull(host.getViewFor(widgetId))
+    }
+
+    // The semantics nodes of a dialog's Compose view (the date picker opens in a dialog window).
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    @Config(shadows = [TextCanvas::class])
+    fun aCounterForTheSameDayNextYearShowsTheDaysNotToday() {
+        com.google.firebase.FirebaseApp.initializeApp(app)
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+        )
+        // The settings rows' infinite highlight animation would keep the paused looper busy.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // On a device the update the screen sends on Add reaches the receiver it names alone.
+        shadowOf(app).registeredReceivers.filter { it.intentFilter.hasAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE) }
+            .map { it.broadcastReceiver }.distinct().forEach { app.unregisterReceiver(it) }
+        app.registerReceiver(CounterSimpleReceiver(), IntentFilter(AppWidgetManager.ACTION_APPWIDGET_UPDATE))
+        val widgetId = 62
+        app.place(widgetId, CounterSimpleReceiver::class.java)
+        val config = Robolectric.buildActivity(CounterConfigActivity::class.java,
+            Intent(app, CounterConfigActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup().get()
+
+        // The day a year ahead that has today's day of the year (the same calendar day but across a 29 February).
+        val today = LocalDate.now()
+        val inAYear = today.plusYears(1).run { plusDays((today.dayOfYear - dayOfYear).toLong()) }
+        // The user opens the date picker, switches it to typing, types the date (the field takes the digits of MM/dd/yyyy) and confirms.
+        waitFor { runCatching { config.tap("Counter date") }.isSuccess }
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        fun node(check: (SemanticsNode) -> Boolean) = nodes(dialog).first(check)
+        node { it.config.getOrNull(SemanticsProperties.ContentDescription)?.any { d -> d.contains("input mode") } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { nodes(dialog).any { SemanticsActions.SetText in it.config } }
+        node { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!
+            .invoke(AnnotatedString(inAYear.format(DateTimeFormatter.ofPattern("MMddyyyy"))))
+        shadowOf(Looper.getMainLooper()).idle()
+        node { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "OK" } == true && SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { config.baseViewModel.dialogVisible.value }
+        config.onAddWidgetPressed()
+        waitFor { config.isFinishing }
+
+        val host = shadowOf(AppWidgetManager.getInstance(app))
+        val shown = "in ${ChronoUnit.DAYS.between(today, inAYear)} days"
+        waitFor { host.getViewFor(widgetId).shownTexts() == listOf(shown) }
+        assertEquals(listOf(shown), host.getViewFor(widgetId).shownTexts())
     }
 }

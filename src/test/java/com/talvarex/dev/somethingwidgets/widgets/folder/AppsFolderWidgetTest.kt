@@ -75,12 +75,9 @@ class AppsFolderWidgetTest {
         shadowOf(config).receiveResult(launched.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
     }
 
-    @Test
-    fun theAppsPickedInThePickersShowAndATapStartsTheApp() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(
-            app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
-        )
-        for ((pkg, label) in listOf("com.example.mail" to "Mail", "com.example.maps" to "Maps", "com.example.notes" to "Notes")) {
+    /** Installs the launcher apps Mail (under the given package), Maps and Notes. */
+    private fun install(mailPackage: String) {
+        for ((pkg, label) in listOf(mailPackage to "Mail", "com.example.maps" to "Maps", "com.example.notes" to "Notes")) {
             shadowOf(app.packageManager).installPackage(PackageInfo().apply {
                 packageName = pkg
                 applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
@@ -90,6 +87,14 @@ class AppsFolderWidgetTest {
             shadowOf(app.packageManager).addActivityIfNotPresent(main)
             shadowOf(app.packageManager).addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         }
+    }
+
+    @Test
+    fun theAppsPickedInThePickersShowAndATapStartsTheApp() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+        )
+        install("com.example.mail")
         val host = shadowOf(AppWidgetManager.getInstance(app))
         // Widget id, its receiver, and the apps the user taps in the picker.
         val widgets = listOf(
@@ -122,5 +127,31 @@ class AppsFolderWidgetTest {
             waitFor { shadowOf(app).peekNextStartedActivity() != null }
             assertEquals(ComponentName("com.example.mail", "com.example.mail.Main"), shadowOf(app).nextStartedActivity?.component)
         }
+    }
+
+    @Test
+    fun anAppWhosePackageHasAnUnderscoreShowsInTheFolder() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+        )
+        install("com.example.my_mail")
+        val host = shadowOf(AppWidgetManager.getInstance(app))
+        shadowOf(app).registeredReceivers.filter { it.intentFilter.hasAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE) }
+            .map { it.broadcastReceiver }.distinct().forEach { app.unregisterReceiver(it) }
+        app.registerReceiver(AppsFolderReceiver(), IntentFilter(AppWidgetManager.ACTION_APPWIDGET_UPDATE))
+        app.place(74, AppsFolderReceiver::class.java)
+        val config: BaseConfigActivity = Robolectric.buildActivity(AppsFolderConfigActivity::class.java,
+            Intent(app, AppsFolderConfigActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 74)).setup().get()
+        pick(config, "0 selected", listOf("Mail"))
+        waitFor { config.baseViewModel.configState.value.appsFolderPackages != null }
+        config.onAddWidgetPressed()
+        waitFor { config.isFinishing }
+
+        waitFor { host.getViewFor(74).clickables().size == 1 }
+        assertEquals(1, host.getViewFor(74).clickables().size)
+        shadowOf(app).clearNextStartedActivities()
+        host.getViewFor(74).clickables().first().performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(ComponentName("com.example.my_mail", "com.example.my_mail.Main"), shadowOf(app).nextStartedActivity?.component)
     }
 }
