@@ -80,9 +80,9 @@ class CircleFolderWidget : GlanceAppWidget() {
                 AppEntryPoint::class.java
             ).widgetConfigurationStore()
             for (id in context.getGlanceIds(CircleFolderWidget::class.java)) {
-                // This return leaves updateWidgets entirely, so any ids after one without an app
-                // widget id are neither saved nor redrawn.
-                val appWidgetId = id.toId(context, CircleFolderWidget::class.java) ?: return
+                // An id without an app widget id is skipped, and the ids after it are still saved
+                // and redrawn.
+                val appWidgetId = id.toId(context, CircleFolderWidget::class.java) ?: continue
                 val configuration = repository.get(appWidgetId).firstOrNull()
                     ?: WidgetConfiguration.createDefault(appWidgetId)
                 resetWidgetState(context, id, configuration)
@@ -141,15 +141,14 @@ class CircleFolderWidget : GlanceAppWidget() {
         // pack and 152.9 / 2.15 ≈ 71.1 with one.
         val radius = availableSpace / iconFactor
 
-        // Entries look like "packageName_..._position"; without a position the list index is used
+        // Entries look like "packageName_position"; the position follows the last "_", and
+        // without a numeric position the list index is used
         val packageNamesWithIndices = (config.appsFolderPackages ?: "")
             .split(",")
             .mapIndexed { index: Int, s: String ->
-                val parts = s.split("_")
-                val packageName = parts.firstOrNull() ?: ""
-                // An entry with three or more parts must carry an integer third part, otherwise
-                // toInt throws and the widget fails to render.
-                val order = if (parts.size > 2) parts[2].toInt() else index
+                val position = s.substringAfterLast("_", "").toIntOrNull()
+                val packageName = if (position != null) s.substringBeforeLast("_") else s
+                val order = position ?: index
                 packageName to order
             }
         
@@ -158,8 +157,8 @@ class CircleFolderWidget : GlanceAppWidget() {
             AppInfoLoader.loadAppInfo(context, packageName) to index
         }
 
-        // Keep the apps that could be loaded, at most six
-        val sortedAppInfos = appInfos.mapNotNull { (appInfo, index) ->
+        // Keep the apps that could be loaded, in their saved order, at most six
+        val sortedAppInfos = appInfos.sortedBy { it.second }.mapNotNull { (appInfo, index) ->
             appInfo?.let { SortableAppInfo(it, index) }
         }.take(6)
 
