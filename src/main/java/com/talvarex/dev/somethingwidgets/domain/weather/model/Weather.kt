@@ -63,7 +63,7 @@ data class Weather(
         return temperature?.toDoubleOrNull()?.roundToInt()?.toString()
     }
 
-    fun getForecastFeelsLike(unit: ThemeSettings): String? {
+    fun getForecastMinTemperature(unit: ThemeSettings): String? {
         val day = findForecastDay()?.day
         val temperature = when (unit) {
             ThemeSettings.CELSIUS -> day?.minTempC

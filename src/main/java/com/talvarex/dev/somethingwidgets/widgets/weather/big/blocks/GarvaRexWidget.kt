@@ -137,7 +137,7 @@ class GarvaRexWidget : GlanceAppWidget() {
             // font sizing.
             val currentTemperature = (weather?.getCurrentTemperature(tempUnit)?.plus("°") ?: "?°")
             val forecastTemperature = (weather?.getForecastTemperature(tempUnit)?.plus("°") ?: "?°")
-            val forecastFeelsLikeTemperature = (weather?.getForecastFeelsLike(tempUnit)?.plus("°") ?: "?°")
+            val forecastMinTemperature = (weather?.getForecastMinTemperature(tempUnit)?.plus("°") ?: "?°")
 
             // Sizes derived from the smaller side of the widget
             val mainSize = LocalSize.current
@@ -155,7 +155,7 @@ class GarvaRexWidget : GlanceAppWidget() {
             val currentTemperatureSize = min(0.75f * mainSide.value, mainSide.value * 1.375f / currentTemperature.length)
             // Both forecast rows share one size, taken from the longer string; the 0.5 offset
             // keeps the divisor above zero even for one-character text.
-            val forecastMaxLength = max(forecastTemperature.length, forecastFeelsLikeTemperature.length) - 0.5f
+            val forecastMaxLength = max(forecastTemperature.length, forecastMinTemperature.length) - 0.5f
             val tempSize = mainSide - mainSpace
             // For "23°" and "21°", the divisor is 2.5, giving min(16.8, 28.7) = 16.8. The length
             // term only wins from about five characters up.
@@ -334,7 +334,7 @@ class GarvaRexWidget : GlanceAppWidget() {
                                 // The size comes from forecastTemperatureSize, which already
                                 // accounts for the longer of the two strings.
                                 GlanceTextV2(
-                                    text = forecastFeelsLikeTemperature,
+                                    text = forecastMinTemperature,
                                     fontRes = R.font.led_dot_matrix,
                                     fontSize = forecastTemperatureSize,
                                     modifier = GlanceModifier

@@ -122,7 +122,7 @@ class WeatherDailyWidget : GlanceAppWidget() {
                     )
                     Column(GlanceModifier.padding(start = 8.dp)) {
                         Text("↑" + (weather?.getForecastTemperature(unit) ?: "?") + "°", style = TextStyle(color = color, fontSize = textSize.sp))
-                        Text("↓" + (weather?.getForecastFeelsLike(unit) ?: "?") + "°", style = TextStyle(color = lowColor, fontSize = textSize.sp))
+                        Text("↓" + (weather?.getForecastMinTemperature(unit) ?: "?") + "°", style = TextStyle(color = lowColor, fontSize = textSize.sp))
                     }
                     Column(GlanceModifier.defaultWeight(), horizontalAlignment = Alignment.End) {
                         Text(location, style = TextStyle(color = color, fontSize = textSize.sp))
