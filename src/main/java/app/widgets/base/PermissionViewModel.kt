@@ -33,7 +33,7 @@ class PermissionViewModel @Inject constructor(
     val notificationsEnabled = MutableStateFlow(false)
     val postNotificationsDenied = MutableStateFlow(false)
     val batteryOptimizationIgnored = MutableStateFlow(false)
-    val storageAccessGranted = MutableStateFlow(false)
+    val bluetoothConnectGranted = MutableStateFlow(false)
     val wifiStateGranted = MutableStateFlow(false)
     val notificationPolicyGranted = MutableStateFlow(false)
 
@@ -70,7 +70,7 @@ class PermissionViewModel @Inject constructor(
 
         val granted = appContext.hasBluetoothConnectPermission()
 
-        viewModelScope.launch { storageAccessGranted.value = granted }
+        viewModelScope.launch { bluetoothConnectGranted.value = granted }
 
         val isGranted = ContextCompat.checkSelfPermission(
             appContext,

@@ -58,7 +58,7 @@ open class BaseControlCenterConfigActivity : BasePremiumConfigActivity() {
     override fun AdditionalConfigContent(modifier: Modifier) {
         super.AdditionalConfigContent(modifier)
 
-        val grantedBluetooth by permissionsViewModel.storageAccessGranted.asStateFlow().collectAsState(false)
+        val grantedBluetooth by permissionsViewModel.bluetoothConnectGranted.asStateFlow().collectAsState(false)
         val grantedWifi by permissionsViewModel.wifiStateGranted.asStateFlow().collectAsState(false)
         val grantedNotificationPolicy by permissionsViewModel.notificationPolicyGranted.asStateFlow()
             .collectAsState(false)
@@ -118,7 +118,7 @@ open class BaseControlCenterConfigActivity : BasePremiumConfigActivity() {
 
     private fun observeData() {
         val bluetoothFlow =
-            controlsViewModel.bluetoothEnabled.asStateFlow().combine(permissionsViewModel.storageAccessGranted.asStateFlow()) { a, b ->
+            controlsViewModel.bluetoothEnabled.asStateFlow().combine(permissionsViewModel.bluetoothConnectGranted.asStateFlow()) { a, b ->
                 a to b
             }
         val wifiFlow = controlsViewModel.wifiEnabled.asStateFlow().combine(permissionsViewModel.wifiStateGranted.asStateFlow()) { a, b -> a to b }
