@@ -247,7 +247,7 @@ fun Content(
             scrollState = scrollState,
             isAccentOverridden = isEnabled,
             onConfirm = onAddClick,
-            showHint = isIgnoringBatteryOptimizations,
+            hideBatteryHint = isIgnoringBatteryOptimizations,
             onThemeSelected = onThemeSelected,
             content = footerContent,
             showColorPicker = isVisible,

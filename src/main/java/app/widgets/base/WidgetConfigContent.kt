@@ -75,7 +75,7 @@ internal fun WidgetConfigContent(
     showRateDialog: Boolean,
     onRateClick: (Int, String) -> Unit,
     onRateDismiss: () -> Unit,
-    showHint: Boolean,
+    hideBatteryHint: Boolean,
     headerHeight: Dp,
     minSize: Dp,
     previewFraction: MutableFloatState,
@@ -191,8 +191,8 @@ internal fun WidgetConfigContent(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
-                        // The banner shows only while showHint is false.
-                        if (!showHint) {
+                        // The battery banner shows only while hideBatteryHint is false.
+                        if (!hideBatteryHint) {
                             // Composition locals can only be read during composition, so the
                             // context is captured here rather than inside the click lambda.
                             val localContext = LocalContext.current
