@@ -1,6 +1,6 @@
 package receivers.intents
 
-import app.widget.clock.ClockAlteLio
+import app.widget.clock.ClockWidgets
 import com.talvarex.dev.somethingwidgets.service.SupervisorService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -15,9 +15,9 @@ import kotlin.math.max
  */
 class ClockUpdateCoroutine(private val service: SupervisorService) {
     suspend fun run(coroutineScope: CoroutineScope) {
-        if (!ClockAlteLio.isAnyWidgetEnabled(service.applicationContext)) return
+        if (!ClockWidgets.isAnyWidgetEnabled(service.applicationContext)) return
 
-        ClockAlteLio.updateAll(service.applicationContext)
+        ClockWidgets.updateAll(service.applicationContext)
 
         // Align to the next minute boundary
         val now = LocalDateTime.now()
@@ -26,8 +26,8 @@ class ClockUpdateCoroutine(private val service: SupervisorService) {
         delay(now.until(nextMinute, ChronoUnit.MILLIS))
 
         while (coroutineScope.isActive) {
-            if (!ClockAlteLio.isAnyWidgetEnabled(service.applicationContext)) return
-            ClockAlteLio.updateAll(service.applicationContext)
+            if (!ClockWidgets.isAnyWidgetEnabled(service.applicationContext)) return
+            ClockWidgets.updateAll(service.applicationContext)
 
             // Wait until the next minute boundary, at least 60 ms
             val after = LocalDateTime.now()

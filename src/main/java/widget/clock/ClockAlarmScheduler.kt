@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.edit
 import app.ui.dialog.canScheduleExactAlarm
-import app.widget.clock.ClockAlteLio
+import app.widget.clock.ClockWidgets
 import com.talvarex.dev.somethingwidgets.core.receivers.ClockAlarmsReceiver
 import java.util.Date
 import kotlinx.coroutines.GlobalScope
@@ -60,8 +60,8 @@ fun scheduleClockUpdateIfNeeded(context: Context, source: String? = null) {
     // Runs off the caller's thread, alongside the scheduling below, and refreshes widgets even
     // when no exact alarm can be set.
     GlobalScope.launch {
-        if (ClockAlteLio.isAnyWidgetEnabled(context)) {
-            ClockAlteLio.updateAll(context)
+        if (ClockWidgets.isAnyWidgetEnabled(context)) {
+            ClockWidgets.updateAll(context)
         }
     }
 

@@ -46,7 +46,7 @@ import app.widget.requestPinWidget
 import com.talvarex.dev.somethingwidgets.widgets.base.BaseConfigActivity
 import launcher.CoroutineLauncher
 import weatherrefresh.WidgetRefresher
-import app.widget.clock.ClockAlteLio
+import app.widget.clock.ClockWidgets
 import widget.clock.ClockAlarmScheduler
 import protection.runtime.strings.StringRes
 import kotlinx.coroutines.Dispatchers
@@ -302,7 +302,7 @@ class MainActivity : Hilt_MainActivity() {
             // Schedule state is reset first, then an update is scheduled only while some clock
             // widget is enabled; otherwise the alarm is cancelled.
             ClockAlarmScheduler.clearScheduleState(context)
-            if (ClockAlteLio.isAnyWidgetEnabled(context)) {
+            if (ClockWidgets.isAnyWidgetEnabled(context)) {
                 ClockAlarmScheduler.scheduleClockUpdateIfNeeded(context, null)
             } else {
                 ClockAlarmScheduler.cancelAlarm(context)

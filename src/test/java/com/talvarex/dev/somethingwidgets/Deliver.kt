@@ -107,7 +107,7 @@ fun Context.installProviders() {
     packageManager.queryBroadcastReceivers(Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(packageName), 0)
         .forEach { org.robolectric.Shadows.shadowOf(android.appwidget.AppWidgetManager.getInstance(this)).addInstalledProvider(
             android.appwidget.AppWidgetProviderInfo().apply { provider = android.content.ComponentName(packageName, it.activityInfo.name) }) }
-    kotlinx.coroutines.runBlocking { app.widget.clock.ClockAlteLio.isAnyWidgetEnabled(this@installProviders) }
+    kotlinx.coroutines.runBlocking { app.widget.clock.ClockWidgets.isAnyWidgetEnabled(this@installProviders) }
 }
 
 // The host shows only a widget's latest view; under @Config(shadows = [DrawnLayouts::class]) it also keeps the

@@ -16,15 +16,15 @@ import androidx.lifecycle.lifecycleScope
 import app.photos.BatteryReceiverFactory
 import app.photos.BluetoothIntentFilterFactory
 import app.photos.BluetoothReceiverFactory
-import app.screentime.ScreentimeAlteLio
+import app.screentime.ScreentimeWidgets
 import app.sensor.HeadingSensor
-import app.widgets.compass.CompassAlteLio
+import app.widgets.compass.CompassWidgets
 import app.widgets.compass.CompassState
 import com.talvarex.dev.somethingwidgets.R
 import com.talvarex.dev.somethingwidgets.core.receivers.WiFiStateReceiver
 import com.talvarex.dev.somethingwidgets.widgets.compass.basic.CompassBasicWidget
 import com.talvarex.dev.somethingwidgets.widgets.compass.minimal.CompassMinimalWidget
-import counter.widget.support.CounterAlteLio
+import counter.widget.support.CounterWidgets
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
@@ -72,19 +72,19 @@ class SupervisorService : LifecycleService() {
         lifecycleScope.launch { ServiceStartCoroutine(this@SupervisorService).run() }
         // No compass session survives a restart, so the compass widgets go back to "tap to start".
         compassReset = lifecycleScope.launch(Dispatchers.Default) {
-            if (CompassAlteLio.isAnyWidgetEnabled(applicationContext)) CompassAlteLio.updateAll(applicationContext)
+            if (CompassWidgets.isAnyWidgetEnabled(applicationContext)) CompassWidgets.updateAll(applicationContext)
         }
         // Today's use keeps growing: the screen-time widgets are refreshed each minute while any is placed.
         lifecycleScope.launch(Dispatchers.Default) {
-            while (ScreentimeAlteLio.isAnyWidgetEnabled(applicationContext)) {
-                ScreentimeAlteLio.updateAll(applicationContext)
+            while (ScreentimeWidgets.isAnyWidgetEnabled(applicationContext)) {
+                ScreentimeWidgets.updateAll(applicationContext)
                 delay(60_000)
             }
         }
         // The counters count down to the minute on their last day and move on each midnight.
         lifecycleScope.launch(Dispatchers.Default) {
-            while (CounterAlteLio.isAnyWidgetEnabled(applicationContext)) {
-                CounterAlteLio.updateAll(applicationContext)
+            while (CounterWidgets.isAnyWidgetEnabled(applicationContext)) {
+                CounterWidgets.updateAll(applicationContext)
                 delay(60_000)
             }
         }

@@ -8,7 +8,7 @@ import app.battery.BatteryInfo
 
 import com.talvarex.dev.somethingwidgets.widgets.controls.grid.ControlCenterGridWidget
 
-import battery.manager.BatteryAlteLio
+import battery.manager.BatteryWidgets
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ class BatteryStateReceiver : BroadcastReceiver() {
         // the control-centre grid, so they show the same values.
         scope.launch {
             val batteryInfo = BatteryInfo.BatteryInfoReader.read(context, intent)
-            BatteryAlteLio.updateAll(context, batteryInfo)
+            BatteryWidgets.updateAll(context, batteryInfo)
             ControlCenterGridWidget.updateAllWidgets(context, batteryInfo)
         }
     }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import calendar.CalendarAlteLio
+import calendar.CalendarWidgets
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ class CalendarReceiver : BroadcastReceiver() {
         // Any broadcast triggers the update because the action is not checked; it runs on the IO
         // dispatcher.
         scope.launch {
-            CalendarAlteLio.updateAll(context)
+            CalendarWidgets.updateAll(context)
         }
     }
 

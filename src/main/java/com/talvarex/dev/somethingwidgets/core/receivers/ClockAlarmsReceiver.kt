@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import app.widget.clock.ClockAlteLio
+import app.widget.clock.ClockWidgets
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -24,10 +24,10 @@ class ClockAlarmsReceiver: BroadcastReceiver() {
             AppWidgetManager.ACTION_APPWIDGET_UPDATE -> {
                 GlobalScope.launch {
                     // When no clock widget is enabled, the alarm is cancelled instead of updating.
-                    if (!ClockAlteLio.isAnyWidgetEnabled(context)) {
+                    if (!ClockWidgets.isAnyWidgetEnabled(context)) {
                         ClockAlarmScheduler.cancelAlarm(context)
                     } else {
-                        ClockAlteLio.updateAll(context)
+                        ClockWidgets.updateAll(context)
                         // The next clock update is scheduled after this one has been applied.
                         ClockAlarmScheduler.scheduleClockUpdateIfNeeded(context, source = "ClockAlarmsReceiver")
                     }

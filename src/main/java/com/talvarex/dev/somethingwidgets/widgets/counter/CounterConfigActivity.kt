@@ -33,7 +33,7 @@ import com.maxkeppeler.sheets.input.models.InputSelection
 import com.maxkeppeler.sheets.input.models.InputTextField
 import com.talvarex.dev.somethingwidgets.widgets.base.BaseConfigActivity
 import counter.widget.support.CancelButtonContent
-import counter.widget.support.CounterAlteLio
+import counter.widget.support.CounterWidgets
 import counter.widget.support.DatePickerDialogContent
 import counter.widget.support.NameResultHandler
 import counter.widget.support.OkButtonContent
@@ -73,7 +73,7 @@ class CounterConfigActivity : BaseConfigActivity() {
     // The counters' state gets the saved date and name before the update draws the widget.
     override fun doAfterAddWidgetPressed() {
         lifecycleScope.launch {
-            CounterAlteLio.updateAll(applicationContext)
+            CounterWidgets.updateAll(applicationContext)
             super.doAfterAddWidgetPressed()
         }
     }

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.screentime.ScreentimeAlteLio
+import app.screentime.ScreentimeWidgets
 import buttons.ActionButton
 import timepicker.WheelTimePicker
 import wheelpicker.WheelPickerConfig
@@ -113,7 +113,7 @@ class ScreentimeConfigActivity : BaseConfigActivity() {
     // The widgets' state gets the day's use and the saved limit before the update draws them.
     override fun doAfterAddWidgetPressed() {
         lifecycleScope.launch {
-            ScreentimeAlteLio.updateAll(applicationContext)
+            ScreentimeWidgets.updateAll(applicationContext)
             super.doAfterAddWidgetPressed()
         }
     }

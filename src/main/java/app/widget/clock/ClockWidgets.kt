@@ -14,7 +14,7 @@ import com.talvarex.dev.somethingwidgets.widgets.clock.digital.vertical.ClockDig
 /**
  * Sends checks and updates to every clock widget type. A new type must be added to both lists.
  */
-object ClockAlteLio {
+object ClockWidgets {
     /**
      * The || chain stops at the first type that reports enabled, so the types after it are not
      * checked. The order changes only how many checks run.

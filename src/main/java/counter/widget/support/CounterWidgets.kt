@@ -5,7 +5,7 @@ import android.content.Context
 import com.talvarex.dev.somethingwidgets.widgets.counter.simple.CounterSimpleWidget
 import com.talvarex.dev.somethingwidgets.widgets.counter.text.CounterTextWidget
 
-object CounterAlteLio {
+object CounterWidgets {
 
     /**
      * Checks if any Counter widget (simple or text) is enabled.

@@ -8,7 +8,7 @@ import com.talvarex.dev.somethingwidgets.widgets.screentime.text.ScreentimeTextW
 /**
  * This class manages all Screentime widget updates, as well as how to check if they should be enabled.
  */
-object ScreentimeAlteLio {
+object ScreentimeWidgets {
 
     /**
      * Asks the text, progressbar and face widgets in turn and stops at the first one that reports true.

@@ -4,7 +4,7 @@ import android.content.Context
 import com.talvarex.dev.somethingwidgets.widgets.compass.basic.CompassBasicWidget
 import com.talvarex.dev.somethingwidgets.widgets.compass.minimal.CompassMinimalWidget
 
-object CompassAlteLio {
+object CompassWidgets {
     
     /**
      * Check if any compass widget is enabled

@@ -16,7 +16,7 @@ import com.talvarex.dev.somethingwidgets.widgets.calendar.small.rolling.Calendar
  * Each calendar widget type must be listed in both functions below. Otherwise it is neither
  * counted as enabled nor refreshed.
  */
-object CalendarAlteLio {
+object CalendarWidgets {
 
     // Stops at the first widget type that has an enabled widget
     suspend fun isAnyWidgetEnabled(context: Context): Boolean =

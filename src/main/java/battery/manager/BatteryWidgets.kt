@@ -10,7 +10,7 @@ import com.talvarex.dev.somethingwidgets.widgets.battery.textarc.BatteryTextArcW
 import com.talvarex.dev.somethingwidgets.widgets.battery.verticaldots.BatteryVerticalDotsWidget
 import com.talvarex.dev.somethingwidgets.widgets.battery.withdeviceicon.BatteryWithDeviceIconWidget
 
-internal object BatteryAlteLio {
+internal object BatteryWidgets {
     /**
      * Stops at the first widget type that reports instances, so the later checks are skipped.
      * Returns false only when none of the seven types has any.
