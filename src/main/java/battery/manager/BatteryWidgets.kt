@@ -57,13 +57,13 @@ internal object BatteryWidgets {
      * Forwards the same value unchanged to all seven widget types, one after another. If one call
      * throws, the types after it are not updated.
      */
-    suspend fun updateAll(context: Context, widgetId: BatteryInfo?) {
-        BatteryWithDeviceIconWidget.updateAll(context, widgetId)
-        BatteryCircleProgressWidget.updateAllWidgets(context, widgetId)
-        BatteryVerticalDotsWidget.update(context, widgetId)
-        TormeNixProgressWidget.updateAllWidgets(context, widgetId)
-        BatterySmallProgressbarWidget.updateAllWidgets(context, widgetId)
-        BatteryDeviceWidget.updateAll(context, widgetId)
-        BatteryTextArcWidget.updateAllWidgets(context, widgetId)
+    suspend fun updateAll(context: Context, batteryInfo: BatteryInfo?) {
+        BatteryWithDeviceIconWidget.updateAll(context, batteryInfo)
+        BatteryCircleProgressWidget.updateAllWidgets(context, batteryInfo)
+        BatteryVerticalDotsWidget.update(context, batteryInfo)
+        TormeNixProgressWidget.updateAllWidgets(context, batteryInfo)
+        BatterySmallProgressbarWidget.updateAllWidgets(context, batteryInfo)
+        BatteryDeviceWidget.updateAll(context, batteryInfo)
+        BatteryTextArcWidget.updateAllWidgets(context, batteryInfo)
     }
 }
