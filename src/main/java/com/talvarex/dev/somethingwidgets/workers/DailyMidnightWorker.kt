@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import logcat.logcat
-import altelio.ContactItemFactory
+import weatherrefresh.DailyRefreshWidgets
 
 @HiltWorker
 class DailyMidnightWorker @AssistedInject constructor(
@@ -41,13 +41,13 @@ class DailyMidnightWorker @AssistedInject constructor(
             refreshWeather(applicationContext, this@DailyMidnightWorker)
         }
         delay(1000)
-        ContactItemFactory.refreshWidgets(applicationContext)
+        DailyRefreshWidgets.refreshWidgets(applicationContext)
         return Result.success()
     }
 
     companion object {
         suspend fun scheduleDailyWork(context: Context) {
-            if (!ContactItemFactory.shouldScheduleWork(context)) {
+            if (!DailyRefreshWidgets.shouldScheduleWork(context)) {
                 return
             }
             val currentDate = Calendar.getInstance()
