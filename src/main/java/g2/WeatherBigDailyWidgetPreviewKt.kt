@@ -31,7 +31,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
 

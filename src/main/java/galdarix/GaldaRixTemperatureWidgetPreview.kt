@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talvarex.dev.somethingwidgets.R
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import kotlin.math.sqrt
 
 @Preview

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import app.battery.BatteryInfo
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 
 @Preview
 @Composable

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.times
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 
 @Preview
 @Composable

@@ -25,7 +25,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.ui.main.DrawableResources
 import preview.PreviewSurface
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 
 @Composable
 @Preview

@@ -2,7 +2,7 @@ package app.social
 
 import preview.PreviewSurface
 import app.ui.commons.NothingText
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row

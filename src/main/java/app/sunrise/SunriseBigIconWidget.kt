@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 import androidx.compose.ui.unit.sp
 import app.ui.main.FontResources
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import java.util.Locale
 
 @Preview(showBackground = true)

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.widget.capitalize
 import app.ui.main.FontResources
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlin.math.min

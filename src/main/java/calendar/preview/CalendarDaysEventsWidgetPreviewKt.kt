@@ -34,7 +34,7 @@ import app.time.epochMillisToSystemDateTime
 import app.time.getTimePattern
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle

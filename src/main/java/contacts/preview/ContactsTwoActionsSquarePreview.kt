@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import com.talvarex.dev.somethingwidgets.R
 import app.ui.commons.NothingText
 import preview.PreviewSurface
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 
 /**
  * Square preview, the size argument setting both width and height, with a photo, name and two

@@ -30,7 +30,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.main.DrawableResources
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import preview.PreviewSurface
 @Composable
 @Preview

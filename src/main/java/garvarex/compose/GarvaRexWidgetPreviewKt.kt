@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
 import kotlin.math.sqrt
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 
 @Preview
 @Composable

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.battery.BatteryInfo
 import app.ui.main.FontResources
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 
 @Preview
 @Composable

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import app.calendar.CalendarMonthUtils
 import app.time.epochMillisToLocalDate
 import app.ui.main.FontResources
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import java.time.format.TextStyle
 import java.util.Locale
 import app.widget.contrastColor

@@ -29,7 +29,7 @@ import app.ui.commons.NothingText
 import app.ui.commons.ProgressView
 import app.ui.main.DrawableResources
 import preview.PreviewSurface
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 
 @Preview
 @Composable

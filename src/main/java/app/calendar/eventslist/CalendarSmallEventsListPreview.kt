@@ -41,7 +41,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import app.widget.contrastColor
 
 /**

@@ -30,7 +30,7 @@ import java.time.LocalDateTime
 import java.time.format.TextStyle
 import java.util.Locale
 import kotlin.math.roundToInt
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 
 @Preview
 @Composable

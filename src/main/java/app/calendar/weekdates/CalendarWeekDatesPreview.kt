@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import app.time.getWeekDates
 import app.ui.main.FontResources
 import app.widget.capitalize
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import java.time.LocalDateTime
 import java.time.format.TextStyle
 import java.util.Locale

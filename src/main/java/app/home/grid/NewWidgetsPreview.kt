@@ -16,7 +16,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.main.DrawableResources
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 
 /**
  * badgeSize is the outer size including padding. Background comes before padding, so the 24 dp

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.photos.PhotosWidgetPreview
 import app.ui.main.DrawableResources
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 
 class SearchWidgetContent(val size: Dp, val kind: Int) {
     @Composable

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.social.SocialIcon
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 
 class SocialIconsContent(val size: Dp) {
             @Composable

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.offset
 import app.ui.main.DrawableResources
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import app.ui.commons.NothingText
 
 /**

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.main.DrawableResources
 import preview.PreviewSurface
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 
 @Preview
 @Composable

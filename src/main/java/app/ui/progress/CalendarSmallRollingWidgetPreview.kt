@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.commons.NothingText
 import preview.PreviewSurface
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import java.time.LocalDateTime
 import java.time.format.TextStyle
 import java.util.Locale

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import app.battery.BatteryInfo
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 
 @Preview(widthDp = 210, heightDp = 64)
 @Composable

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.main.FontResources
 import app.ui.main.StringResIds
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 
 /**
  * The 156.dp default only sizes the preview; the widget stays square because size() sets both

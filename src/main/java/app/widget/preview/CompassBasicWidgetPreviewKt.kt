@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.times
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 
 /**
  * The default 156.dp is only the preview size; icon and letter sizes all derive from outerSize, so

@@ -24,7 +24,7 @@ import app.time.epochMillisToLocalDate
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
 import app.ui.main.StringResIds
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import java.util.Locale
 import kotlin.math.min
 

@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import com.talvarex.dev.somethingwidgets.R
 import app.glance.ThemeMode2 as ThemeMode
 import app.widgets.base.PreferenceKeys
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import app.widget.getGlanceIds
 import app.widget.toId
 import app.widget.getPreference

@@ -44,7 +44,7 @@ import com.talvarex.dev.somethingwidgets.core.intents.LaunchAppsFolderAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.firstOrNull
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import app.widgets.base.PreferenceKeys.timestamp
 import app.widgets.base.PreferenceKeys.widgetConfig
 import app.widgets.base.PreferenceKeys.widgetTheme

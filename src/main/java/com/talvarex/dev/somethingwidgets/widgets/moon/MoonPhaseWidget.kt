@@ -45,7 +45,7 @@ import com.talvarex.dev.somethingwidgets.R
 import app.glance.ThemeMode2
 import app.time.epochMillisToLocalDate
 import app.widgets.base.PreferenceKeys
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import app.widget.captureView
 import kotlin.math.min
 import kotlin.math.roundToInt

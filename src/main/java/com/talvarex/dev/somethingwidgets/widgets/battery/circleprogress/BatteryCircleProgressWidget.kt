@@ -48,7 +48,7 @@ import app.ui.main.DrawableResources
 import app.ui.main.FontResources
 import app.glance.ThemeMode2
 import app.widget.captureView
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import com.talvarex.dev.somethingwidgets.core.intents.OpenBatteryInfoAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.ui.views.CircleProgressView

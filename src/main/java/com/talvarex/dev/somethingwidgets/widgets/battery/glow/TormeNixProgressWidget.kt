@@ -41,7 +41,7 @@ import androidx.glance.state.PreferencesGlanceStateDefinition
 import app.battery.BatteryInfo
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import app.util.ColorFilterFactory
 import app.util.ConfigurationLoader
 import app.widgets.base.PreferenceKeys

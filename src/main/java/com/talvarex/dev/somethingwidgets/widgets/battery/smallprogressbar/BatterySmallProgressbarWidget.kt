@@ -43,7 +43,7 @@ import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import app.glance.common.GlanceText
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import app.util.ColorFilterFactory
 import app.util.ConfigurationLoader
 import app.widgets.base.PreferenceKeys

@@ -51,7 +51,7 @@ import app.widgets.base.PreferenceKeys
 import com.talvarex.dev.somethingwidgets.core.intents.OpenBatteryInfoAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.ui.views.BatteryProgressView
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import di.AppEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.firstOrNull

@@ -48,7 +48,7 @@ import app.util.ColorFilterFactory
 import app.util.ConfigurationLoader
 import app.widget.AppWidgetIds
 import app.widget.captureView
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import app.widget.getGlanceIds
 import app.widget.toId
 import app.widget.getPreference

@@ -55,7 +55,7 @@ import app.ui.main.FontResources
 import app.util.ConfigurationLoader
 import app.widget.AppWidgetIds
 import app.widget.captureView
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import kotlin.math.min
 import kotlin.math.roundToInt
 import app.widget.getGlanceIds

@@ -42,8 +42,8 @@ import app.glance.common.RotatedImage
 import app.widgets.base.WidgetNotConfigured
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
-import altelio.WidgetDimens.paddingLarge
-import altelio.WidgetDimens.paddingMedium
+import app.widget.WidgetDimens.paddingLarge
+import app.widget.WidgetDimens.paddingMedium
 import kotlinx.coroutines.flow.firstOrNull
 import logcat.logcat
 import app.widgets.base.PreferenceKeys

@@ -54,7 +54,7 @@ import com.talvarex.dev.somethingwidgets.widgets.base.BaseConfigActivity
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.firstOrNull
 import logcat.logcat
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import kotlin.math.roundToInt
 import app.widget.toId
 import app.widget.AppWidgetIds

@@ -41,7 +41,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.firstOrNull
 import di.AppEntryPoint
 import app.glance.ThemeMode2 as ThemeMode
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import app.glance.common.GlanceTextV2
 import app.time.epochMillisToLocalDate
 import app.ui.main.DrawableResources

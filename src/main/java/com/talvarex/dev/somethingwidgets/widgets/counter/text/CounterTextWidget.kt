@@ -28,7 +28,7 @@ import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import app.glance.common.GlanceTextV2
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import app.widgets.base.PreferenceKeys as WidgetPreferenceKeys
 import kotlinx.coroutines.flow.first
 import app.glance.ThemeMode2

@@ -49,7 +49,7 @@ import widget.config.WidgetConfigurationStore
 import di.AppEntryPoint
 import app.glance.ThemeMode2 as ThemeMode
 import app.glance.common.GlanceTextV2
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
 import app.ui.main.StringResIds

@@ -51,7 +51,7 @@ import com.talvarex.dev.somethingwidgets.ui.views.HorizontalDottedProgressBarVie
 import com.talvarex.dev.somethingwidgets.widgets.screentime.ScreentimePremiumConfigActivity
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import app.glance.common.GlanceText
 import app.widgets.base.PreferenceKeys
 import kotlinx.coroutines.flow.first

@@ -43,7 +43,7 @@ import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import app.glance.common.GlanceText
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import app.widgets.base.PreferenceKeys
 import kotlinx.coroutines.flow.firstOrNull
 import app.glance.ThemeMode2 as ThemeMode

@@ -42,7 +42,7 @@ import app.glance.common.GlanceText
 import app.glance.ThemeMode2
 import app.widgets.base.PreferenceKeys
 import app.ui.main.DrawableResources
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import com.talvarex.dev.somethingwidgets.domain.contacts.model.ContactInfo
 import dagger.hilt.android.EntryPointAccessors

@@ -70,7 +70,7 @@ import kotlinx.coroutines.launch
 import logcat.LogPriority
 import logcat.asLog
 import logcat.logcat
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import app.widget.getGlanceIds
 import app.widget.toId
 import app.widget.getPreference

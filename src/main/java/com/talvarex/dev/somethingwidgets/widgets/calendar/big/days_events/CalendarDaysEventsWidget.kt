@@ -48,7 +48,7 @@ import calendar.preview.EventView
 import dagger.hilt.android.EntryPointAccessors
 import app.time.epochMillisToLocalDate
 import di.AppEntryPoint
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import app.util.ConfigurationLoader
 import app.widgets.base.PreferenceKeys
 import kotlinx.coroutines.Dispatchers

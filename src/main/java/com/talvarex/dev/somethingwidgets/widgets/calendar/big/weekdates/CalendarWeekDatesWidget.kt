@@ -48,7 +48,7 @@ import dagger.hilt.android.EntryPointAccessors
 import app.time.epochMillisToLocalDate
 import app.time.getWeekDates
 import di.AppEntryPoint
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale

@@ -53,7 +53,7 @@ import app.glance.common.GlanceTextV2
 import app.widget.util.ResourceUtils
 import app.widget.AppWidgetIds
 import app.widget.capitalize
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime

@@ -51,7 +51,7 @@ import app.calendar.CalendarMonthUtils.getWeekdayLabels
 import app.glance.common.GlanceText
 import app.time.epochMillisToLocalDate
 import di.AppEntryPoint
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import app.util.ColorFilterFactory
 import app.util.ConfigurationLoader
 import app.widgets.base.PreferenceKeys

@@ -62,7 +62,7 @@ import app.time.epochMillisToLocalDateTime
 import app.time.epochMillisToSystemDateTime
 import app.time.getTimePattern
 import di.AppEntryPoint
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import app.glance.common.GlanceText
 import app.glance.common.GlanceTextV2
 import app.widgets.base.PreferenceKeys

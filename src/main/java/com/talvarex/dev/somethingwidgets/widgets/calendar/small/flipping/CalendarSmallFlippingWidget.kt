@@ -33,7 +33,7 @@ import app.glance.DarkModeStyle
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import java.time.format.TextStyle
 import java.util.Locale
 import kotlin.math.min

@@ -34,7 +34,7 @@ import com.talvarex.dev.somethingwidgets.core.intents.OpenCalendarAppAction
 import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import java.time.format.TextStyle
 import java.util.Locale
 import kotlin.math.min

@@ -38,7 +38,7 @@ import app.widget.toId
 import app.widget.updateWidgetState
 import app.glance.ThemeMode2
 import app.glance.common.GlanceText
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import com.talvarex.dev.somethingwidgets.R
 import di.AppEntryPoint
 import com.talvarex.dev.somethingwidgets.core.intents.OpenCalendarAppAction

@@ -43,7 +43,7 @@ import di.AppEntryPoint
 import java.time.format.DateTimeFormatter
 import kotlin.math.min
 import kotlinx.coroutines.flow.firstOrNull
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import app.widget.getGlanceIds
 import app.widget.toId
 import app.widget.getPreference

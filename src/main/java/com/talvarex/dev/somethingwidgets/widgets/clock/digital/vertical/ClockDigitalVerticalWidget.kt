@@ -36,7 +36,7 @@ import com.talvarex.dev.somethingwidgets.domain.config.WidgetConfiguration
 import app.glance.common.GlanceText
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import java.time.format.DateTimeFormatter
 import app.widgets.base.PreferenceKeys
 import kotlin.math.min

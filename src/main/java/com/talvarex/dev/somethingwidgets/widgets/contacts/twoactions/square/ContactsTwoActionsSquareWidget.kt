@@ -49,7 +49,7 @@ import com.talvarex.dev.somethingwidgets.widgets.contacts.DialPhoneNumberAction
 import com.talvarex.dev.somethingwidgets.widgets.contacts.SendMessageAction
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import app.widgets.base.PreferenceKeys.createdAt
 import app.widgets.base.PreferenceKeys.primaryColor
 import app.widgets.base.PreferenceKeys.widgetConfig

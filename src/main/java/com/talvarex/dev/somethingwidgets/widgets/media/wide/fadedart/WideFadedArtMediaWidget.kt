@@ -56,7 +56,7 @@ import com.talvarex.dev.somethingwidgets.widgets.media.small.MediaControlCallbac
 import app.widget.compose.VerticalSpacer
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import java.io.File
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.firstOrNull

@@ -59,7 +59,7 @@ import kotlinx.coroutines.runBlocking
 import app.widgets.base.PreferenceKeys
 import app.glance.common.GlanceTextV2
 import app.glance.ThemeMode2 as ThemeMode
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import java.io.File
 import kotlin.math.min
 import kotlin.math.roundToInt

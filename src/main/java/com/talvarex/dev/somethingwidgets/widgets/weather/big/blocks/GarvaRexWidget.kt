@@ -40,7 +40,7 @@ import com.talvarex.dev.somethingwidgets.domain.weather.model.Weather
 import com.talvarex.dev.somethingwidgets.widgets.weather.WeatherConfigActivity
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import kotlinx.coroutines.flow.firstOrNull
 import app.widgets.base.PreferenceKeys
 import com.talvarex.dev.somethingwidgets.R

@@ -34,7 +34,7 @@ import com.talvarex.dev.somethingwidgets.widgets.weather.WeatherConfigActivity
 import app.glance.common.GlanceTextV2
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import kotlinx.coroutines.flow.firstOrNull
 import app.widgets.base.PreferenceKeys
 import app.ui.main.DrawableResources

@@ -29,7 +29,7 @@ import androidx.glance.layout.size
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import app.glance.ThemeMode2
 import app.ui.main.DrawableResources
 import app.util.ColorFilterFactory

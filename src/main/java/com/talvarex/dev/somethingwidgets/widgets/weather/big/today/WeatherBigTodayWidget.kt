@@ -39,7 +39,7 @@ import com.talvarex.dev.somethingwidgets.domain.weather.model.Weather
 import com.talvarex.dev.somethingwidgets.widgets.weather.WeatherConfigActivity
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import app.glance.common.GlanceTextV2
 import app.widgets.base.PreferenceKeys
 import spacing.Gap

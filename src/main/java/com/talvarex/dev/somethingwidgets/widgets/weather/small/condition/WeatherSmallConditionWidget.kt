@@ -37,7 +37,7 @@ import com.talvarex.dev.somethingwidgets.domain.weather.model.Weather
 import com.talvarex.dev.somethingwidgets.widgets.weather.WeatherConfigActivity
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import app.widgets.base.WidgetNotConfigured
 import kotlin.math.min
 import kotlin.math.roundToInt

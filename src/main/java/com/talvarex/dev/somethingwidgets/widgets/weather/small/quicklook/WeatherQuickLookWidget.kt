@@ -43,7 +43,7 @@ import com.talvarex.dev.somethingwidgets.widgets.weather.WeatherConfigActivity
 import app.util.ConfigurationLoader
 import dagger.hilt.android.EntryPointAccessors
 import di.AppEntryPoint
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import app.ui.main.FontResources
 import kotlinx.coroutines.flow.firstOrNull
 import app.widgets.base.PreferenceKeys

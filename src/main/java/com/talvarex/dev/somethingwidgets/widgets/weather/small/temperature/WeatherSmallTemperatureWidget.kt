@@ -47,7 +47,7 @@ import app.ui.main.FontResources
 import app.glance.common.GlanceText
 import app.glance.ThemeMode2 as ThemeMode
 import weather.json.ThemeSettings
-import altelio.WidgetDimens
+import app.widget.WidgetDimens
 import androidx.glance.action.clickable
 import androidx.glance.appwidget.action.actionRunCallback
 import app.widget.getGlanceIds

@@ -1,4 +1,4 @@
-package altelio
+package app.widget
 
 import androidx.compose.ui.unit.dp
 
