@@ -38,10 +38,10 @@ fun MainScreenContent(
     tabBarItems: List<TabBarItem>,
     navController: NavHostController,
     showFab: MutableState<Boolean>,
-    premiumRoute: TabBarItem,
-    darkState: State<Boolean>,
-    settingsRoute: TabBarItem,
-    homeRoute: TabBarItem
+    homeRoute: TabBarItem,
+    notificationPolicyGranted: State<Boolean>,
+    aboutRoute: TabBarItem,
+    aboutLibrariesRoute: TabBarItem
 ) {
     val selectedCategory = activity.pendingWidget
     val background = MaterialTheme.colorScheme.background
@@ -89,17 +89,17 @@ fun MainScreenContent(
                 content = { paddingValues ->
                     NavHost(
                         navController = navController,
-                        startDestination = premiumRoute.title,
+                        startDestination = homeRoute.title,
                         modifier = Modifier.padding(paddingValues),
                         builder = NavGraphSetup(
-                            premiumRoute,
-                            settingsRoute,
                             homeRoute,
+                            aboutRoute,
+                            aboutLibrariesRoute,
                             titleState,
                             showTitleActions,
                             showFab,
                             premiumState,
-                            darkState,
+                            notificationPolicyGranted,
                             navController,
                             activity
                         )

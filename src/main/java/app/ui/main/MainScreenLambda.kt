@@ -27,8 +27,8 @@ class MainScreenLambda(
     val title = stringResource(StringResIds.title_home)
     val homeItem = TabBarItem(title = title, selectedIcon = Icons.Filled.Home, unselectedIcon = Icons.Outlined.Home)
     val aboutItem = TabBarItem(title = stringResource(StringResIds.title_about), selectedIcon = Icons.Filled.Info, unselectedIcon = Icons.Outlined.Info)
-    val lanvoNoItem = TabBarItem(title = stringResource(StringResIds.title_about_libs), selectedIcon = Icons.Filled.Info, unselectedIcon = Icons.Outlined.Info)
-    // Only home and about appear as tabs. lanvoNoItem is passed separately.
+    val aboutLibrariesItem = TabBarItem(title = stringResource(StringResIds.title_about_libs), selectedIcon = Icons.Filled.Info, unselectedIcon = Icons.Outlined.Info)
+    // Only home and about appear as tabs. aboutLibrariesItem is passed separately.
     val tabBarItems = listOf(
         homeItem,
         aboutItem
@@ -46,7 +46,7 @@ class MainScreenLambda(
     val settingsViewModel = activity.settingsViewModel
     val hasNotificationPolicyAccess  = settingsViewModel.notificationPolicyGranted.asStateFlow().collectAsState()
     PreviewSurface(content = {
-      MainScreenContent(activity = activity, titleState = title2, showTitleActions = showAppBar, premiumState = showDialog, tabBarItems = tabBarItems, navController = navController, showFab = showBottomBar, premiumRoute = homeItem, darkState = hasNotificationPolicyAccess, settingsRoute = aboutItem, homeRoute = lanvoNoItem)
+      MainScreenContent(activity = activity, titleState = title2, showTitleActions = showAppBar, premiumState = showDialog, tabBarItems = tabBarItems, navController = navController, showFab = showBottomBar, homeRoute = homeItem, notificationPolicyGranted = hasNotificationPolicyAccess, aboutRoute = aboutItem, aboutLibrariesRoute = aboutLibrariesItem)
     })
   }
 }

@@ -13,14 +13,14 @@ import com.talvarex.dev.somethingwidgets.MainActivity
  * unique. They must also match startDestination and every navigate call.
  */
 class NavGraphSetup(
-    private val premiumRoute: TabBarItem,
-    private val settingsRoute: TabBarItem,
     private val homeRoute: TabBarItem,
+    private val aboutRoute: TabBarItem,
+    private val aboutLibrariesRoute: TabBarItem,
     private val titleState: MutableState<String>,
     private val showTitleActions: MutableState<Boolean>,
     private val showFab: MutableState<Boolean>,
     private val premiumState: State<Boolean>,
-    private val darkState: State<Boolean>,
+    private val notificationPolicyGranted: State<Boolean>,
     private val navController: NavHostController,
     private val activity: MainActivity
 ) : (NavGraphBuilder) -> Unit {
@@ -28,31 +28,31 @@ class NavGraphSetup(
     override fun invoke(builder: NavGraphBuilder) {
         // This is the start destination set in MainScreenContent. The route composables write the
         // shared title, actions and FAB state each time they are composed.
-        builder.composable(premiumRoute.title) {
-            PremiumRoute(
-                premiumRoute = premiumRoute,
+        builder.composable(homeRoute.title) {
+            HomeRoute(
+                homeRoute = homeRoute,
                 activity = activity,
                 titleState = titleState,
                 showTitleActions = showTitleActions,
                 showFab = showFab,
                 premiumState = premiumState,
-                darkState = darkState
+                notificationPolicyGranted = notificationPolicyGranted
             )
         }
-        builder.composable(settingsRoute.title) {
-            SettingsRoute(
-                settingsRoute = settingsRoute,
+        builder.composable(aboutRoute.title) {
+            AboutRoute(
+                aboutRoute = aboutRoute,
                 activity = activity,
                 navController = navController,
-                homeRoute = homeRoute,
+                aboutLibrariesRoute = aboutLibrariesRoute,
                 showTitleActions = showTitleActions,
                 showFab = showFab,
                 titleState = titleState,
                 premiumState = premiumState
             )
         }
-        builder.composable(homeRoute.title) {
-            AboutLibrariesScreen(homeRoute, titleState, showTitleActions, showFab)(this, it)
+        builder.composable(aboutLibrariesRoute.title) {
+            AboutLibrariesScreen(aboutLibrariesRoute, titleState, showTitleActions, showFab)(this, it)
         }
     }
 }

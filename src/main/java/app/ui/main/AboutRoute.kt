@@ -14,11 +14,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import utils.openPlayStore
 
 @Composable
-fun AnimatedContentScope.SettingsRoute(
-    settingsRoute: TabBarItem,
+fun AnimatedContentScope.AboutRoute(
+    aboutRoute: TabBarItem,
     activity: MainActivity,
     navController: NavHostController,
-    homeRoute: TabBarItem,
+    aboutLibrariesRoute: TabBarItem,
     showTitleActions: MutableState<Boolean>,
     showFab: MutableState<Boolean>,
     titleState: MutableState<String>,
@@ -29,16 +29,16 @@ fun AnimatedContentScope.SettingsRoute(
         mutableStateOf(FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled)
     }
     showTitleActions.value = true
-    // Settings hides the FAB, unlike the premium route.
+    // About hides the FAB, unlike the home route.
     showFab.value = false
-    titleState.value = settingsRoute.title
+    titleState.value = aboutRoute.title
     val booleanValue = premiumState.value
     val booleanValue2 = crashlyticsState.value
     val value3 = activity::sendFeedback
     val value5 = activity::openPrivacyPolicy
     val value8 = { openPlayStore(activity) }
-    // This goes to the libraries route (homeRoute) through navController.
-    val value10 = { navController.navigate(homeRoute.title) }
+    // This goes to the libraries route (aboutLibrariesRoute) through navController.
+    val value10 = { navController.navigate(aboutLibrariesRoute.title) }
     // The setting and the local state are updated together. The remembered value is read from
     // Crashlytics only once, so it would otherwise show the old state.
     val value12 = { isEnabled: Boolean ->
