@@ -16,20 +16,20 @@ import com.mikepenz.aboutlibraries.util.withJson
  */
 internal class AboutLibrariesScreen(
     private val destination: TabBarItem,
-    private val selectedRoute: MutableState<String>,
-    private val showDialog: MutableState<Boolean>,
-    private val showSheet: MutableState<Boolean>
+    private val titleState: MutableState<String>,
+    private val showTitleActions: MutableState<Boolean>,
+    private val showFab: MutableState<Boolean>
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Mark this destination's route as the selected one
+        // The title bar shows this destination's title
         val title = destination.title
         // The title doubles as the route string, the same value other screens navigate by.
-        selectedRoute.value = title
+        titleState.value = title
 
-        // Arriving here closes any open dialog or sheet.
-        showDialog.value = false
-        showSheet.value = false
+        // Arriving here hides the title actions and the FAB.
+        showTitleActions.value = false
+        showFab.value = false
 
         // The library list comes from the aboutlibraries raw JSON resource.
         LibrariesContainer(
