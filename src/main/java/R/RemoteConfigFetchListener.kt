@@ -36,7 +36,7 @@ class RemoteConfigFetchListener<TResult>(
             // Reads the activated values, so the defaults from the XML resource apply when the
             // remote values lack a key.
             val isWinterSaleActive = remoteConfig.getBoolean("is_winter_sale_active") as Boolean
-            val providerName = remoteConfig.getString("location_search_provider") as String
+            val providerName = remoteConfig.getString("location_search_provider")
             val data = RemoteConfigData(
                 isWinterSaleActive,
                 if (providerName.lowercase() == "location_iq") DataProviderType.LocationIq else DataProviderType.PositionStack

@@ -13,10 +13,9 @@ import com.talvarex.dev.somethingwidgets.service.SupervisorService
 
 class TriggerCompassUpdatesAction : ActionCallback {
     override suspend fun onAction(context: Context, glanceId: GlanceId, parameters: ActionParameters) {
-        val compassAction = SupervisorService.compassAction
         try {
             val startIntent = Intent(context, SupervisorService::class.java).apply {
-                action = "TOGGLE_COMPASS"
+                action = SupervisorService.compassAction
             }
             // Before API 26, ContextCompat falls back to startService. On newer versions the
             // service must call startForeground soon after starting, or the system stops it.
