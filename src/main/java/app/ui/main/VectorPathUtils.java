@@ -13,8 +13,7 @@ public final class VectorPathUtils {
     public static String appendValue(StringBuilder stringBuilder, float value, char suffix) {
         stringBuilder.append(value);
         stringBuilder.append(suffix);
-        String path = stringBuilder.toString();
-        return path;
+        return stringBuilder.toString();
     }
 
     /**
@@ -25,15 +24,13 @@ public final class VectorPathUtils {
         pathBuilder.lineTo(companionWidth, companionHeight);
         pathBuilder.verticalLineToRelative(toY);
         pathBuilder.close();
-        List pathNodes = pathBuilder.getNodes();
-        return pathNodes;
+        return pathBuilder.getNodes();
     }
 
     public static <T> dagger.internal.Provider<T> createLifecycleProvider(AppComponent appComponent, int id) {
         // Each call builds a new switching provider, so two calls with the same id do not share
         // one.
         dagger.internal.Provider switchingProvider = new AppComponent.SwitchingProvider<>(appComponent, id);
-        dagger.internal.Provider scopedProvider = dagger.internal.DoubleCheck.provider(switchingProvider);
-        return scopedProvider;
+        return dagger.internal.DoubleCheck.provider(switchingProvider);
     }
 }
