@@ -76,53 +76,53 @@ class AppComponent(
    * provider fields that may still be null until their initializers run.
    */
   val loggingInterceptorProvider:
-      dagger.internal.Provider<HttpLoggingInterceptor> = VectorPathUtils.createLifecycleProvider(this, 6)
+      dagger.internal.Provider<HttpLoggingInterceptor> = VectorPathUtils.createScopedProvider(this, 6)
 
   val chuckerInterceptorProvider:
-      dagger.internal.Provider<ProceedInterceptor> = VectorPathUtils.createLifecycleProvider(this, 7)
+      dagger.internal.Provider<ProceedInterceptor> = VectorPathUtils.createScopedProvider(this, 7)
 
-  val locationDatabaseProvider: dagger.internal.Provider<LocationDatabase> = VectorPathUtils.createLifecycleProvider(this, 12)
+  val locationDatabaseProvider: dagger.internal.Provider<LocationDatabase> = VectorPathUtils.createScopedProvider(this, 12)
 
   val locationDaoProvider:
-      dagger.internal.Provider<LocationDao2> = VectorPathUtils.createLifecycleProvider(this, 11)
+      dagger.internal.Provider<LocationDao2> = VectorPathUtils.createScopedProvider(this, 11)
 
-  val locationRepositoryProvider: dagger.internal.Provider<LocationRepository> = VectorPathUtils.createLifecycleProvider(this, 10)
+  val locationRepositoryProvider: dagger.internal.Provider<LocationRepository> = VectorPathUtils.createScopedProvider(this, 10)
 
   val sunriseRetrofitProvider:
-      dagger.internal.Provider<Retrofit> = VectorPathUtils.createLifecycleProvider(this, 15)
+      dagger.internal.Provider<Retrofit> = VectorPathUtils.createScopedProvider(this, 15)
 
-  val sunriseApiServiceProvider: dagger.internal.Provider<SunriseApiService> = VectorPathUtils.createLifecycleProvider(this, 14)
+  val sunriseApiServiceProvider: dagger.internal.Provider<SunriseApiService> = VectorPathUtils.createScopedProvider(this, 14)
 
-  val sunriseDatabaseProvider: dagger.internal.Provider<SunriseDatabase> = VectorPathUtils.createLifecycleProvider(this, 17)
+  val sunriseDatabaseProvider: dagger.internal.Provider<SunriseDatabase> = VectorPathUtils.createScopedProvider(this, 17)
 
   val sunriseDaoProvider:
-      dagger.internal.Provider<SunriseSunsetDao> = VectorPathUtils.createLifecycleProvider(this, 16)
+      dagger.internal.Provider<SunriseSunsetDao> = VectorPathUtils.createScopedProvider(this, 16)
 
-  val sunriseRepositoryProvider: dagger.internal.Provider<SunriseRepository> = VectorPathUtils.createLifecycleProvider(this, 13)
+  val sunriseRepositoryProvider: dagger.internal.Provider<SunriseRepository> = VectorPathUtils.createScopedProvider(this, 13)
 
-  val weatherRetrofitProvider: dagger.internal.Provider<Retrofit> = VectorPathUtils.createLifecycleProvider(this, 4)
+  val weatherRetrofitProvider: dagger.internal.Provider<Retrofit> = VectorPathUtils.createScopedProvider(this, 4)
 
-  val weatherApiServiceProvider: dagger.internal.Provider<WeatherApiService> = VectorPathUtils.createLifecycleProvider(this, 3)
+  val weatherApiServiceProvider: dagger.internal.Provider<WeatherApiService> = VectorPathUtils.createScopedProvider(this, 3)
 
-  val weatherDatabaseProvider: dagger.internal.Provider<WeatherDatabase> = VectorPathUtils.createLifecycleProvider(this, 9)
+  val weatherDatabaseProvider: dagger.internal.Provider<WeatherDatabase> = VectorPathUtils.createScopedProvider(this, 9)
 
   val weatherDaoProvider:
-      dagger.internal.Provider<WeatherDao> = VectorPathUtils.createLifecycleProvider(this, 8)
+      dagger.internal.Provider<WeatherDao> = VectorPathUtils.createScopedProvider(this, 8)
 
   /**
    * Id 2 builds a WeatherRepositoryImpl, so the declared type must stay a supertype of it. The
    * cast is unchecked, so a mismatch fails where the value is used.
    */
-  val weatherRepositoryProvider: dagger.internal.Provider<LocationAction> = VectorPathUtils.createLifecycleProvider(this, 2)
+  val weatherRepositoryProvider: dagger.internal.Provider<LocationAction> = VectorPathUtils.createScopedProvider(this, 2)
 
-  val okHttpClientProvider: dagger.internal.Provider<OkHttpClient> = VectorPathUtils.createLifecycleProvider(this, 5)
+  val okHttpClientProvider: dagger.internal.Provider<OkHttpClient> = VectorPathUtils.createScopedProvider(this, 5)
 
   val contactsDaoProvider:
-      dagger.internal.Provider<ContactDao> = VectorPathUtils.createLifecycleProvider(this, 20)
+      dagger.internal.Provider<ContactDao> = VectorPathUtils.createScopedProvider(this, 20)
 
-  val contactsRepositoryProvider: dagger.internal.Provider<ContactLookup> = VectorPathUtils.createLifecycleProvider(this, 19)
+  val contactsRepositoryProvider: dagger.internal.Provider<ContactLookup> = VectorPathUtils.createScopedProvider(this, 19)
 
-  val settingsRepositoryProvider: dagger.internal.Provider<AppPreferences> = VectorPathUtils.createLifecycleProvider(this, 0)
+  val settingsRepositoryProvider: dagger.internal.Provider<AppPreferences> = VectorPathUtils.createScopedProvider(this, 0)
 
   /**
    * Yields a factory that builds a new DailyMidnightWorker on each create call.
@@ -131,37 +131,37 @@ class AppComponent(
 
   val weatherFetchWorkerFactoryProvider: dagger.internal.Provider<Any> = dagger.internal.SingleCheck.provider(SwitchingProvider<Any>(this, 18))
 
-  val widgetConfigRepositoryProvider: dagger.internal.Provider<WidgetConfigurationStore> = VectorPathUtils.createLifecycleProvider(this, 26)
+  val widgetConfigRepositoryProvider: dagger.internal.Provider<WidgetConfigurationStore> = VectorPathUtils.createScopedProvider(this, 26)
 
-  val widgetConfigDatabaseProvider: dagger.internal.Provider<WidgetConfigDatabase> = VectorPathUtils.createLifecycleProvider(this, 28)
+  val widgetConfigDatabaseProvider: dagger.internal.Provider<WidgetConfigDatabase> = VectorPathUtils.createScopedProvider(this, 28)
 
   val widgetConfigDaoProvider:
-      dagger.internal.Provider<WidgetConfigurationDao> = VectorPathUtils.createLifecycleProvider(this, 27)
+      dagger.internal.Provider<WidgetConfigurationDao> = VectorPathUtils.createScopedProvider(this, 27)
 
   init {
     // The Moshi provider is created but not kept
-    VectorPathUtils.createLifecycleProvider<Any>(this, 29)
+    VectorPathUtils.createScopedProvider<Any>(this, 29)
   }
 
-  val dataStoreProvider: dagger.internal.Provider<StateSource> = VectorPathUtils.createLifecycleProvider(this, 30)
+  val dataStoreProvider: dagger.internal.Provider<StateSource> = VectorPathUtils.createScopedProvider(this, 30)
 
-  val notificationManagerProvider: dagger.internal.Provider<NotificationManager> = VectorPathUtils.createLifecycleProvider(this, 31)
+  val notificationManagerProvider: dagger.internal.Provider<NotificationManager> = VectorPathUtils.createScopedProvider(this, 31)
 
-  val workConfigurationProvider: dagger.internal.Provider<coil3.ImageLoader> = VectorPathUtils.createLifecycleProvider(this, 21)
+  val imageLoaderProvider: dagger.internal.Provider<coil3.ImageLoader> = VectorPathUtils.createScopedProvider(this, 21)
 
-  val photoWidgetRepositoryProvider: dagger.internal.Provider<PhotoWidgetStorage> = VectorPathUtils.createLifecycleProvider(this, 22)
+  val photoWidgetRepositoryProvider: dagger.internal.Provider<PhotoWidgetStorage> = VectorPathUtils.createScopedProvider(this, 22)
 
-  val photoSourceManagerProvider: dagger.internal.Provider<PhotoSourceManager> = VectorPathUtils.createLifecycleProvider(this, 23)
+  val photoSourceManagerProvider: dagger.internal.Provider<PhotoSourceManager> = VectorPathUtils.createScopedProvider(this, 23)
 
-  val photoWidgetDatabaseProvider: dagger.internal.Provider<PhotoWidgetDatabase> = VectorPathUtils.createLifecycleProvider(this, 24)
+  val photoWidgetDatabaseProvider: dagger.internal.Provider<PhotoWidgetDatabase> = VectorPathUtils.createScopedProvider(this, 24)
 
-  val photoWidgetManagerProvider: dagger.internal.Provider<PhotoWidgetAlarmScheduler> = VectorPathUtils.createLifecycleProvider(this, 25)
+  val photoWidgetManagerProvider: dagger.internal.Provider<PhotoWidgetAlarmScheduler> = VectorPathUtils.createScopedProvider(this, 25)
 
   /**
    * Built anew on every call.
    */
   override fun imageRepository(): ImageRepository =
-    ImageRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), workConfigurationProvider.get())
+    ImageRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), imageLoaderProvider.get())
 
   override fun appScope(): kotlinx.coroutines.CoroutineScope =
     kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() +

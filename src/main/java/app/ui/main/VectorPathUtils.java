@@ -27,7 +27,7 @@ public final class VectorPathUtils {
         return pathBuilder.getNodes();
     }
 
-    public static <T> dagger.internal.Provider<T> createLifecycleProvider(AppComponent appComponent, int id) {
+    public static <T> dagger.internal.Provider<T> createScopedProvider(AppComponent appComponent, int id) {
         // Each call builds a new switching provider, so two calls with the same id do not share
         // one.
         dagger.internal.Provider switchingProvider = new AppComponent.SwitchingProvider<>(appComponent, id);
