@@ -1,6 +1,6 @@
 package app.weather
 
-import app.location2.LocationAction
+import app.location.LocationAction
 import app.widget.Result
 import com.talvarex.dev.somethingwidgets.domain.location.model.Location
 import com.talvarex.dev.somethingwidgets.domain.weather.model.Weather

@@ -17,7 +17,7 @@ import weather.db.WeatherDao
 import app.location.LocationDaoDelegate
 import app.location.LocationRepository
 import app.location.database.LocationDao2
-import app.location2.LocationAction
+import app.location.LocationAction
 import app.sunrise.SunriseApiService
 import app.sunrise.SunriseRepository
 import app.database.providers.SunriseSunsetDao

@@ -8,7 +8,7 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.location.LocationRepository
-import app.location2.LocationAction
+import app.location.LocationAction
 import app.sunrise.SunriseRepository
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject

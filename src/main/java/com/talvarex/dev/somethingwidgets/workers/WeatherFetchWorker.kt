@@ -17,7 +17,7 @@ import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.location.LocationRepository
-import app.location2.LocationAction
+import app.location.LocationAction
 import app.ui.main.DrawableResources
 import app.ui.main.StringResIds
 import app.widgets.base.PreferenceKeys

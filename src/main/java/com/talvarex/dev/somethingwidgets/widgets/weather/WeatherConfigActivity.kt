@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import locationsearch.LocationContract
 import locationsearch.LocationViewModel
-import app.location2.LocationAction
+import app.location.LocationAction
 import weatherrefresh.WeatherConfigContent
 
 @AndroidEntryPoint

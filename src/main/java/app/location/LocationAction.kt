@@ -1,4 +1,4 @@
-package app.location2
+package app.location
 
 import com.talvarex.dev.somethingwidgets.domain.location.model.Location
 
