@@ -2,7 +2,7 @@ package app.ralvalix
 
 import androidx.compose.runtime.Composable
 import com.talvarex.dev.somethingwidgets.domain.contacts.model.ContactInfo
-import weather2.weatherSmallConditionPreview
+import weather.weatherSmallConditionPreview
 
 // Key of a contact row in the contacts picker list.
 class ContactKey : (Int, ContactInfo) -> Any {

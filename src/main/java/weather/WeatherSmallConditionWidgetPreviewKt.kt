@@ -1,4 +1,4 @@
-package weather2
+package weather
 
 import app.ui.main.DrawableResources
 import app.ui.main.FontResources
