@@ -1,4 +1,4 @@
-package clock2
+package clock
 
 import preview.PreviewSurface
 import app.time.getHourPattern
