@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
-import app.calendar2.CalendarSmallJustDayWidgetPreview
+import app.calendar.CalendarSmallJustDayWidgetPreview
 
 /**
  * Calendar grid cell; the card reports WidgetCategory.Calendar to onClick.

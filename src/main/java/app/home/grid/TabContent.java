@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.unit.Dp;
 
-import app.calendar2.CalendarSmallJustDayWidgetPreviewKt;
+import app.calendar.CalendarSmallJustDayWidgetPreviewKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 

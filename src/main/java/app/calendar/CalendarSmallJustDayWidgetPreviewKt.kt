@@ -1,4 +1,4 @@
-package app.calendar2
+package app.calendar
 
 import app.ui.main.FontResources
 import androidx.compose.foundation.background

@@ -1,4 +1,4 @@
-package app.calendar2;
+package app.calendar;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package app.calendar2;
+package app.calendar;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
