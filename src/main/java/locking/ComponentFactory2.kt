@@ -1,10 +1,10 @@
 package locking
 
-import app.contacts2.ContactListFactory
-import app.contacts2.Entry
-import app.contacts2.Handler
-import app.contacts2.Limiter
-import app.contacts2.SearchLambdaFactory
+import app.contacts.ContactListFactory
+import app.contacts.Entry
+import app.contacts.Handler
+import app.contacts.Limiter
+import app.contacts.SearchLambdaFactory
 
 /**
  * Every lambda parameter is typed with Any? in and out, so nothing checks argument or result types

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.ui.main.DrawableResources
-import app.contacts2.ContactsTwoActionsGridPreview
+import app.contacts.ContactsTwoActionsGridPreview
 
 /**
  * kind 0 draws the icons pack icon; any other value shows the grid preview with 0f.

@@ -1,4 +1,4 @@
-package app.contacts2
+package app.contacts
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
