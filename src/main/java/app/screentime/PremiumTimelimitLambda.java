@@ -2,7 +2,7 @@ package app.screentime;
 
 import app.ui.main.DrawableResources;
 
-import app.widget.compose2.WidgetCategorySpacerFour;
+import app.widget.compose.WidgetCategorySpacerFour;
 
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.IconKt;

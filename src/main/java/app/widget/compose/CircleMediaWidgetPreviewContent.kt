@@ -1,4 +1,4 @@
-package app.widget.compose2
+package app.widget.compose
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

@@ -1,4 +1,4 @@
-package app.widget.compose2
+package app.widget.compose
 
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
