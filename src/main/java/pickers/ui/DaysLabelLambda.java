@@ -8,7 +8,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.style.TextOverflow;
 
 import app.ui.main.StringResIds;
-import app.widgets.preview2.BatteryVerticalDotsPreview;
+import app.widgets.preview.BatteryVerticalDotsPreview;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

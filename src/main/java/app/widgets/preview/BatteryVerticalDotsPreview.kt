@@ -1,4 +1,4 @@
-package app.widgets.preview2
+package app.widgets.preview
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

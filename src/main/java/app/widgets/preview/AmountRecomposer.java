@@ -1,4 +1,4 @@
-package app.widgets.preview2;
+package app.widgets.preview;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
