@@ -1,4 +1,4 @@
-package app.ui.preview2;
+package app.ui.preview;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
