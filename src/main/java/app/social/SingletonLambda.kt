@@ -11,7 +11,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.main.StringResIds
-import tormenix.preview.TormeNixProgressWidgetPreview
+import app.widget.battery.BatteryGlowProgressWidgetPreview
 
 // Kind 0 draws the contacts picker label; any other kind draws the battery glow preview.
 class SingletonLambda(private val kind: Int) {
@@ -34,7 +34,7 @@ class SingletonLambda(private val kind: Int) {
                 ),
                 modifier = Modifier.padding(start = 12.dp, bottom = 2.dp)
             )
-            else -> TormeNixProgressWidgetPreview(0.dp)
+            else -> BatteryGlowProgressWidgetPreview(0.dp)
         }
     }
 }

@@ -1,4 +1,4 @@
-package tormenix.preview
+package app.widget.battery
 
 import android.content.Context
 import androidx.compose.foundation.background
@@ -32,7 +32,7 @@ import app.widget.WidgetDimens
 
 @Preview
 @Composable
-fun TormeNixProgressWidgetPreview(
+fun BatteryGlowProgressWidgetPreview(
     size: Dp = 156.dp
 ) {
     val context: Context = LocalContext.current
