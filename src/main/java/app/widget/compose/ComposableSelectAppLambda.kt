@@ -10,7 +10,7 @@ class ComposableSelectAppLambda(private val kind: Int) {
     @Composable
     fun invoke() {
         // Only kind 0 renders the select-app label. Every other value shows
-        // CalbeRiaWidgetPreview.
+        // ClockDigitalBigWidgetPreview.
         when (kind) {
             0 -> {
                 val `text$iv` = androidx.compose.ui.res.stringResource(
@@ -40,7 +40,7 @@ class ComposableSelectAppLambda(private val kind: Int) {
             }
 
             else -> {
-                calberia.CalbeRiaWidgetPreview(
+                widget.preview.clock.ClockDigitalBigWidgetPreview(
                 )
             }
         }

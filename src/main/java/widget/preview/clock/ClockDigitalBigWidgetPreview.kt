@@ -1,4 +1,4 @@
-package calberia
+package widget.preview.clock
 
 import android.text.format.DateFormat
 import androidx.compose.foundation.layout.Arrangement
@@ -28,7 +28,7 @@ import kotlin.math.roundToInt
 
 @Preview
 @Composable
-fun CalbeRiaWidgetPreview(widthInDp: Dp = 312.dp, heightInDp: Dp = 156.dp) {
+fun ClockDigitalBigWidgetPreview(widthInDp: Dp = 312.dp, heightInDp: Dp = 156.dp) {
     val context = LocalContext.current
     // Half of the smaller side, used directly as the text size in sp
     val textSizeInPx = min(widthInDp,heightInDp).value.roundToInt() / 2
