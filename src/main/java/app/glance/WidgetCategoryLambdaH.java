@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import galdarix.GaldaRixTemperatureWidgetPreview;
+import widget.preview.weather.WeatherSmallCircleTemperatureWidgetPreview;
 
 /**
  * Compose invokes this with the composer and an Integer of changed flags.
@@ -22,7 +22,7 @@ public final class WidgetCategoryLambdaH implements Function2 {
                         -1475861115, intValue, -1,
                                 "com.example.app.ui.ComposableSingletons$WidgetCategoryKt.lambda$-1475861115.<anonymous> (WidgetCategory.kt:885)");
             }
-            GaldaRixTemperatureWidgetPreview.preview(0.0f, composer, 0);
+            WeatherSmallCircleTemperatureWidgetPreview.preview(0.0f, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

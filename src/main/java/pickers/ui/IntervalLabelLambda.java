@@ -8,7 +8,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.style.TextOverflow;
 
 import app.ui.main.StringResIds;
-import garvarex.compose.GarvaRexWidgetPreviewKt;
+import widget.preview.weather.WeatherBigBlocksWidgetPreviewKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -59,7 +59,7 @@ public final class IntervalLabelLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(81343655, intValue, -1, "com.talvarex.dev.somethingwidgets.ui.ComposableSingletons$WidgetCategoryKt.lambda$81343655.<anonymous> (WidgetCategory.kt:825)");
                     }
-                    GarvaRexWidgetPreviewKt.GarvaRexWidgetPreview(0.0f, composer3, 0);
+                    WeatherBigBlocksWidgetPreviewKt.WeatherBigBlocksWidgetPreview(0.0f, composer3, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -1,4 +1,4 @@
-package garvarex.compose;
+package widget.preview.weather;
 
 import kotlin.jvm.functions.Function2;
 
@@ -8,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 
 /**
- * Restart block that replays GarvaRexWidgetPreview with the captured size.
+ * Restart block that replays WeatherBigBlocksWidgetPreview with the captured size.
  */
 public final class FloatContentLambda implements Function2 {
     public final float $size;
@@ -25,7 +25,7 @@ public final class FloatContentLambda implements Function2 {
         float size = this.$size;
         // Setting bit 0 forces the preview to re-run instead of skipping.
         int $changed2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        GarvaRexWidgetPreviewKt.GarvaRexWidgetPreview(size, (Composer) $composer, $changed2);
+        WeatherBigBlocksWidgetPreviewKt.WeatherBigBlocksWidgetPreview(size, (Composer) $composer, $changed2);
         return Unit.INSTANCE;
     }
 }

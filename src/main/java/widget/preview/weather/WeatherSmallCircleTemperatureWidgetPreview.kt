@@ -1,4 +1,4 @@
-package galdarix
+package widget.preview.weather
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -25,7 +25,7 @@ import kotlin.math.sqrt
 
 @Preview
 @Composable
-fun GaldaRixTemperatureWidgetPreview(sizeInDp: Dp = 78.dp) {
+fun WeatherSmallCircleTemperatureWidgetPreview(sizeInDp: Dp = 78.dp) {
     val containerSize = sizeInDp
     // d / (2√2) is half the side of the square inscribed in the circle. The default 78 dp gives
     // about 27.6, and that number is reused as sp.

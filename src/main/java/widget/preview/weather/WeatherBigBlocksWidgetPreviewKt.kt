@@ -1,4 +1,4 @@
-package garvarex.compose
+package widget.preview.weather
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -36,7 +36,7 @@ import app.widget.WidgetDimens
 
 @Preview
 @Composable
-fun GarvaRexWidgetPreview(
+fun WeatherBigBlocksWidgetPreview(
 	size: Dp = 156.dp
 ) {
 	// Every size below is derived from size minus 24dp. At the default 156dp that leaves 132dp, so

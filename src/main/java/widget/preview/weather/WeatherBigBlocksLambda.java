@@ -1,4 +1,4 @@
-package garvarex.compose;
+package widget.preview.weather;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,7 +14,7 @@ import app.glance.ThemeMode2;
  * Holds the block size, theme data, context and label so drawLedText can run later with the
  * composer and flags.
  */
-public final class GarvaRexLambda implements Function2 {
+public final class WeatherBigBlocksLambda implements Function2 {
     public final float $blockHeightDp;
     public final float $blockWidthDp;
     public final Context $context;
@@ -25,7 +25,7 @@ public final class GarvaRexLambda implements Function2 {
      * Width comes before height here and in drawLedText. Swapping them would silently transpose
      * the blocks.
      */
-    public GarvaRexLambda(float blockWidthDp, float blockHeightDp, Context context, String label, ThemeMode2 data) {
+    public WeatherBigBlocksLambda(float blockWidthDp, float blockHeightDp, Context context, String label, ThemeMode2 data) {
         this.$blockWidthDp = blockWidthDp;
         this.$data = data;
         this.$context = context;
