@@ -2,7 +2,7 @@ package app.glance;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import valvora.CircleFolderWidgetPreviewKt;
+import folder.ui.CircleFolderWidgetPreviewKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

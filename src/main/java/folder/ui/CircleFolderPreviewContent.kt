@@ -1,4 +1,4 @@
-package valvora
+package folder.ui
 
 import app.ui.main.DrawableResources as DrawableRes
 import androidx.compose.foundation.Image

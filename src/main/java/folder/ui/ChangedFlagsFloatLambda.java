@@ -1,4 +1,4 @@
-package valvora;
+package folder.ui;
 
 import kotlin.jvm.functions.Function2;
 
