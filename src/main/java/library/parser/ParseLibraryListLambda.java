@@ -1,4 +1,4 @@
-package lanvono.parser;
+package library.parser;
 
 import kotlin.jvm.functions.Function1;
 
