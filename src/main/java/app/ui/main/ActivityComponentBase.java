@@ -8,7 +8,7 @@ import app.widgets.base.BaseConfigInjector;
 import app.widgets.base.BasePremiumConfigInjector;
 import app.photos.ActivityEntryPoint;
 import clock.config.ui.BaseClockConfigActivityInjector;
-import ixrenor.compose.IxreNorRoundConfigInjector;
+import clock.config.ui.IxreNorRoundConfigInjector;
 import app.widgets.compass.CompassBasePremiumComponent;
 import folder.ui.AppsFolderLaunchEntryPoint;
 import app.premium.PremiumActivityInjector;

@@ -2,8 +2,8 @@ package com.talvarex.dev.somethingwidgets.widgets.clock.analog;
 
 import com.talvarex.dev.somethingwidgets.widgets.clock.base.BaseClockConfigActivity;
 
-import ixrenor.compose.IxreNorRoundConfigInjector;
-import ixrenor.compose.IxreNorInjectListener;
+import clock.config.ui.IxreNorRoundConfigInjector;
+import clock.config.ui.IxreNorInjectListener;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;

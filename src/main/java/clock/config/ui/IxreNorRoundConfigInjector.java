@@ -1,4 +1,4 @@
-package ixrenor.compose;
+package clock.config.ui;
 
 import com.talvarex.dev.somethingwidgets.widgets.clock.analog.IxreNorRoundConfigActivity;
 

@@ -1,4 +1,4 @@
-package ixrenor.compose;
+package clock.config.ui;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

@@ -1,4 +1,4 @@
-package ixrenor.compose;
+package clock.config.ui;
 
 import app.ui.main.DrawableResources;
 
