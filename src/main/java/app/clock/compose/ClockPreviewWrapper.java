@@ -8,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 
 /**
- * Restart lambda that calls IxreNorSquareWidgetPreview again with the captured size when its
+ * Restart lambda that calls ClockAnalogSquareWidgetPreview again with the captured size when its
  * scope recomposes.
  */
 public final class ClockPreviewWrapper implements Function2 {
@@ -25,7 +25,7 @@ public final class ClockPreviewWrapper implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The incoming int is ignored; OR-ing 1 forces the replayed call to run.
-        IxreNorSquarePreviewKt.IxreNorSquareWidgetPreview(this.size, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        ClockAnalogSquarePreviewKt.ClockAnalogSquareWidgetPreview(this.size, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

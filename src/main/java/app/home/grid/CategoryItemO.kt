@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import com.talvarex.dev.somethingwidgets.ui.WidgetCategory
-import clock.IxreNorRoundPreview
+import clock.ClockAnalogRoundPreview
 
 /**
  * Clock grid cell; the preview content is sized from the same sizeDp as the card.
@@ -12,6 +12,6 @@ import clock.IxreNorRoundPreview
 class CategoryItemO(private val sizeDp: Dp, private val onClick : (WidgetCategory) -> Unit) {
     @Composable
     operator fun invoke(p1: LazyGridItemScope) {
-        CategoryCard(widgetSize = sizeDp, category = WidgetCategory.Clock, onClick = onClick, content = { IxreNorRoundPreview(sizeDp) })
+        CategoryCard(widgetSize = sizeDp, category = WidgetCategory.Clock, onClick = onClick, content = { ClockAnalogRoundPreview(sizeDp) })
     }
 }

@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.unit.Dp;
 
-import clock.IxreNorRoundPreviewKt;
+import clock.ClockAnalogRoundPreviewKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Draws ixreNorRoundPreview at the stored size within the home grid.
+ * Draws clockAnalogRoundPreview at the stored size within the home grid.
  */
 public final class SliderContent implements Function2 {
 
@@ -29,7 +29,7 @@ public final class SliderContent implements Function2 {
                 ComposerKt.traceEventStart(-369601669, intValue, -1, "com.talvarex.dev.somethingwidgets.ui.home.HomeScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (HomeScreen.kt:257)");
             }
             float size = this.size;
-            IxreNorRoundPreviewKt.ixreNorRoundPreview(Dp.constructor_impl(size), composer, 0, 0);
+            ClockAnalogRoundPreviewKt.clockAnalogRoundPreview(Dp.constructor_impl(size), composer, 0, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

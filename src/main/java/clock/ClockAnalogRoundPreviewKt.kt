@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 
 @Preview
 @Composable
-fun IxreNorRoundPreview(clockSize: Dp = 156.dp) {
+fun ClockAnalogRoundPreview(clockSize: Dp = 156.dp) {
 
     // At the default 156 dp, the hour hand is 31.2 dp and the minute hand is 52 dp. Both are
     // shorter than the 78 dp radius.

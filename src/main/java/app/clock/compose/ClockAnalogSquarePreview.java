@@ -20,13 +20,13 @@ import kotlin.Unit;
  * Composable body of the analog square clock preview. It draws the clock face on a canvas of the
  * given size, clipped to rounded corners.
  */
-public final class IxreNorSquarePreview implements Function2 {
+public final class ClockAnalogSquarePreview implements Function2 {
     public final float size;
     public final long primaryColor;
     public final long secondaryColor;
     public final long tertiaryColor;
 
-    public IxreNorSquarePreview(long primaryColor, float size, long secondaryColor, long tertiaryColor) {
+    public ClockAnalogSquarePreview(long primaryColor, float size, long secondaryColor, long tertiaryColor) {
         this.size = size;
         this.primaryColor = primaryColor;
         this.secondaryColor = secondaryColor;
@@ -41,7 +41,7 @@ public final class IxreNorSquarePreview implements Function2 {
         // skipped, and skipToGroupEnd keeps the composer's groups in step.
         if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(837183625, intValue, -1, "com.talvarex.dev.somethingwidgets.widgets.clock.analog.square.IxreNorSquareWidgetPreview.<anonymous> (IxreNorSquareWidgetPreview.kt:34)");
+                ComposerKt.traceEventStart(837183625, intValue, -1, "com.talvarex.dev.somethingwidgets.widgets.clock.analog.square.ClockAnalogSquareWidgetPreview.<anonymous> (ClockAnalogSquareWidgetPreview.kt:34)");
             }
             Modifier sizedModifier = SizeKt.size_3ABfNKs(Modifier.Companion, this.size);
             ColorScheme colorScheme = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable);

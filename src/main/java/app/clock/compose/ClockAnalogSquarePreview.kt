@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 
 @Composable
 @Preview
-fun IxreNorSquareWidgetPreview(size: Dp = 156.dp) {
+fun ClockAnalogSquareWidgetPreview(size: Dp = 156.dp) {
     val primary = MaterialTheme.colorScheme.primary
     val onBackground = MaterialTheme.colorScheme.onBackground
     // The tick colour is onBackground at 12.5% alpha, so the ticks stay faint behind the hands.
