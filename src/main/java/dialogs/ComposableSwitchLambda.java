@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.glance.GlanceId;
 
-import app.ralvalix.ComposableSingletons;
+import app.contacts.picker.ComposableSingletons;
 
 import com.talvarex.dev.somethingwidgets.widgets.calendar.small.rolling.CalendarSmallRollingWidget;
 import com.talvarex.dev.somethingwidgets.widgets.search.ios.SearchIosWidget;

@@ -2,7 +2,7 @@ package app.photos
 
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
-import app.ralvalix.CancelButtonOrBoxLambda
+import app.contacts.picker.CancelButtonOrBoxLambda
 import app.picker.ui.ComposableSingletonsLambda
 import app.picker.ui.MultiAppSelectorLambda
 import app.picker.ui.PreviewLambda

@@ -1,6 +1,6 @@
 package app.screentime
 
-import app.ralvalix.PickerLabelIconLambda
+import app.contacts.picker.PickerLabelIconLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**

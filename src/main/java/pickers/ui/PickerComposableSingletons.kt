@@ -2,10 +2,10 @@ package pickers.ui
 
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
-import app.ralvalix.ContactsPickerLambda
-import app.ralvalix.ComposeContentLambda
-import app.ralvalix.MessageLambda
-import app.ralvalix.OkButtonLambda
+import app.contacts.picker.ContactsPickerLambda
+import app.contacts.picker.ComposeContentLambda
+import app.contacts.picker.MessageLambda
+import app.contacts.picker.OkButtonLambda
 
 /**
  * Holds one shared instance of each composable lambda, so each is created once rather than on

@@ -1,7 +1,7 @@
 package pickers.ui
 
 import androidx.compose.runtime.internal.composableLambdaInstance
-import app.ralvalix.MultiComposeLambda
+import app.contacts.picker.MultiComposeLambda
 
 object SheetContentHolder {
     private const val CONTENT_SCOPE_KEY = -985430276

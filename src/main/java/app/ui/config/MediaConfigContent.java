@@ -1,6 +1,6 @@
 package app.ui.config;
 
-import app.ralvalix.ActivityLauncherAction;
+import app.contacts.picker.ActivityLauncherAction;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

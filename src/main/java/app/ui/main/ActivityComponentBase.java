@@ -2,7 +2,7 @@ package app.ui.main;
 
 import app.picker.ui.AppSelectorActivity_GeneratedInjector;
 import app.picker.ui.MultiAppSelectorActivity_GeneratedInjector;
-import app.ralvalix.ContactsPickerEntryPoint;
+import app.contacts.picker.ContactsPickerEntryPoint;
 import locationsearch.LocationSearchEntryPoint;
 import app.widgets.base.BaseConfigInjector;
 import app.widgets.base.BasePremiumConfigInjector;

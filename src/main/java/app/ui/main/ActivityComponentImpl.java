@@ -122,7 +122,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         builder.put("com.talvarex.dev.somethingwidgets.widgets.base.BaseViewModel", present);
         builder.put("billing.MainViewModel", present);
         builder.put("contactsconfig.ContactsConfigViewModel", present);
-        builder.put("app.ralvalix.ContactsViewModel", present);
+        builder.put("app.contacts.picker.ContactsViewModel", present);
         builder.put("app.controls.ui.ControlCenterViewModel", present);
         builder.put("locationsearch.LocationViewModel", present);
         builder.put("app.widgets.base.PermissionViewModel", present);

@@ -29,7 +29,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
 
   public final SwitchingProvider<contactsconfig.ContactsConfigViewModel> savedStateViewModelProvider;
 
-  public final SwitchingProvider<app.ralvalix.ContactsViewModel> dataViewModelProvider;
+  public final SwitchingProvider<app.contacts.picker.ContactsViewModel> dataViewModelProvider;
 
   public final SwitchingProvider<app.controls.ui.ControlCenterViewModel> idViewModelProvider;
 
@@ -53,7 +53,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     this.contextViewModelProvider = new SwitchingProvider<app.picker.ui.AppSelectorViewModel>(singletonComponent, this, 0);
     this.kViewModelProvider = new SwitchingProvider<billing.MainViewModel>(singletonComponent, this, 1);
     this.savedStateViewModelProvider = new SwitchingProvider<contactsconfig.ContactsConfigViewModel>(singletonComponent, this, 2);
-    this.dataViewModelProvider = new SwitchingProvider<app.ralvalix.ContactsViewModel>(singletonComponent, this, 3);
+    this.dataViewModelProvider = new SwitchingProvider<app.contacts.picker.ContactsViewModel>(singletonComponent, this, 3);
     this.idViewModelProvider = new SwitchingProvider<app.controls.ui.ControlCenterViewModel>(singletonComponent, this, 4);
     this.contextualViewModelProvider = new SwitchingProvider<locationsearch.LocationViewModel>(singletonComponent, this, 5);
     this.notificationViewModelProvider = new SwitchingProvider<app.widgets.base.PermissionViewModel>(singletonComponent, this, 6);
@@ -86,7 +86,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     builder.put("app.picker.ui.AppSelectorViewModel", contextViewModelProvider);
     builder.put("billing.MainViewModel", kViewModelProvider);
     builder.put("contactsconfig.ContactsConfigViewModel", savedStateViewModelProvider);
-    builder.put("app.ralvalix.ContactsViewModel", dataViewModelProvider);
+    builder.put("app.contacts.picker.ContactsViewModel", dataViewModelProvider);
     builder.put("app.controls.ui.ControlCenterViewModel", idViewModelProvider);
     builder.put("locationsearch.LocationViewModel", contextualViewModelProvider);
     builder.put("app.widgets.base.PermissionViewModel", notificationViewModelProvider);
@@ -130,7 +130,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         ;
 
         case 3: // ContactsViewModel
-        return (T) new app.ralvalix.ContactsViewModel(singletonComponent.getDataStoreProvider().get())
+        return (T) new app.contacts.picker.ContactsViewModel(singletonComponent.getDataStoreProvider().get())
         ;
 
         case 4: // ControlCenterViewModel

@@ -14,9 +14,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import app.ralvalix.ContactItem
-import app.ralvalix.ContactItemPosition
-import app.ralvalix.ContactsViewModel
+import app.contacts.picker.ContactItem
+import app.contacts.picker.ContactItemPosition
+import app.contacts.picker.ContactsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import logcat.logcat
 

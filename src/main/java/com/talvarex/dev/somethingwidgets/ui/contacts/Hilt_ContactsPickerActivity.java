@@ -1,6 +1,6 @@
 package com.talvarex.dev.somethingwidgets.ui.contacts;
 
-import app.ralvalix.ContactsPickerInjector;
+import app.contacts.picker.ContactsPickerInjector;
 
 import android.os.Bundle;
 

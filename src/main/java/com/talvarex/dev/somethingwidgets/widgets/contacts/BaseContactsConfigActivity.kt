@@ -27,7 +27,7 @@ import contactsconfig.ContactsConfigViewModel
 import contactsconfig.LoadWidgetCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.ralvalix.ContactPickerContract
+import app.contacts.picker.ContactPickerContract
 import app.ui.main.StringResIds
 
 /**

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import app.picker.ui.AppInfoLoader
 import app.picker.ui.AppSelectorContract
-import app.ralvalix.ConfigContentLambda
+import app.contacts.picker.ConfigContentLambda
 import app.ui.config.ConfigActionRunner
 import app.ui.config.HeaderLambdaFactory
 import app.ui.commons.CallbackComposable

@@ -21,7 +21,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.ralvalix.ContactPickerContract
+import app.contacts.picker.ContactPickerContract
 import com.talvarex.dev.somethingwidgets.R
 import com.talvarex.dev.somethingwidgets.SomethingApp
 import com.talvarex.dev.somethingwidgets.clickables

@@ -24,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import com.talvarex.dev.somethingwidgets.widgets.base.BasePremiumConfigActivity
 import app.widgets.base.ButtonVariant
 import app.widgets.base.SettingsListItem
-import app.ralvalix.ContactPickerContract
+import app.contacts.picker.ContactPickerContract
 import kotlinx.coroutines.launch
 import app.ui.main.StringResIds
 import contactsconfig.ContactsConfigViewModel
