@@ -2,13 +2,13 @@ package app.ui.main;
 
 import app.picker.ui.AppSelectorActivity_GeneratedInjector;
 import app.picker.ui.MultiAppSelectorActivity_GeneratedInjector;
-import app.ralvalix.ContactsPickerEntryPoint;
+import app.contacts.picker.ContactsPickerEntryPoint;
 import locationsearch.LocationSearchEntryPoint;
 import app.widgets.base.BaseConfigInjector;
 import app.widgets.base.BasePremiumConfigInjector;
 import app.photos.ActivityEntryPoint;
 import clock.config.ui.BaseClockConfigActivityInjector;
-import ixrenor.compose.IxreNorRoundConfigInjector;
+import clock.config.ui.IxreNorRoundConfigInjector;
 import app.widgets.compass.CompassBasePremiumComponent;
 import folder.ui.AppsFolderLaunchEntryPoint;
 import app.premium.PremiumActivityInjector;
