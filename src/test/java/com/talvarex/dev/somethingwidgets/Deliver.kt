@@ -79,17 +79,21 @@ fun waitFor(pauseMs: Long = 10, check: () -> Boolean): Boolean {
     return false
 }
 
-// The semantics nodes of an activity's Compose views, merged as a user's tap meets them; the views are laid out
-// first, as Compose's test rule does (a paused looper may not have run the layout of a change yet).
+// The semantics nodes of the Compose views under a view (an activity's or a dialog's window), merged as a user's
+// tap meets them; the views are laid out first, as Compose's test rule does (a paused looper may not have run the
+// layout of a change yet).
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-fun android.app.Activity.nodes(): List<androidx.compose.ui.semantics.SemanticsNode> {
+fun android.view.View.nodes(): List<androidx.compose.ui.semantics.SemanticsNode> {
     fun roots(view: android.view.View): List<androidx.compose.ui.platform.ViewRootForTest> = when (view) {
         is androidx.compose.ui.platform.ViewRootForTest -> listOf(view)
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()
     }
-    return roots(window.decorView).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    return roots(this).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 }
+
+// The semantics nodes of an activity's Compose views.
+fun android.app.Activity.nodes(): List<androidx.compose.ui.semantics.SemanticsNode> = window.decorView.nodes()
 
 // The texts an activity's Compose views show, in order.
 fun android.app.Activity.texts(): List<String> = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }

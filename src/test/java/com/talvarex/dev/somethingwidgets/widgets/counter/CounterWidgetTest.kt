@@ -31,15 +31,13 @@ import stubs.billing.StubBillingClient
 import android.content.Intent
 import android.content.IntentFilter
 import android.provider.Settings
-import android.view.View
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.talvarex.dev.somethingwidgets.TextCanvas
+import com.talvarex.dev.somethingwidgets.nodes
 import com.talvarex.dev.somethingwidgets.place
 import com.talvarex.dev.somethingwidgets.shownTexts
 import com.talvarex.dev.somethingwidgets.tap
@@ -90,14 +88,6 @@ class CounterWidgetTest {
         assertNotNull(host.getViewFor(widgetId))
     }
 
-    // The semantics nodes of a dialog's Compose view (the date picker opens in a dialog window).
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     @Config(shadows = [TextCanvas::class])
     fun aCounterForTheSameDayNextYearShowsTheDaysNotToday() {
@@ -123,10 +113,10 @@ class CounterWidgetTest {
         waitFor { runCatching { config.tap("Counter date") }.isSuccess }
         waitFor { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
-        fun node(check: (SemanticsNode) -> Boolean) = nodes(dialog).first(check)
+        fun node(check: (SemanticsNode) -> Boolean) = dialog.nodes().first(check)
         node { it.config.getOrNull(SemanticsProperties.ContentDescription)?.any { d -> d.contains("input mode") } == true }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        waitFor { nodes(dialog).any { SemanticsActions.SetText in it.config } }
+        waitFor { dialog.nodes().any { SemanticsActions.SetText in it.config } }
         node { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!
             .invoke(AnnotatedString(inAYear.format(DateTimeFormatter.ofPattern("MMddyyyy"))))
         shadowOf(Looper.getMainLooper()).idle()
