@@ -22,6 +22,8 @@ class ClockAlarmsReceiver: BroadcastReceiver() {
         when (action) {
             // Only the widget-update action is handled; other actions are logged and then ignored.
             AppWidgetManager.ACTION_APPWIDGET_UPDATE -> {
+                // Keeps the broadcast, and so the process, alive until the next alarm is set.
+                val pendingResult = goAsync()
                 GlobalScope.launch {
                     // When no clock widget is enabled, the alarm is cancelled instead of updating.
                     if (!ClockWidgets.isAnyWidgetEnabled(context)) {
@@ -31,7 +33,7 @@ class ClockAlarmsReceiver: BroadcastReceiver() {
                         // The next clock update is scheduled after this one has been applied.
                         ClockAlarmScheduler.scheduleClockUpdateIfNeeded(context, source = "ClockAlarmsReceiver")
                     }
-                }
+                }.invokeOnCompletion { pendingResult.finish() }
             }
         }
     }

@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
+import android.content.BroadcastReceiver
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
@@ -24,6 +25,7 @@ import com.talvarex.dev.somethingwidgets.deliver
 import com.talvarex.dev.somethingwidgets.giveSize
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -118,5 +120,11 @@ class ClockWidgetsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60))
         app.deliver(alarm)
         assertEquals(receivers.map { true }, shownTimes(ids, first.maxOf { it!! }).map { it != null })
+
+        // The receiver takes its broadcast (goAsync), so the process is kept until the update is done.
+        val receiver = ClockAlarmsReceiver()
+        receiver.setPendingResult(BroadcastReceiver.PendingResult(0, null, null, BroadcastReceiver.PendingResult.TYPE_UNREGISTERED, false, false, null, 0, 0))
+        receiver.onReceive(app, alarm)
+        assertNull(receiver.pendingResult)
     }
 }
