@@ -116,6 +116,19 @@ object Migrations {
     }
 
     /**
+     * Migration from v8 to v9.
+     *
+     * Adds controlsToggleType column; existing widgets get 'WIFI', the entity's default.
+     */
+    val MIGRATION_8_9 = object : Migration(8, 9) {
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.execSQL(
+                "ALTER TABLE WidgetConfiguration ADD COLUMN controlsToggleType TEXT NOT NULL DEFAULT 'WIFI'"
+            )
+        }
+    }
+
+    /**
      * Migration from v9 to v10.
      *
      * Adds appsFolderPackages column as TEXT.

@@ -49,6 +49,7 @@ abstract class WidgetConfigDatabase : RoomDatabase() {
                         Migrations.MIGRATION_5_6,
                         Migrations.MIGRATION_6_7,
                         Migrations.MIGRATION_7_8,
+                        Migrations.MIGRATION_8_9,
                         Migrations.MIGRATION_9_10,
                         Migrations.MIGRATION_10_11,
                     )
