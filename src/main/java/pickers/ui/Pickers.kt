@@ -78,7 +78,7 @@ fun PickerDefault(title: String, currentValue: String, onClick: () -> Unit, modi
         shape = RoundedCornerShape(10.dp),
         colors = CardDefaults.cardColors().copy(containerColor = MaterialTheme.colorScheme.surface)
     ){
-        PickerDefaultCard(title, currentValue)
+        PickerDefaultCard(title, currentValue).run { Content() }
     }
 }
 
