@@ -1,6 +1,8 @@
 package app.cache
 
-import app.pipeline.Image
+import coil3.Image
+import coil3.memory.MemoryCache.Key as MemoryCacheKey
+import coil3.memory.MemoryCache.Value as CacheValue
 import java.lang.ref.WeakReference
 
 /**
