@@ -33,7 +33,7 @@ public final class MultiAppNavIconContent implements Function2 {
             }
             // Mask 30 (binary 11110) defaults modifier, enabled, colors and interactionSource, so
             // the button stays enabled. Only onClick and the icon are supplied.
-            IconButtonKt.IconButton(this.onBack, null, false, null, null, (Function2) MultiAppSelectorComposables.backIcon, composer, 196608, 30);
+            IconButtonKt.IconButton(this.onBack, null, false, null, null, (Function2) MultiAppSelectorComposables.INSTANCE.getMultiAppSelectorContent(), composer, 196608, 30);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
