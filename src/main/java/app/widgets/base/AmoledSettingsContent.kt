@@ -10,7 +10,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -31,13 +30,11 @@ internal class AmoledSettingsContent(
     private val configuration: WidgetConfiguration,
     private val onAmoledToggle: (Boolean) -> Unit
 
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
     override fun invoke(
-        p1: AnimatedVisibilityScope,
-        p2: Composer,
-        p3: Int
+        p1: AnimatedVisibilityScope
     ) {
 
         Row(

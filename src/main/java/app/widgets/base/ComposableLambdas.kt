@@ -1,5 +1,7 @@
 package app.widgets.base
 
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
@@ -42,7 +44,7 @@ internal object ComposableLambdas {
     val contentLambda6 = composableLambdaInstance(
         key = 1524100,
         tracked = false,
-        block = BatteryMessageContent()
+        block = @Composable { scope: AnimatedVisibilityScope -> scope.BatteryMessageContent() }
     )
     val contentLambda7 = composableLambdaInstance(
         key = 1545838437,
