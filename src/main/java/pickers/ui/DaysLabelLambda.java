@@ -58,7 +58,7 @@ public final class DaysLabelLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1792010866, intValue, -1, "com.talvarex.dev.somethingwidgets.ui.ComposableSingletons$WidgetCategoryKt.lambda$1792010866.<anonymous> (WidgetCategory.kt:255)");
                     }
-                    BatteryVerticalDotsPreview.PreviewContent(0.0f, composer3, 0);
+                    BatteryVerticalDotsPreview.INSTANCE.PreviewContent(composer3, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -20,7 +20,7 @@ public final class ParameterizedContent implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         // Bit 0 is set on the captured flags so the restarted badge call recomposes.
-        TabViewKt.TabBarBadgeView(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        TabViewKt.TabBarBadgeView(null, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 1);
         return Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ public final class TabIconContent implements Function2 {
             ImageVector imageVector2 = tabBarItem.unselectedIcon;
             String str = tabBarItem.title;
             // A changed mask of 0 gives the icon view no change hints.
-            TabViewKt.TabBarIconView(this.selected, imageVector, imageVector2, str, composer, 0);
+            TabViewKt.TabBarIconView(this.selected, imageVector, imageVector2, str, null, composer, 0, 16);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

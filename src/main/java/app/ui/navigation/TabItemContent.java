@@ -33,7 +33,7 @@ public final class TabItemContent implements Function2 {
         ((Integer) p2).intValue();
         // Bit 0 is set so the restarted call recomposes even when its inputs look unchanged.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        TabViewKt.TabBarIconView(this.selected, this.selectedIcon, this.unselectedIcon, this.label, composer, updateChangedFlags);
+        TabViewKt.TabBarIconView(this.selected, this.selectedIcon, this.unselectedIcon, this.label, null, composer, updateChangedFlags, 16);
         return Unit.INSTANCE;
     }
 }

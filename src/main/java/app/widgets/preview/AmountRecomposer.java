@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for the battery preview content. When its scope recomposes, it calls the content
- * again with the captured amount and flags.
+ * again with the captured flags.
  */
 public final class AmountRecomposer implements Function2 {
     public final float amount;
@@ -25,7 +25,7 @@ public final class AmountRecomposer implements Function2 {
         ((Integer) changedArg).intValue();
         // The incoming flag argument is ignored. Setting bit 0 of the captured flags forces the
         // call to run instead of being skipped.
-        BatteryVerticalDotsPreview.PreviewContent(this.amount, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        BatteryVerticalDotsPreview.INSTANCE.PreviewContent(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }
