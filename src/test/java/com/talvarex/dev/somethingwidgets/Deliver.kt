@@ -10,9 +10,9 @@ import androidx.compose.ui.semantics.getOrNull
 
 // Robolectric hands a broadcast named for one receiver to every receiver whose filter takes its
 // action, and each widget receiver then draws its own widget under the id; a device delivers it to
-// the named receiver alone, as this does.
+// the named receiver alone, as this does, and returns that receiver.
 fun Context.deliver(intent: Intent) =
-    (Class.forName(intent.component!!.className).getDeclaredConstructor().newInstance() as BroadcastReceiver).run {
+    (Class.forName(intent.component!!.className).getDeclaredConstructor().newInstance() as BroadcastReceiver).apply {
         setPendingResult(BroadcastReceiver.PendingResult(0, null, null, BroadcastReceiver.PendingResult.TYPE_UNREGISTERED, false, false, null, 0, 0))
         onReceive(this@deliver, intent)
     }

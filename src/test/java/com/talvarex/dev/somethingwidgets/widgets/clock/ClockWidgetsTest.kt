@@ -4,7 +4,6 @@ import android.app.AlarmManager
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
-import android.content.BroadcastReceiver
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
@@ -122,9 +121,6 @@ class ClockWidgetsTest {
         assertEquals(receivers.map { true }, shownTimes(ids, first.maxOf { it!! }).map { it != null })
 
         // The receiver takes its broadcast (goAsync), so the process is kept until the update is done.
-        val receiver = ClockAlarmsReceiver()
-        receiver.setPendingResult(BroadcastReceiver.PendingResult(0, null, null, BroadcastReceiver.PendingResult.TYPE_UNREGISTERED, false, false, null, 0, 0))
-        receiver.onReceive(app, alarm)
-        assertNull(receiver.pendingResult)
+        assertNull(app.deliver(alarm).pendingResult)
     }
 }
