@@ -6,6 +6,8 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
@@ -30,6 +32,7 @@ import com.talvarex.dev.somethingwidgets.widgets.screentime.ScreentimePremiumCon
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import stubs.billing.StubBillingClient
@@ -132,6 +136,25 @@ class MainScreenTest {
             val pinned = manager.getAppWidgetIds(ComponentName(activity, widget.receiverClass!!))
             assertTrue(pinned.contains(started.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)))
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun clockPickerShowsPetalsWithItsOwnPreview() {
+        val activity = start()
+        activity.pendingWidget.value = WidgetCategory.Clock
+        idle()
+        // The centre of each entry's preview box, as the sheet draws it with that entry in front.
+        val shown = listOf(Widget.CLOCK_ANALOG_PETALS, Widget.CLOCK_ANALOG_ROUND).map { widget ->
+            val pager = nodes(sheet()).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            pager.config[SemanticsActions.ScrollToIndex].action!!.invoke(widget.category.widgets.indexOf(widget))
+            idle()
+            val root = roots(sheet()).first().view
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+            val bounds = pager.boundsInRoot
+            bitmap.getPixel(bounds.center.x.toInt(), (bounds.top + 78 * activity.resources.displayMetrics.density).toInt())
+        }
+        assertNotEquals(shown[1], shown[0])
     }
 
     @Test

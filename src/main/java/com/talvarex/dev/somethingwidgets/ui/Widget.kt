@@ -46,7 +46,7 @@ enum class Widget(
 
     CAMERA_LAUNCHER(WidgetCategory.Camera, "camera.CameraLauncherReceiver", "camera.CameraLauncherConfigActivity", R.raw.widget_preview_camera_launcher, R.string.camera, R.string.camera_description, "2x2"),
 
-    CLOCK_ANALOG_PETALS(WidgetCategory.Clock, "clock.analog.petals.IxreNorPetalsReceiver", "clock.analog.IxreNorRoundConfigActivity", R.raw.widget_preview_clock_analog_round, R.string.analog_clock, R.string.clock_description, "2x2", new = true),
+    CLOCK_ANALOG_PETALS(WidgetCategory.Clock, "clock.analog.petals.IxreNorPetalsReceiver", "clock.analog.IxreNorRoundConfigActivity", R.raw.widget_preview_clock_analog_petals, R.string.analog_clock, R.string.clock_description, "2x2", new = true),
     CLOCK_ANALOG_ROUND(WidgetCategory.Clock, "clock.analog.round.IxreNorRoundReceiver", "clock.analog.IxreNorRoundConfigActivity", R.raw.widget_preview_clock_analog_round, R.string.analog_clock, R.string.clock_description, "2x2"),
     CLOCK_ANALOG_SQUARE(WidgetCategory.Clock, "clock.analog.square.IxreNorSquareReceiver", CLOCK, R.raw.widget_preview_clock_analog_square, R.string.analog_clock, R.string.clock_description, "2x2"),
     CLOCK_DIGITAL_BASIC(WidgetCategory.Clock, "clock.digital.basic.ClockDigitalBasicReceiver", CLOCK, R.raw.widget_preview_clock_digital_basic, R.string.digital_clock, R.string.clock_description, "2x2"),
