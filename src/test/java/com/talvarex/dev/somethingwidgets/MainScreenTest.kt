@@ -125,9 +125,7 @@ class MainScreenTest {
             Widget.WEATHER_SMALL_QUICK_LOOK, Widget.WEATHER_SMALL_TEMPERATURE).forEach { widget ->
             activity.pendingWidget.value = widget.category
             idle()
-            val pager = nodes(sheet()).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
-            pager.config[SemanticsActions.ScrollToIndex].action!!.invoke(widget.category.widgets.indexOf(widget))
-            idle()
+            val pager = scrollTo(widget)
             nodes(sheet()).filter { it.text() == "Add widget" }.minBy { abs(it.boundsInRoot.center.x - pager.boundsInRoot.center.x) }
                 .config[SemanticsActions.OnClick].action!!.invoke()
             idle()
@@ -146,9 +144,7 @@ class MainScreenTest {
         idle()
         // The centre of each entry's preview box, as the sheet draws it with that entry in front.
         val shown = listOf(Widget.CLOCK_ANALOG_PETALS, Widget.CLOCK_ANALOG_ROUND).map { widget ->
-            val pager = nodes(sheet()).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
-            pager.config[SemanticsActions.ScrollToIndex].action!!.invoke(widget.category.widgets.indexOf(widget))
-            idle()
+            val pager = scrollTo(widget)
             val root = roots(sheet()).first().view
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
             val bounds = pager.boundsInRoot
@@ -234,6 +230,14 @@ class MainScreenTest {
         val config = Robolectric.buildActivity(ScreentimePremiumConfigActivity::class.java, intent).setup().get()
         idleUntil { config.billingViewModel.sessionState.value != SessionState.Loading }
         return texts(config.window.decorView.also { idle() })
+    }
+
+    /** Brings the widget's page of the open picker sheet to the front; returns the pager. */
+    private fun scrollTo(widget: Widget): SemanticsNode {
+        val pager = nodes(sheet()).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        pager.config[SemanticsActions.ScrollToIndex].action!!.invoke(widget.category.widgets.indexOf(widget))
+        idle()
+        return pager
     }
 
     private fun sheet(): View = ShadowDialog.getLatestDialog().window!!.decorView
